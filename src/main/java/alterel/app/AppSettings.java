@@ -1,0 +1,133 @@
+package alterel.app;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+
+import f0.android.AndroidEnv;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.Charset;
+import java.security.KeyStore;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AppStateManager;
+import unnamed.AppStyles;
+import unnamed.DeviceIdentity;
+import unnamed.NetAddressUtils;
+import unnamed.NullChecks;
+import unnamed.PathStringHelpers;
+import unnamed.SecureKeyStorage;
+import unnamed.SettingsStore;
+
+public final class AppSettings {
+    public static final SettingsStore store;
+    public static final AppStateManager applicationState;
+    public static final boolean disabled;
+    public static final SecureKeyStorage keyStorage;
+    public static final boolean profileOwner;
+    public static final byte[] emptyBytes;
+    public static final InetAddress nullAddress;
+    public static final String keyStorePath;
+    public static final String deviceKey;
+    public static final int themeRes;
+    public static final boolean debugMode;
+    public static final InetAddress anyAddress;
+    public static final String keyStorePassword;
+    public static final boolean testMode;
+    public static final InetAddress wildcardAddress;
+    public static final InetAddress[] dnsServers;
+
+    static {
+        disabled = false;
+        debugMode = false;
+        testMode = false;
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) AndroidEnv.app.getSystemService("device_policy");
+
+        boolean isProfileOwner = false;
+        List<ComponentName> activeAdmins = devicePolicyManager.getActiveAdmins();
+        if (activeAdmins != null) {
+            Iterator<ComponentName> iterator = activeAdmins.iterator();
+            while (iterator.hasNext()) {
+                if (devicePolicyManager.isProfileOwnerApp(iterator.next().getPackageName())) {
+                    isProfileOwner = true;
+                    break;
+                }
+            }
+        }
+        profileOwner = isProfileOwner;
+
+        String host = "";
+        InetAddress resolved = NetAddressUtils.resolveHostPreferIpv4(host);
+        NullChecks.checkNotNull(resolved);
+        anyAddress = resolved;
+        emptyBytes = host.getBytes(AndroidEnv.utf8Charset);
+
+        host = "";
+        NullChecks.checkNotNull(NetAddressUtils.resolveHostPreferIpv4(host));
+        host = "";
+        resolved = NetAddressUtils.resolveHostPreferIpv4(host);
+        NullChecks.checkNotNull(resolved);
+        wildcardAddress = resolved;
+        host = "";
+        resolved = NetAddressUtils.resolveHostPreferIpv4(host);
+        NullChecks.checkNotNull(resolved);
+        nullAddress = resolved;
+    
+        String host2 = "8.8.8.8";
+        String host3 = "8.8.4.4";
+        InetAddress[] servers = new InetAddress[2];
+        servers[0] = NetAddressUtils.resolveHostPreferIpv4(host2);
+        NullChecks.checkNotNull(servers[0]);
+        servers[1] = NetAddressUtils.resolveHostPreferIpv4(host3);
+        NullChecks.checkNotNull(servers[1]);
+        dnsServers = servers;
+
+        String key = DeviceIdentity.get();
+        NullChecks.checkNotNull(key);
+        deviceKey = key;
+    
+        AppStateManager appStateManager = AlteRelApplication.applicationState;
+        NullChecks.checkNotNull(appStateManager);
+        applicationState = appStateManager;
+
+        keyStorage = new SecureKeyStorage("endpoint-key-storage");
+    
+        themeRes = AppStyles.Theme_AlteRel_App;
+        store = new SettingsStore();
+
+        keyStorePath = PathStringHelpers.appendTwoStrings(new StringBuilder(), AndroidEnv.dataDirectory, "");
+
+        // The key store password is stored XOR-ed with a two-byte key.
+        byte[] keyBytes = new byte[]{0, 0};
+
+        byte[] passwordBytes = new byte[]{};
+ 
+        for (int i = 0; i < 12; i++) {
+            passwordBytes[i] = (byte) (passwordBytes[i] ^ keyBytes[i % 2]);
+        }
+
+        Charset utf8Charset = AndroidEnv.utf8Charset;
+        keyStorePassword = new String(passwordBytes, utf8Charset);
+    }
+
+    public static KeyStore loadKeyStore() {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            File file = new File(AppSettings.keyStorePath);
+            AndroidEnv.app.fileList();
+            InputStream inputStream = new FileInputStream(file);
+            try {
+                keyStore.load(inputStream, keyStorePassword.toCharArray());
+            } finally {
+                inputStream.close();
+            }
+            return keyStore;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

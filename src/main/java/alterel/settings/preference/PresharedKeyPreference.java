@@ -1,0 +1,42 @@
+package alterel.settings.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import f0.android.AndroidEnv;
+
+import unnamed.LayoutResources;
+
+public final class PresharedKeyPreference extends androidx.preference.EditTextPreference {
+    public PresharedKeyPreference(Context context) {
+        super(context);
+        setWidgetLayoutResource(LayoutResources.prefs_icon);
+    }
+
+    public PresharedKeyPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWidgetLayoutResource(LayoutResources.prefs_icon);
+    }
+
+    public PresharedKeyPreference(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setWidgetLayoutResource(LayoutResources.prefs_icon);
+    }
+
+    @Override
+    public final boolean persistString(String value) {
+        String encrypted = AndroidEnv.encryptor.encrypt(value);
+        return super.persistString(encrypted);
+    }
+
+    @Override
+    public final String getPersistedString(String defaultReturnValue) {
+        final String encrypted = super.getPersistedString(defaultReturnValue);
+        return AndroidEnv.encryptor.decrypt(encrypted);
+    }
+
+    @Override
+    public final CharSequence getSummary() {
+        return "";
+    }
+}

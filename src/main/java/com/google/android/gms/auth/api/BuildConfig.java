@@ -1,0 +1,7 @@
+package com.google.android.gms.auth.api;
+
+public final class BuildConfig
+{
+	public static final boolean DEBUG=false;
+
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.gcm;
+
+public final class BuildConfig
+{
+	public static final boolean DEBUG=false;
+
+}

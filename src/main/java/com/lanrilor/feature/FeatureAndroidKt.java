@@ -1,0 +1,4 @@
+package com.lanrilor.feature;
+
+public final class FeatureAndroidKt {
+}

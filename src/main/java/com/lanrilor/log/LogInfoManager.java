@@ -1,0 +1,37 @@
+package com.lanrilor.log;
+
+import unnamed.Intrinsics;
+
+public final class LogInfoManager {
+
+    public static LogInfoProvider provider;
+    public static final LogInfoManager INSTANCE;
+
+    private LogInfoManager() {
+    }
+
+    static {
+        LogInfoManager logInfoManager = new LogInfoManager();
+        INSTANCE = logInfoManager;
+    }
+
+
+    public final LogInfoProvider getProvider() {
+        // Reading before any provider was registered throws.
+        if (provider == null) {
+            Intrinsics.n("provider");
+            throw null;
+        }
+        return provider;
+    }
+
+    public final void updateLogInfoProvider(LogInfoProvider logInfoProvider) {
+        Intrinsics.g(logInfoProvider, "logInfoProvider");
+
+        // A lower priority number wins; an equal one keeps the provider already registered.
+        if (provider == null || getProvider().getPriority() > logInfoProvider.getPriority()) {
+            provider = logInfoProvider;
+        }
+
+    }
+}

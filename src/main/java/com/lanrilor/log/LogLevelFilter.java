@@ -1,0 +1,47 @@
+package com.lanrilor.log;
+
+import com.lanrilor.OpenForTesting;
+
+import unnamed.Intrinsics;
+import unnamed.sn;
+
+@OpenForTesting
+public class LogLevelFilter implements Filter {
+
+    public int logLevel;
+
+    public LogLevelFilter() {
+        // Mask 1 picks the default level 5.
+        this(0, 1, null);
+    }
+
+    public int getLogLevel() {
+        return this.logLevel;
+    }
+
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
+    }
+
+    public LogLevelFilter(int logLevel) {
+        super();
+        this.logLevel = logLevel;
+    }
+
+
+    /**
+     * Accepts entries whose level is at or above the set one; with level 5 that is WARN, ERROR and
+     * ASSERT.
+     */
+    public boolean accept(int logLevel, String logTag, String logText, Throwable throwable) {
+        Intrinsics.h(logTag, "tag");
+        Intrinsics.h(logText, "msg");
+        return logLevel >= this.getLogLevel();
+    }
+
+    // Default-argument constructor: bit 0 of the mask selects level 5.
+    public LogLevelFilter(int logLevel, int mask, sn marker) {
+        this((mask & 1) != 0 ? 5 : logLevel);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lanrilor.log;
+
+import unnamed.Intrinsics;
+
+/**
+ * Shared singleton that accepts every entry; the appenders' default filter.
+ */
+public final class PermissiveFilter implements Filter {
+
+    public static final PermissiveFilter INSTANCE;
+
+    public boolean accept(int logLevel, String logTag, String logText, Throwable throwable) {
+        Intrinsics.h(logTag, "tag");
+        Intrinsics.h(logText, "msg");
+        return true;
+    }
+
+    private PermissiveFilter() {
+    }
+
+    static {
+        PermissiveFilter permissiveFilter = new PermissiveFilter();
+        INSTANCE = permissiveFilter;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lanrilor.log.rolling
+
+import kotlinx.coroutines.CoroutineScope
+import unnamed.PendingWork
+
+// Suspends until the pending work captured by close() has completed.
+internal class RollingFileAggregatorCloseClosure1x1(
+    private val pendingWork: PendingWork
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The surrounding scope is not used, so the awaited work is not cancelled when this scope is
+     * cancelled.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        pendingWork.awaitCompletion()
+    }
+}

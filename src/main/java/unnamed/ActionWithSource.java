@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Adds an ActionSource to the base dialog callback and changes no behavior.
+ */
+public class ActionWithSource extends DefaultPromptBuilder.DialogBuilderCallback
+{
+   public final ActionSource source;
+
+   public ActionWithSource(ActionSource source, PromptCallback callback)
+   {
+      super(callback);
+      this.source = source;
+   }
+}

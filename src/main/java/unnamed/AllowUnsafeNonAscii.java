@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention lets the flag be read by reflection. Non-ASCII values stay disallowed unless
+ * the flag is set.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AllowUnsafeNonAscii {
+    boolean allowUnsafeNonAsciiValues() default false;
+}

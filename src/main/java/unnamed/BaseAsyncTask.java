@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+/**
+ * Base task whose onCancelled is final and empty, so subclasses cannot react to cancellation here.
+ */
+public abstract class BaseAsyncTask extends AsyncTask {
+    @Override // android.os.AsyncTask
+    public final void onCancelled() {
+    }
+}

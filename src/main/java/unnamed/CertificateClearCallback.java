@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import alterel.main.main.MainActivity;
+
+public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilderBase {
+
+    public final CertificateAction settingsAction;
+
+    public CertificateClearCallback(CertificateAction action, PromptCallback owner) {
+        super(owner);
+        this.settingsAction = action;
+    }
+
+    /**
+     * Only request code 11 clears anything: the certificate key for the current SSL or IPsec
+     * profile is set to empty and app state refreshed. Other codes or statuses just close.
+     */
+    @Override
+    public final void onNegative(PromptDialog dialog) {
+        CertificateAction action = this.settingsAction;
+
+        ProfileHolder profileHolder = alterel.app.AppSettings.applicationState.currentProfile;
+        String str = null;
+
+        if (action.requestCode == 11) {
+            LicenseStatus licenseStatus = profileHolder.status;
+            if (licenseStatus == LicenseStatus.SSL) {
+                str = "ssl.cert";
+            } else if (licenseStatus == LicenseStatus.IPSEC) {
+                str = "ipsec.cert";
+            }
+        }
+
+        if (str != null) {
+            // The edit is made while holding the preferences object's monitor.
+            synchronized (action.preferences) {
+                SharedPreferences sharedPreferences = action.preferences;
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString(str, "");
+                editor.apply();
+            }
+            AppState.refresh();
+        }
+
+        finish();
+    }
+
+    @Override
+    public final void onCancel() {
+        finish();
+    }
+
+    /**
+     * SSL profiles pick a certificate source in a dialog. Other profiles open the screen given by
+     * the request code.
+     */
+    @Override
+    public final void onPositive(PromptDialog p) {
+        CertificateAction action = this.settingsAction;
+
+        Task profile = alterel.app.AppSettings.applicationState.currentProfile;
+
+        if (profile.status == LicenseStatus.SSL) {
+            CertSourceDialogFactory factory = new CertSourceDialogFactory(profile);
+            MainActivity.CONTROLLER.showDialog(factory);
+        } else {
+            int i = action.requestCode;
+            MainActivity.CONTROLLER.showScreen(i);
+        }
+
+        super.onPositive(p);
+    }
+}

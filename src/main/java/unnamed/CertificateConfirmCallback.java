@@ -1,0 +1,47 @@
+package unnamed;
+
+import f0.android.AbstractApplication;
+import f0.android.AndroidEnv;
+
+import alterel.certificate.ServerCertificateConfirmationActivity;
+
+public class CertificateConfirmCallback extends DefaultPromptBuilder.DialogBuilderBase {
+    public final PromptCallback callbackHolder;
+    public final CertificatePresenter presenter;
+
+    public CertificateConfirmCallback(CertificatePresenter presenter, PromptCallback callbackHolder) {
+        super(callbackHolder);
+        this.presenter = presenter;
+        this.callbackHolder = callbackHolder;
+    }
+
+    @Override
+    public final void onPositiveClick(PromptDialog dialog) {
+        CertificatePresenter presenter = this.presenter;
+        this.callbackHolder.dismissDialog();
+        presenter.session.handleAction(ConnectionAction.DISCONNECT);
+        ServerCertificateConfirmationActivity.CONTROLLER.finish();
+        complete();
+    }
+
+    @Override
+    public final void onStart() {
+        CertificatePresenter presenter = this.presenter;
+        this.callbackHolder.dismissDialog();
+        FetchCertTask task = new FetchCertTask(presenter);
+        Void[] params = new Void[0];
+        Object instance = AndroidEnv.instance;
+        AbstractApplication.run(task, params);
+        complete();
+    }
+
+    @Override
+    public final void onNegativeClick(PromptDialog dialog) {
+        CertificatePresenter presenter = this.presenter;
+        this.callbackHolder.dismissDialog();
+        AppState2 session = presenter.session;
+        session.commands.execute(session, KeyCode.ACCEPT_SERVER_CERTIFICATE);
+        ServerCertificateConfirmationActivity.CONTROLLER.finish();
+        super.onNegativeClick(dialog);
+    }
+}

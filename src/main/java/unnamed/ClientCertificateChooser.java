@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.security.KeyChain;
+import android.text.TextUtils;
+
+import f0.android.AbstractActivity;
+
+import alterel.main.main.MainActivity;
+
+public class ClientCertificateChooser extends PromptDialog.Callback {
+    public final CertSourceDialogFactory holder;
+    public final AbstractActivity activity;
+
+    public ClientCertificateChooser(CertSourceDialogFactory holder, AbstractActivity activity) {
+        this.holder = holder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPositiveClick(PromptDialog dialog) {
+        Task source = holder.certSource;
+        // Only SpecialTask sources open the picker; any other source does nothing.
+        if (source != null && source instanceof SpecialTask) {
+            SpecialTask task = (SpecialTask) source;
+            String host = task.getHost();
+            String address = ServerAddressParser.extractHost(host);
+            int port = task.getPort();
+            // A port of 0 means none is set, so it is taken from the host string, with 443 passed
+            // as the fallback.
+            int resolvedPort = port == 0 ? ServerAddressParser.extractPort(443, host) : port;
+            String sslCert = task.getPreferences().getString("ssl.cert", null);
+            // An empty stored alias is passed as null so no alias is preselected.
+            String alias = TextUtils.isEmpty(sslCert) ? null : sslCert;
+            AliasCallback callback = new AliasCallback(task, 1);
+            byte[] sharedBytes = ByteConstants.bytes;
+            // Shows the system alias chooser; the chosen alias arrives later through
+            // AliasCallback.
+            KeyChain.choosePrivateKeyAlias(
+                    activity, callback, null, null, address, resolvedPort, alias);
+        }
+    }
+
+    @Override
+    public final void onNegativeClick(PromptDialog dialog) {
+        // Declining the choice shows screen 11.
+        MainActivity.CONTROLLER.show(11);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+@StabilityInferred(parameters = 0)
+public final class ComposeHostFragment extends BaseFragment {
+
+    public final qi0 viewModel;
+
+    public ComposeHostFragment() {
+        // NavAction 11 serves as the factory producer for the view model.
+        NavAction factoryProducer = new NavAction(11);
+        FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
+        // Mode NONE means the owner lazy is not synchronised, so it is expected to be first
+        // touched on the main thread.
+        qi0 owner = ti0.a(vi0.NONE, new OwnerProvider(ownerProducer));
+        // View model is scoped to this fragment's own store and created only when first accessed.
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, nz0.a(SandboxHistoryViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(null, owner), factoryProducer);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        n90.g(inflater, "inflater");
+        Context context = requireContext();
+        n90.f(context, "requireContext(...)");
+        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
+        // Disposes the composition with the view tree lifecycle, so it does not outlive the
+        // fragment's view.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1151007088, true, new SandboxHistoryContent(this)));
+        return composeView;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the context that coroutines in this scope run with.
+ */
+public interface CoroutineScopeHolder {
+   ExecutionContext getCoroutineContext();
+}

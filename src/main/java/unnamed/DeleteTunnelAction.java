@@ -1,0 +1,30 @@
+package unnamed;
+
+import f0.android.AbstractActivity;
+
+public final class DeleteTunnelAction extends BaseScreen {
+    public final AppNavigator profileStore;
+    public final PreferenceSource dialogFactory;
+
+    public DeleteTunnelAction(final AppNavigator profileStore, final PreferenceSource dialogFactory) {
+        this.profileStore = profileStore;
+        this.dialogFactory = dialogFactory;
+    }
+
+    @Override
+    public final DialogHandle createActivityHelper(AbstractActivity activity, DialogContext dialogContext) {
+        // Confirmation dialog with a fixed title, message and buttons.
+        final AlertDialog.AlertDialogBuilder builder = new DialogBuilder(activity, dialogContext);
+
+        builder.setTitle(AppStrings.delete_vpn_confirmation_title);
+        builder.setMessage(AppStrings.delete_vpn_confirmation_message);
+        builder.setNegativeButton(android.R.string.cancel);
+        builder.setPositiveButton(AppStrings.alterel_delete_yes_label);
+        // Only the positive button gets a listener: a ConnectTask built from this action and the
+        // dialog context.
+        builder.positiveListener = new ConnectTask(this, dialogContext);
+
+        return new AlertDialog(builder);
+    }
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public final class DeviceSecurityComposable implements o50 {
+    public final AppState2 host;
+
+    public DeviceSecurityComposable(AppState2 appState) {
+        this.host = appState;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object extra) {
+        Composer composer = (Composer) value;
+        int changed = ((Number) extra).intValue();
+        // The low bits equal to 2 mean no input changed; if the composer can skip, the whole group
+        // is reused.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1955005054, changed, -1, "alterel.antivirus.FragmentAVDeviceSecurityView.onCreateView.<anonymous>.<anonymous> (FragmentAVDeviceSecurityView.kt:23)");
+            }
+
+            ValueHolder holder = new ValueHolder();
+            AppState2 appState = this.host;
+            // The flag is set only for an active SpecialTask or IpsecProfile; otherwise the holder
+            // keeps its default.
+            boolean flag = appState.current.isActive()
+                    && (appState.current instanceof SpecialTask || appState.current instanceof IpsecProfile);
+            if (flag) {
+                holder.value = true;
+            }
+
+            // The key and the flags 54 must stay stable across recompositions, so the remembered
+            // lambda is reused.
+            ComposableLambda dt = ComposableLambdaKt.rememberComposableLambda(-1458341007, true, new ContentLambda2(appState, holder), composer, 54);
+
+            ThemeKt.AppTheme(dt, composer, 6);
+
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return NoValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method hook; what dispose frees depends on each implementation.
+ */
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import alterel.start.StartActivity;
+
+public class EulaLinkSpan extends ClickableSpan{
+	
+	public final UrlPage link;
+	public final PromptCallback analytics;
+	
+	public EulaLinkSpan(UrlPage link, PromptCallback analytics) {
+		super();
+		this.link = link;
+		this.analytics = analytics;
+	}
+
+	@Override
+	public final void onClick(View widget) {
+		// The link field is not used; every click opens the same fixed EULA address.
+		analytics.dismiss();
+		StartActivity.CONTROLLER.open(new UrlPage("http://www.vendor.example/doc/legal/EULA.pdf"));
+	}
+	
+	
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.work.Data
+import alterel.sandbox.work.FileUploadWorker
+
+/**
+ * Sets the worker's completion flag, publishes its progress data and then
+ * calls [FileUploadWorker.promoteToForeground].
+ */
+internal class FileUploadStartCoroutine(
+    private val worker: FileUploadWorker
+) {
+    /**
+     * Progress is published before the worker is promoted to the foreground, so the foreground
+     * step can see the updated data.
+     */
+    suspend fun run() {
+        worker.completionFlag.set(true)
+
+        val data: Data = worker.buildProgressData().toData()
+        worker.setProgress(data)
+
+        FileUploadWorker.promoteToForeground(worker)
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import alterel.fortitoken.InputTokenActivity;
+
+public class InputTokenDialogCallback extends DefaultPromptBuilder.ButtonHandler {
+
+  public final TokenDialogState tokenState;
+  public final PromptCallback host;
+  
+  public InputTokenDialogCallback(TokenDialogState r, PromptCallback host) {
+    super(host);
+    this.tokenState = r;
+    this.host = host;
+  }
+
+  @Override
+  public final void onClick(PromptDialog dialog) {
+    ActivityBoundTask r = tokenState;
+    // getClass() throws NullPointerException early when tokenState is null.
+    r.getClass();
+    // The host dialog is dismissed before disconnecting.
+    host.dismissDialog();
+    InputTokenActivity.disconnect(r.activity);
+    dismiss();
+  }
+}

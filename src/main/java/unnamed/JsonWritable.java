@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by objects that can write themselves through a serializer provider.
+ */
+public interface JsonWritable {
+    void writeTo(SerializerProvider serializerProvider);
+}

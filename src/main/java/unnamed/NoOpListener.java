@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Both callbacks are deliberately empty.
+ */
+public final class NoOpListener extends ProfileConfigParser {
+    @Override // unnamed.ProfileConfigParser
+    public final void onProfilesLoaded() {
+    }
+
+    @Override // unnamed.ProfileConfigParser
+    public final void setDisableUnregister(boolean z) {
+    }
+}

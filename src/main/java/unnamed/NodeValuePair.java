@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Immutable pairing of a tree node with a value.
+ */
+public class NodeValuePair
+{
+    public final TreeNode node;
+    public final Object value;
+
+    public NodeValuePair(TreeNode node, Object obj)
+    {
+        this.node = node;
+        this.value = obj;
+    }
+}

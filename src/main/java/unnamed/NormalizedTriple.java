@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class NormalizedTriple {
+    public final String first, second, third;
+    public NormalizedTriple(String a, String b, String c) {
+        // All three values pass through the same normalisation before being stored.
+        first = ConfigFormatter.normalize(a); second = ConfigFormatter.normalize(b);
+        third = ConfigFormatter.normalize(c);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class NotificationPermissionRequest extends StoragePermission {
+
+    /**
+     * Registers POST_NOTIFICATIONS with its user-facing label from resources.
+     */
+    public NotificationPermissionRequest() {
+        String internalName = "android.permission.POST_NOTIFICATIONS";
+        addPermission(internalName, f0.android.AndroidEnv.resources.getString(AppResourceIds.permission_notifications));
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum NullabilityKind {
+    ALWAYS_NULL,
+
+    CONSTANT,
+
+    DYNAMIC;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members beyond Function.
+ */
+public interface ObjectFunction extends Function {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class OptionalSource {
+
+	public boolean hasValue() {
+
+		// True whenever resolve() returns a non-null name.
+		return (resolve() != null);
+	}
+
+	public abstract PropertyName resolve();
+
+	public abstract String getLabel();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty parser base; all behaviour comes from CharUtils and subclasses.
+ */
+public abstract class ParserBase extends CharUtils {
+}

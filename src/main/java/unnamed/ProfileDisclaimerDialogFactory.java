@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import f0.android.AbstractActivity;
+
+public class ProfileDisclaimerDialogFactory extends PromptFactory {
+
+  public final Task preferencesSource;
+  
+  public ProfileDisclaimerDialogFactory(Task preferencesSource) {
+    this.preferencesSource = preferencesSource;
+  }
+
+  @Override
+  public final Prompt createActivityHelper(
+          AbstractActivity activity, PromptCallback host) {
+
+    PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, host);
+    
+    SharedPreferences sp = preferencesSource.getPreferences();
+    
+    final String disclaimer;
+    // The whole map is read while holding sp's monitor, so code locking the same object cannot
+    // change it mid-read.
+    synchronized (sp) {
+      // The message is the trimmed value of "profile.disclaimer.message".
+      disclaimer = ConfigFormatter.getTrimmedValue("profile.disclaimer.message", sp.getAll());
+    }
+
+    builder.setMessage(disclaimer);
+
+    builder.setPositiveButton(android.R.string.ok);
+    builder.setNegativeButton(android.R.string.cancel);
+
+    // Both OK and Cancel are handled by ActionCallback.
+    builder.listener = new 
+        ActionCallback(this, host);
+    return new PromptDialog(builder);
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.work.Data
+import alterel.sandbox.data.SandboxFileRater
+import alterel.sandbox.work.FileUploadWorker
+
+/**
+ * Copies the counts of a rating result into the worker, publishes its progress data
+ * and then calls [FileUploadWorker.promoteToForeground].
+ */
+internal class RatingResultCoroutine(
+    private val worker: FileUploadWorker
+) {
+    suspend fun run(progress: SandboxFileRater.ProgressInfo) {
+        // Submitted is clean plus malicious; unrated files are counted as pending, not submitted.
+        // Example: 3 clean, 1 malicious, 2 unrated gives 4 submitted and 2 pending.
+        worker.submittedCount.set(progress.clean + progress.malicious)
+        worker.pendingUploadCount.set(progress.unrated)
+        worker.cleanCount.set(progress.clean)
+        worker.zeroDayCount.set(progress.malicious)
+
+        // Counts are set before the progress data is built so the published snapshot reflects this
+        // result.
+        val data: Data = worker.buildProgressData().toData()
+        worker.setProgress(data)
+
+        FileUploadWorker.promoteToForeground(worker)
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Marker that wraps the list node which has been removed.
+ */
+public final class RemovedResult {
+
+    public final LockFreeLinkedListNode item;
+
+    public RemovedResult(LockFreeLinkedListNode item) {
+        this.item = item;
+    }
+
+    @Override
+    public final String toString() {
+        return "Removed[" + this.item + ']';
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
+{
+   public final PromptCallback listener;
+   public final ActivityStartHolder holder;
+
+   /**
+    * Finishes the listener and marks the activity start as done before the dialog closes.
+    */
+   @Override
+   public final void onSuccess(PromptDialog em)
+   {
+      ActivityStartHolder holder = this.holder;
+      holder.getClass();
+
+      PromptCallback progress = this.listener;
+      progress.finish();
+
+      StartActivityState activityState = holder.state;
+      activityState.done = true;
+      activityState.update();
+
+      close();
+   }
+
+   @Override
+   public final void onFailure(PromptDialog em)
+   {
+      ActivityStartHolder holder = this.holder;
+      holder.getClass();
+
+      PromptCallback progress = this.listener;
+      progress.finish();
+
+      // On failure the user is sent to the internet settings before the start state is marked
+      // done.
+      NetworkUtils.openInternetSettings();
+
+      StartActivityState activityState = holder.state;
+      activityState.done = true;
+      activityState.update();
+
+      super.onFailure(em);
+   }
+
+   public ResultCallback(ActivityStartHolder holder, PromptCallback listener)
+   {
+      super(listener);
+      this.holder = holder;
+      this.listener = listener;
+   }
+}

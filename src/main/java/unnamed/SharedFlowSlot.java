@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A slot is checked with accepts before resolve returns the continuations to resume.
+ */
+public abstract class SharedFlowSlot {
+
+    public abstract boolean accepts(AbstractSharedFlow flow);
+
+    public abstract Continuation[] resolve(AbstractSharedFlow flow);
+}

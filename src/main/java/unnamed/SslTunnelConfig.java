@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Process;
+import android.text.TextUtils;
+
+import f0.android.AndroidEnv;
+
+import alterel.app.AppSettings;
+import alterel.endpoint.Endpoint;
+
+import java.io.File;
+import java.net.ServerSocket;
+
+public final class SslTunnelConfig extends TunnelConfigFactory {
+    public static final int localPort;
+
+    /**
+     * The local proxy port is picked once per process. An ephemeral socket is bound and closed to
+     * learn a free port above 1024; the port is not reserved afterwards.
+     */
+    static
+    {
+        int randomPort;
+        pick: {
+            try {
+                ServerSocket fh = new ServerSocket(0);
+                randomPort = fh.getLocalPort();
+                fh.close();
+
+                if (1024 < randomPort && randomPort <= 65535) {
+                    break pick;
+                }
+            } catch (Throwable e) {
+            }
+
+            // fall back to a port in the dynamic range derived from the process id
+            randomPort = Process.myPid() % 16384 + 49152;
+
+            // A negative pid remainder could fall below 49152; in that case a fixed port is used.
+            if (49152 > randomPort || randomPort > 65535)
+            {
+                randomPort = 6453;
+            }
+        }
+
+        localPort = randomPort;
+    }
+
+
+    public static boolean prepareSslBinary(AppState2 state)
+    {
+        String certPassword = ConfigFormatter.nullToEmpty(SessionState.certificatePassword);
+
+        StringBuilder sb = new StringBuilder();
+        String dataDirectory = AndroidEnv.dataDirectory;
+        String userCertPath = StringUtil.concat(sb, dataDirectory, "/cert.pfx");
+
+        File userCertFile = new File(userCertPath);
+        if (userCertFile.exists())
+        {
+            // An old certificate file is removed before the native process starts.
+            userCertFile.delete();
+        }
+
+        new NativeProcess.Session(certPassword);
+
+        // The native SSL binary receives the data directory, local port, device key and
+        // certificate password as arguments.
+        boolean startedProcess = NativeProcess.start(
+                StringUtil.concat(new StringBuilder(), AndroidEnv.nativeLibraryDirectory, "/lib_sslvpn_x.so"),
+                dataDirectory, String.valueOf(localPort), AppSettings.deviceKey, certPassword);
+
+        if (!startedProcess)
+        {
+            return false;
+        }
+
+        if (!state.tunnel.isSavePassword())
+        {
+            SessionState.notifyCertificate();
+        }
+
+        return true;
+    }
+
+    @Override
+    public final TunnelConnection createConnection(final AppState2 appState)
+    {
+        final SharedPreferences prefs = appState.tunnel.getPreferences();
+        String serverAddress = appState.serverAddress;
+        String[] sslKeys = SslPrefs.KEYS;
+
+        String server = ProfilePrefs.getString(prefs, "ssl.server");
+        if (TextChecks.isBlank(serverAddress)) {
+            if (!TextChecks.isBlank(server)) {
+                serverAddress = server;
+            } else {
+                serverAddress = "0.0.0.0";
+            }
+        }
+        String path = ServerAddressParser.parsePath(serverAddress);
+
+        String port = ProfilePrefs.getString(prefs, "ssl.port");
+        int portNumber = 0;
+        try {
+            // A missing or non-numeric port leaves 0, so the port is parsed from the address.
+            portNumber = Integer.parseInt(port);
+        } catch (NumberFormatException excpt) {
+        }
+
+        String user = appState.userName;
+        if (TextUtils.isEmpty(user))
+        {
+            user = ProfilePrefs.getString(prefs, "ssl.user");
+        }
+
+        String password = SslPrefs.resolvePassword(prefs, appState.password);
+        byte[] rawCert = CertStore.getData(prefs, "ssl.cert");
+        String certName = CertStore.getAlias(prefs, "ssl.cert");
+
+        int p = ServerAddressParser.parsePort(portNumber, serverAddress);
+        String host = ServerAddressParser.parseHost(serverAddress);
+        // Out-of-range ports fall back to 443.
+        if (p <= 0 || 65535 < p) {
+            p = 443;
+        }
+        String gateway = host + "/" + path;
+
+        CryptoSetup.init(CryptoProvider.get());
+
+        LocalProxy proxy;
+        // The binary start and the proxy start are done together under the shared lock, so
+        // concurrent connects do not race for the port.
+        synchronized (TunnelConfigFactory.LOCK) {
+            if (!prepareSslBinary(appState)) {
+                proxy = null;
+            } else {
+                proxy = LocalProxy.start(appState, localPort);
+            }
+        }
+        if (proxy == null) {
+            return null;
+        }
+
+        String sn = "";
+        String tenantId = "";
+        String externalIP = Endpoint.getExternalIP();
+        TextUtils.isEmpty(externalIP);
+        // Serial number and tenant id are sent only when no license is required or the endpoint is
+        // licensed; otherwise they stay empty.
+        if (!appState.tunnel.requiresLicense() || Endpoint.isFortiguardLicensed()) {
+            sn = ConfigFormatter.nullToEmpty(Endpoint.sn(0));
+            tenantId = ConfigFormatter.nullToEmpty(Endpoint.getTenantID());
+        }
+
+        return new SslVpnConnection(appState, proxy, gateway, p, user, password, rawCert, certName,
+                Endpoint.getAlteRelUUID(), sn, externalIP, tenantId,
+                Endpoint.getSSLVPNPreferDTLSTunnel());
+    }
+}

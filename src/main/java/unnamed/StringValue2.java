@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Value holding a single name string.
+ */
+public final class StringValue2 extends BinaryValue {
+
+	public String value;
+
+	public StringValue2(){
+	}
+
+	@Override
+	public final void deserialize(DataReader reader){
+		// Read in the domain-name format that serialize writes with writeDomainName.
+		value = reader.readDomainName();
+	}
+
+	@Override
+	public final void serialize(DataWriter writer) {
+		writer.writeDomainName(value);
+	}
+
+	@Override
+	public final String toString(){
+		return text;
+	}
+}

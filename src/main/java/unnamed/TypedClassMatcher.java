@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class TypedClassMatcher extends ClassBoundMatcher {
+    public TypedClassMatcher(Class<?> klass) {
+        super(klass);
+    }
+}

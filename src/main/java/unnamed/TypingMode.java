@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Three ways to decide type handling; the set is closed.
+ */
+public enum TypingMode {
+
+    DYNAMIC,
+
+    STATIC,
+
+    DEFAULT_TYPING,
+}

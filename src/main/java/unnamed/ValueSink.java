@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface ValueSink extends CompositeContext, FlowCollector {
+    /**
+     * Redeclared from FlowCollector. The Continuation carries the caller's resumption.
+     */
+    @Override
+    Object emit(Object value, Continuation continuation);
+
+    void finish();
+
+    boolean accepts(Object value);
+}

@@ -1,0 +1,338 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Ikev2VpnProfile;
+import android.net.VpnManager;
+import android.net.VpnProfileState;
+import android.os.Build;
+
+import f0.android.AbstractApplication;
+import f0.android.AndroidEnv;
+
+import alterel.endpoint.Endpoint;
+import alterel.main.main.MainActivity;
+
+import java.io.ByteArrayInputStream;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Timer;
+
+public class VpnTunnelController2 implements ConnectionCallbacks {
+
+    public final Object lock2;
+    public final TimerHolder timer;
+
+    public final ProfileHolder profileSet;
+
+    public int certIndex;
+    public final ArrayList certificates;
+
+    /**
+     * Only the connected state counts; clearing checkTask stops the polling and lets a later start
+     * schedule a new check.
+     */
+    private void onProfileState(AppState2 state, VpnProfileState profileState) {
+        if (null != profileState) {
+            if (profileState.getState() == VpnProfileState.STATE_CONNECTED) {
+                state.dispatch(ConnectionAction.TUNNEL_READY);
+                ProfileHolder hd = this.profileSet;
+                synchronized (hd) {
+                    hd.checkTask = null;
+                }
+            }
+        }
+    }
+
+    public static void onProfileStateChanged(VpnTunnelController2 te10, AppState2 state, VpnProfileState it) {
+        te10.onProfileState(state, it);
+    }
+
+    public VpnTunnelController2() {
+        this.lock2 = (AndroidEnv.lock);
+        this.timer = (new TimerHolder());
+        this.profileSet = (new ProfileHolder());
+        this.certIndex = 0;
+        // Slot 0 is null, so the first attempt builds a profile with no pinned CA and each retry
+        // tries the next bundled certificate.
+        this.certificates = new ArrayList();
+        this.certificates.add(null);
+        CertificateFactory factory;
+        try {
+            factory = CertificateFactory.getInstance("X509");
+        } catch (Exception ignore) {
+            return;
+        }
+        String[] caCert = Endpoint.getCaCerts();
+        int i = 0;
+        for (int len = caCert.length; i < len; ++i) {
+            String cert = caCert[i];
+            cert = CertStrings.decode(cert);
+            byte[] certData = cert.getBytes(AndroidEnv.charset);
+            // Empty or unparsable certificates are skipped, which shifts later indexes.
+            if (null != certData && 0 != certData.length) {
+                try {
+                    certificates.add((X509Certificate) factory.generateCertificate(new ByteArrayInputStream(certData)));
+                } catch (Exception ignore) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void startTunnel(AppState2 state) {
+        // VpnManager provisioning needs API 33. Once every certificate has been tried, the failure
+        // is reported as an IKE authentication error.
+        if (Build.VERSION.SDK_INT < 33) {
+            state.fail(StringResources.vpnmanager_error_api_level_too_low);
+            return;
+        } else if (certIndex >= certificates.size()) {
+            state.fail(StringResources.vpnmanager_error_ike_authentication_failed);
+            return;
+        }
+
+        VpnManager vpnManager = (VpnManager) AndroidEnv.app.getSystemService("vpn_management");
+        if (null != vpnManager) {
+            // Any earlier provisioned session is stopped before the new profile is provisioned.
+            vpnManager.stopProvisionedVpnProfile();
+            Ikev2ProfileBuilder provisioner = new Ikev2ProfileBuilder((X509Certificate) certificates.get(certIndex));
+            // The index advances before the build, so a failed build still uses up this
+            // certificate.
+            ++certIndex;
+            Ikev2VpnProfile profile = provisioner.build(state.profile);
+            if (null == profile) {
+                state.fail(StringResources.vpnmanager_error_invalid_configuration);
+                return;
+            }
+            Intent intent = vpnManager.provisionVpnProfile(profile);
+            // By this point the user should already have consented in prepare; a returned intent
+            // means consent is missing.
+            if (null != intent) {
+                state.fail(StringResources.vpnmanager_error_unexpected_start_intent);
+                return;
+            }
+            PlatformApis.startProvisionedVpnSession(vpnManager);
+            ProfileHolder hd = this.profileSet;
+            CallbackDispatch cont = new CallbackDispatch(6, this, state);
+            synchronized (hd) {
+                synchronized (hd) {
+                    // Only one status check runs at a time; it is first polled after 1000 ms.
+                    boolean run = null != hd.checkTask;
+                    if (!run) {
+                        hd.checkTask = (hd.new ProfileCheckTask(vpnManager, cont));
+                        AbstractApplication.run(hd.checkTask, 1000L);
+                    }
+                }
+            }
+        }
+
+        synchronized (lock2) {
+            TimerHolder holder = this.timer;
+            if (null == holder.timer) {
+                // A daemon timer, so it cannot keep the process alive; the UI refresh runs every
+                // second.
+                holder.timer = (new Timer(true));
+            }
+
+            UiRefreshTask refreshTask = new UiRefreshTask(state);
+            holder.timer.schedule(refreshTask, 0, 1000L);
+        }
+    }
+
+    @Override
+    public final void protect(AppState2 state) {
+        state.dispatch(ConnectionAction.PROTECTED);
+    }
+
+    @Override
+    public final void prepare(AppState2 state) {
+        Ikev2VpnProfile profile;
+        if (Build.VERSION.SDK_INT < 33) {
+            state.fail(StringResources.vpnmanager_error_api_level_too_low);
+            return;
+        } else if (!AndroidEnv.packageManager.hasSystemFeature("android.software.ipsec_tunnels")) {
+            state.fail(StringResources.vpnmanager_error_no_ipsec_kernel_support);
+            return;
+        }
+
+        // Provisioning here asks for user consent; a returned intent means the user must approve,
+        // and the result comes back with request code 10.
+        profile = new Ikev2ProfileBuilder(null).build(state.profile);
+        VpnManager vpnManager = (VpnManager) AndroidEnv.app.getSystemService("vpn_management");
+        if (null == vpnManager) {
+            state.fail(StringResources.notification_could_not_start_daemon_msg);
+            return;
+        } else if (null == profile) {
+            state.fail(StringResources.vpnmanager_error_invalid_configuration);
+            return;
+        }
+        Intent intent = vpnManager.provisionVpnProfile(profile);
+        if (null == intent) {
+            state.dispatch(ConnectionAction.STARTED);
+        } else {
+            state.awaitingPermission = true;
+            MainActivity.CONTROLLER.launchForResult(intent, 10, StringResources.notification_could_not_prepare_network_msg);
+        }
+    }
+
+    @Override
+    public final Feature getFeature() {
+        return null;
+    }
+
+    @Override
+    public final void disconnect(AppState2 state) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            VpnManager vpnManager = (VpnManager) AndroidEnv.app.getSystemService("vpn_management");
+            if (vpnManager != null) {
+                vpnManager.stopProvisionedVpnProfile();
+            }
+        }
+        synchronized (lock2) {
+            TimerHolder holder = this.timer;
+            // The timer and status polling stop under lock2, the same lock startTunnel uses to
+            // schedule them.
+            holder.cancel();
+            ProfileHolder hd = this.profileSet;
+            synchronized (hd) {
+                hd.checkTask = null;
+            }
+        }
+        DisconnectTask disconnectTask = new DisconnectTask(state);
+        AndroidEnv.app.runUi(disconnectTask);
+    }
+
+    @Override
+    public final void onEvent(AppState2 state, TunnelEvent event) {
+        // empty method
+    }
+
+    @Override
+    public final boolean shouldRetry(AppState2 state) {
+        return false;
+    }
+
+    @Override
+    public final void onMessage(AppState2 state, String msg) {
+        // empty method
+    }
+
+    @Override
+    public final void reset() {
+        // empty method
+    }
+
+    @Override
+    public final boolean canReconnect(AppState2 state) {
+        return false;
+    }
+
+    @Override
+    public final void onEstablished(AppState2 state, ProfileHolderState holderState) {
+        ProfileFlags holderFlags = holderState.flags;
+        Boolean enabled = Boolean.TRUE;
+        // One TRUE value marks the profile enabled, confirmed and accepted before the flags are
+        // merged and saved.
+        holderFlags.enabled = enabled;
+        holderFlags.confirmed = enabled;
+        holderFlags.accepted = enabled;
+        ProfileFlags flags = state.profile.getFlags();
+        flags.merge(holderState.flags);
+        ProfilePrefs.saveProfileFlags(state.profile.getId(), flags);
+        state.connecting = false;
+        state.quietMode = state.profile.isQuietMode();
+        state.keepAlive = state.profile.getKeepAlive();
+        state.dispatch(ConnectionAction.ESTABLISHED);
+    }
+
+    @Override
+    public final void onTunnelReady(AppState2 state) {
+        // empty method
+    }
+
+    @Override
+    public final void onProfileKind(AppState2 state, ProfileKind profileKind) {
+        // empty method
+    }
+
+    @Override
+    public final boolean onAuthRequest(AppState2 state, ProfileHolderState holderState) {
+        return false;
+    }
+
+    @Override
+    public final void onLog(AppState2 state, String msg) {
+        // empty method
+    }
+
+    @Override
+    public final void cleanup(AppState2 state) {
+        // Lock order is lock2, then state.lock, then the profile holder; keep it to avoid
+        // deadlock.
+        synchronized (lock2) {
+            synchronized (state.lock) {
+                state.tunnelMode = TunnelMode.NONE;
+            }
+
+            TimerHolder holder = this.timer;
+            holder.cancel();
+            ProfileHolder hd = this.profileSet;
+            synchronized (hd) {
+                hd.checkTask = null;
+            }
+            state.connection = null;
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            VpnManager vpnManager = (VpnManager) AndroidEnv.app.getSystemService("vpn_management");
+            if (null != vpnManager) {
+                // Deletes the provisioned profile, unlike stop and disconnect, which only stop it.
+                vpnManager.deleteProvisionedVpnProfile();
+            }
+        }
+        AppServices.release(state);
+    }
+
+    @Override
+    public final void onPaused(AppState2 state) {
+        // empty method
+    }
+
+    @Override
+    public final void requestProtect(AppState2 state) {
+        state.dispatch(ConnectionAction.PROTECT);
+    }
+
+    @Override
+    public final boolean stop(AppState2 state) {
+        synchronized (lock2) {
+            state.setStatus(state.statusMessageId, StatusColor.YELLOW);
+            TimerHolder holder = this.timer;
+            holder.cancel();
+            ProfileHolder hd = this.profileSet;
+            synchronized (hd) {
+                hd.checkTask = null;
+            }
+        }
+        ClearTask disconnectTask = new ClearTask(state);
+        AndroidEnv.app.runUi(disconnectTask);
+        StopTask stopTask = new StopTask(state);
+        return AndroidEnv.app.runUi(stopTask);
+    }
+
+    @Override
+    public final void onIdle() {
+    }
+
+    @Override
+    public final void onConnected(AppState2 state) {
+        state.connectedAt = System.currentTimeMillis();
+        if (!state.quietMode) {
+            SessionState.notifyEstablished();
+        }
+    }
+
+    @Override
+    public final boolean isPersistent(AppState2 state) {
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import f0.android.ActivityController;
+import f0.android.AndroidEnv;
+
+import alterel.main.main.MainActivity;
+
+public class WifiSettingsAction extends DialogBuilder.DialogBuilderBase {
+  public final TaskEvent owner;
+  
+  public final DialogContext controller;
+  
+  public WifiSettingsAction(TaskEvent owner, DialogContext parent) {
+    super(parent);
+    this.owner = owner;
+    this.controller = parent;
+  }
+  
+  @Override
+  public final void onOpenSettings() {
+    this.controller.dismissDialog();
+    ActivityController activityController = MainActivity.CONTROLLER;
+    Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+    Context context = activityController.getActivity();
+    if (context == null) {
+      AndroidEnv.app.startActivityOnNewTask(intent);
+    } else {
+      context.startActivity(intent);
+    } 
+    complete();
+  }
+  
+  @Override
+  public final void onPositive(AppDialog dialog) {
+    TaskEvent taskEvent = this.owner;
+    this.controller.dismissDialog();
+    NetworkUtils.openInternetSettings();
+    SessionState.reconnect(taskEvent.manager);
+    super.onPositive(dialog);
+  }
+}
