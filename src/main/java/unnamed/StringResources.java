@@ -2,6 +2,10 @@ package unnamed;
 
 /*
  * String resource ids.
+ *
+ * Holds the app's string resource ids as static int fields. The fields are not final, so each read
+ * goes through the field rather than being folded in as a constant, and any code may reassign one.
+ * Lookups that depend on an id must read it when the lookup runs, not cache it when a class loads.
  */
 public final class StringResources {
 
@@ -9,6 +13,10 @@ public final class StringResources {
    * Each value follows the Android resource id layout 0xPPTTEEEE: package byte, type byte, then a
    * 16-bit entry index. 2131755008 is 0x7F100000, so the package is 0x7F, the type is 0x10 and the
    * entry is 0. The last field, 2131755965, is 0x7F1003BD, which is entry 957 of the same type.
+   *
+   * Each value is an id to pass to resource lookups, not the text itself. Entries are listed in
+   * rising id order, and each name sits next to its own number. When adding or changing an
+   * entry, keep the name and value on one line so the pairing stays readable.
    */
   public static int abc_action_bar_home_description = 2131755008;
   public static int abc_action_bar_up_description = 2131755009;
@@ -39,6 +47,11 @@ public final class StringResources {
   public static int abc_toolbar_collapse_description = 2131755034;
   public static int access_profile_title = 2131755035;
   public static int access_storage_title = 2131755036;
+  /**
+   * Entries from here to the picker and notification strings are app-level names. These include
+   * account type, version, package and sign-in labels. Their text comes from resources at
+   * runtime, so only the id is held here.
+   */
   public static int account_type = 2131755037;
   public static int advance_prefs_screen_privacy_title = 2131755038;
   public static int advance_prefs_sendstats_summary = 2131755039;
@@ -102,6 +115,10 @@ public final class StringResources {
   public static int capture_photo_title = 2131755093;
   public static int close_drawer = 2131755094;
   public static int close_sheet = 2131755095;
+  /**
+   * This group feeds the platform services prompts for enable, install and update. Buttons, text
+   * and titles are separate ids, so each piece of a prompt can be looked up on its own.
+   */
   public static int common_google_play_services_enable_button = 2131755096;
   public static int common_google_play_services_enable_text = 2131755097;
   public static int common_google_play_services_enable_title = 2131755098;
@@ -267,6 +284,10 @@ public final class StringResources {
   public static int error_duplicate_tun_name = 2131755254;
   public static int error_empty_value = 2131755255;
   public static int expand_button_title = 2131755256;
+  /**
+   * Ids for sign-in providers, such as app ids and protocol schemes, are plain resource ids like
+   * the rest. The values they resolve to live in resources, not in this class.
+   */
   public static int facebook_app_id = 2131755257;
   public static int facebook_signin_title = 2131755258;
   public static int fallback_menu_item_copy_link = 2131755259;
@@ -405,6 +426,10 @@ public final class StringResources {
   public static int ipsec_prefs_xauth_screen_title = 2131755392;
   public static int ipsec_prefs_xauth_summary = 2131755393;
   public static int ipsec_prefs_xauth_title = 2131755394;
+  /**
+   * These ids describe the embedded barcode library, including its name, version and licence.
+   * They are read as a set, so keep them together.
+   */
   public static int library_zxingandroidembedded_author = 2131755395;
   public static int library_zxingandroidembedded_authorWebsite = 2131755396;
   public static int library_zxingandroidembedded_isOpenSource = 2131755397;
@@ -418,9 +443,17 @@ public final class StringResources {
   public static int limit_user_login_message = 2131755405;
   public static int limit_user_login_proceed_label = 2131755406;
   public static int limit_user_login_title = 2131755407;
+  /**
+   * The client id and secret here are ids of string resources, not the credentials. Anything
+   * that needs the real value must resolve it through the resources.
+   */
   public static int linkedin_client_id = 2131755408;
   public static int linkedin_client_secret = 2131755409;
   public static int linkedin_signin_title = 2131755410;
+  /**
+   * This run of ids serves the Material 3 components: sheets, date and time pickers, menus,
+   * snackbars and tooltips. The components find their labels through these ids.
+   */
   public static int m3c_bottom_sheet_collapse_description = 2131755411;
   public static int m3c_bottom_sheet_dismiss_description = 2131755412;
   public static int m3c_bottom_sheet_drag_handle_description = 2131755413;
@@ -542,6 +575,10 @@ public final class StringResources {
   public static int notification_webfilter_off_title = 2131755529;
   public static int notification_webfilter_on_title = 2131755530;
   public static int notification_webfilter_starting_title = 2131755531;
+  /**
+   * The OAuth redirect, display type and consumer key are again resource ids whose text is
+   * looked up at runtime.
+   */
   public static int oauthRedirectURI = 2131755532;
   public static int oauth_display_type = 2131755533;
   public static int password = 2131755534;
@@ -738,6 +775,11 @@ public final class StringResources {
   public static int settings_server_hint = 2131755724;
   public static int settings_switch_off = 2131755725;
   public static int settings_switch_on = 2131755726;
+  /**
+   * The sf__ prefixed ids cover login, passcode, server picker, fingerprint and TLS error
+   * messages. They are grouped by that prefix, and new entries of the same kind belong with
+   * them.
+   */
   public static int sf__access_token_revoked = 2131755727;
   public static int sf__add_new_account = 2131755728;
   public static int sf__app_service_host_labels_description = 2131755729;
@@ -973,6 +1015,9 @@ public final class StringResources {
   public static int webfilter_switch_deny = 2131755959;
   public static int webfilter_title = 2131755960;
   public static int webfilter_unprotected = 2131755961;
+  /**
+   * The zxing prefixed ids are labels and messages for the scanner screen.
+   */
   public static int zxing_app_name = 2131755962;
   public static int zxing_button_ok = 2131755963;
   public static int zxing_msg_camera_framework_bug = 2131755964;

@@ -9,6 +9,10 @@ public final class ViewIds {
 	 * inline them into callers, and they cannot be used as case labels in a switch statement;
 	 * compare them with if/else instead. Each value is a positive int that fits in the 32-bit
 	 * range, and none is shared by two fields.
+	 *
+	 * These fields are public static and not final, so any code can reassign them at runtime. The
+	 * values rise in the order listed but skip numbers, so none can be worked out from its
+	 * position.
 	 */
 	public static int Large = 2131296259;
 	public static int NO_DEBUG = 2131296261;
