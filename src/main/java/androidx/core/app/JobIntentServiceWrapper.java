@@ -9,7 +9,7 @@ import com.lanrilor.util.ReportAdapterUtil;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * {@link JobIntentService} that logs and reports exceptions thrown while dequeuing and completing

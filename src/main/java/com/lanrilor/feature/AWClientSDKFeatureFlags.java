@@ -1,6 +1,6 @@
 package com.lanrilor.feature;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers no features; it only rejects a null registry.

@@ -2,7 +2,7 @@ package com.lanrilor.feature;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes adapter callbacks to the fragment's provider, read at each call. A null provider throws.

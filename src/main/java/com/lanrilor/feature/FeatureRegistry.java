@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.WorkInfoHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds features in insertion order and caches each one's state until it expires.
@@ -20,7 +20,7 @@ public final class FeatureRegistry {
     public final FeatureStorage featureStorage;
     public final StateProvider stateProvider;
     public final RegistryExtension.OnConfigChangeListener configChangeListener;
-    public static final FeatureRegistry.Companion Companion = new FeatureRegistry.Companion((ConstructorMarker) null);
+    public static final FeatureRegistry.Companion Companion = new FeatureRegistry.Companion((DefaultConstructorMarker) null);
     /**
      * Set by setup; getInstance throws until then.
      */
@@ -57,7 +57,7 @@ public final class FeatureRegistry {
     }
 
     public final List<String> getFeatureIds() {
-        return WorkInfoHelper.toList(this.features.keySet());
+        return CollectionsKt.toList(this.features.keySet());
     }
 
     public final State getFeatureState(String featureId) {
@@ -113,7 +113,7 @@ public final class FeatureRegistry {
     }
 
     public final List<Feature> getFeatures$FeatureModule_release() {
-        return WorkInfoHelper.toList(this.features.values());
+        return CollectionsKt.toList(this.features.values());
     }
 
     public static final FeatureRegistry getInstance() {
@@ -202,7 +202,7 @@ public final class FeatureRegistry {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -14,8 +14,8 @@ import com.lanrilor.feature.databinding.FragmentFeatureitemBinding;
 
 import java.util.ArrayList;
 
-import unnamed.Function3;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeatureViewAdapter extends RecyclerView.Adapter<FeatureViewAdapter.ViewHolder> {
     public final ArrayList<Feature> features;

@@ -1,7 +1,7 @@
 package com.lanrilor.log;
 
-import unnamed.Intrinsics;
-import unnamed.sn;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Log calls go through filter, then template, then aggregator; a null aggregator drops every
@@ -26,7 +26,7 @@ public abstract class BaseAppender<T, X> implements Appender {
     }
 
     // Default-argument constructor: bit 0 of the mask selects the permissive filter.
-    public BaseAppender(Filter filter, Template template, int mask, sn marker) {
+    public BaseAppender(Filter filter, Template template, int mask, DefaultConstructorMarker marker) {
         // With mask 1, for example, the given filter is ignored and PermissiveFilter is used.
         this((mask & 1) != 0 ? PermissiveFilter.INSTANCE : filter, template);
     }
@@ -38,7 +38,7 @@ public abstract class BaseAppender<T, X> implements Appender {
     }
 
     // Default-argument constructor: bit 0 of the mask selects the permissive filter.
-    public BaseAppender(Filter filter, Template template, Aggregator aggregator, int mask, sn marker) {
+    public BaseAppender(Filter filter, Template template, Aggregator aggregator, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? PermissiveFilter.INSTANCE : filter, template, aggregator);
     }
 
@@ -48,14 +48,14 @@ public abstract class BaseAppender<T, X> implements Appender {
     }
 
     // Default-argument constructor: bit 0 of the mask selects the permissive filter.
-    public BaseAppender(Filter filter, int mask, sn marker) {
+    public BaseAppender(Filter filter, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? PermissiveFilter.INSTANCE : filter);
     }
 
     @Override
     public void append(int logLevel, String logTag, String logText, Throwable t) {
-        Intrinsics.h(logTag, "tag");
-        Intrinsics.h(logText, "msg");
+        Intrinsics.checkNotNullParameter(logTag, "tag");
+        Intrinsics.checkNotNullParameter(logText, "msg");
 
         if (!filter.accept(logLevel, logTag, logText, t)) return;
         // A missing aggregator silently drops the entry, but a missing template with an aggregator
@@ -97,7 +97,7 @@ public abstract class BaseAppender<T, X> implements Appender {
     }
 
     public final void setFilter(Filter filter) {
-        Intrinsics.h(filter, "<set-?>");
+        Intrinsics.checkNotNullParameter(filter, "<set-?>");
         this.filter = filter;
     }
 }

@@ -7,8 +7,8 @@ import com.lanrilor.sdk.profile.LoggingProfile;
 
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider with priority 2; LogInfoManager keeps the provider with the lowest priority number.
@@ -31,7 +31,7 @@ public final class CSDKLogInfoProvider implements LogInfoProvider {
     }
 
     public LoggingProfile getLoggingProfile(Context context, SDKManager sdkManager) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LoggingProfile result;
         LoggingProfile loggingProfile;
         try {
@@ -57,7 +57,7 @@ public final class CSDKLogInfoProvider implements LogInfoProvider {
     }
 
     public CSDKLogRequestListenerImpl getLogRequestListenerImpl(Context context, Continuation<? super List<String>> continuation) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new CSDKLogRequestListenerImpl(context, continuation);
     }
 

@@ -9,11 +9,10 @@ import com.lanrilor.sdk.SDKManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Continuation;
-import unnamed.Intrinsics;
-import unnamed.Lists;
-import unnamed.k01;
-import unnamed.sn;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Collects log file paths, or uploads each one right away when the request asks for console
@@ -30,7 +29,7 @@ public final class CSDKLogRequestListenerImpl implements LogRequestListener {
     }
 
     public CSDKLogRequestListenerImpl(Context context, Continuation<? super List<String>> continuation) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.listener = continuation;
         this.files = new ArrayList<>();
@@ -40,12 +39,12 @@ public final class CSDKLogRequestListenerImpl implements LogRequestListener {
      * Always returns false, whichever branch runs.
      */
     public boolean next(String file, BaseLogRequest request) throws LanriLorSDKException {
-        Intrinsics.g(file, "file");
-        Intrinsics.g(request, "request");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(request, "request");
         if (request instanceof LogRequest && ((LogRequest) request).getUploadToConsole()) {
             // Upload-to-console files are sent one at a time and are never added to files.
             SDKManager sdkManager = SDKManager.init(this.context);
-            sdkManager.uploadApplicationLogs(Lists.listOf(file));
+            sdkManager.uploadApplicationLogs(CollectionsKt.listOf(file));
         } else {
             this.files.add(file);
         }
@@ -56,17 +55,15 @@ public final class CSDKLogRequestListenerImpl implements LogRequestListener {
     public void onCompleted() {
         Continuation cont = this.listener;
         if (cont != null) {
-            int marker = k01.c;
             cont.resumeWith(this.files);
         }
 
     }
 
     public void onError(Throwable th) {
-        Intrinsics.g(th, "th");
+        Intrinsics.checkNotNullParameter(th, "th");
         Continuation cont = this.listener;
         if (cont != null) {
-            int marker = k01.c;
             // Errors resume the caller with the files gathered so far, as on success, so the
             // continuation always gets a list.
             cont.resumeWith(this.files);
@@ -74,7 +71,7 @@ public final class CSDKLogRequestListenerImpl implements LogRequestListener {
 
     }
 
-    public CSDKLogRequestListenerImpl(Context context, Continuation continuation, int mask, sn marker) {
+    public CSDKLogRequestListenerImpl(Context context, Continuation continuation, int mask, DefaultConstructorMarker marker) {
         // Mask bit 1 (value 2) drops the continuation, leaving completion and errors unreported.
         this(context, (mask & 2) != 0 ? null : continuation);
     }

@@ -4,7 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.UnknownHostException;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtensionsKt {
 
@@ -13,7 +13,7 @@ public final class ExtensionsKt {
      * otherwise it is the full printed trace.
      */
     public static final String getStackTraceString(Throwable $this$getStackTraceString) {
-        Intrinsics.h($this$getStackTraceString, "$this$getStackTraceString");
+        Intrinsics.checkNotNullParameter($this$getStackTraceString, "$this$getStackTraceString");
 
         Throwable cause = $this$getStackTraceString;
 
@@ -26,7 +26,7 @@ public final class ExtensionsKt {
                 pw.flush();
                 pw.close();
                 String result = stringWriter.toString();
-                Intrinsics.c(result, "stringWriter.toString()");
+                Intrinsics.checkNotNullExpressionValue(result, "stringWriter.toString()");
                 return result;
             }
         }

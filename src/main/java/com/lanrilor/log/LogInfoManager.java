@@ -1,6 +1,6 @@
 package com.lanrilor.log;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogInfoManager {
 
@@ -19,14 +19,14 @@ public final class LogInfoManager {
     public final LogInfoProvider getProvider() {
         // Reading before any provider was registered throws.
         if (provider == null) {
-            Intrinsics.n("provider");
+            Intrinsics.throwUninitializedPropertyAccessException("provider");
             throw null;
         }
         return provider;
     }
 
     public final void updateLogInfoProvider(LogInfoProvider logInfoProvider) {
-        Intrinsics.g(logInfoProvider, "logInfoProvider");
+        Intrinsics.checkNotNullParameter(logInfoProvider, "logInfoProvider");
 
         // A lower priority number wins; an equal one keeps the provider already registered.
         if (provider == null || getProvider().getPriority() > logInfoProvider.getPriority()) {

@@ -12,6 +12,6 @@ import kotlin.coroutines.Continuation
  */
 interface LogInfoProvider {
     val priority: Int
-    fun getLogRequestListenerImpl(context:Context, continuation: Continuation<List<String>>? = null): LogRequestListener
+    fun getLogRequestListenerImpl(context:Context, continuation: Continuation<MutableList<String>?>? = null): LogRequestListener
     fun getLoggingProfile(context:Context, sdkManager: SDKManager? = null): LoggingProfile
 }

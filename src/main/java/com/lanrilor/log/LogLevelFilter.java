@@ -2,8 +2,8 @@ package com.lanrilor.log;
 
 import com.lanrilor.OpenForTesting;
 
-import unnamed.Intrinsics;
-import unnamed.sn;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @OpenForTesting
 public class LogLevelFilter implements Filter {
@@ -34,13 +34,13 @@ public class LogLevelFilter implements Filter {
      * ASSERT.
      */
     public boolean accept(int logLevel, String logTag, String logText, Throwable throwable) {
-        Intrinsics.h(logTag, "tag");
-        Intrinsics.h(logText, "msg");
+        Intrinsics.checkNotNullParameter(logTag, "tag");
+        Intrinsics.checkNotNullParameter(logText, "msg");
         return logLevel >= this.getLogLevel();
     }
 
     // Default-argument constructor: bit 0 of the mask selects level 5.
-    public LogLevelFilter(int logLevel, int mask, sn marker) {
+    public LogLevelFilter(int logLevel, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 5 : logLevel);
     }
 

@@ -7,8 +7,8 @@ import com.lanrilor.OpenForTesting;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.Intrinsics;
-import unnamed.sn;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @OpenForTesting
 public class LogTemplate extends StringEntryTemplate {
@@ -18,18 +18,18 @@ public class LogTemplate extends StringEntryTemplate {
      * template.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss.SSS", Locale.US);
-    public static final LogTemplate.Companion Companion = new LogTemplate.Companion((sn) null);
+    public static final LogTemplate.Companion Companion = new LogTemplate.Companion((DefaultConstructorMarker) null);
 
     public String format(int logLevel, String logTag, String logText, Throwable throwable) {
-        Intrinsics.h(logTag, "tag");
-        Intrinsics.h(logText, "msg");
+        Intrinsics.checkNotNullParameter(logTag, "tag");
+        Intrinsics.checkNotNullParameter(logText, "msg");
         StringBuilder builder = new StringBuilder();
         builder = builder.append(this.dateFormat.format(System.currentTimeMillis()));
         // 124 is the character '|', which separates every field.
         char separator = 124;
         String str = builder.append('|').toString();
         Thread thread = Thread.currentThread();
-        Intrinsics.c(thread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
         builder = new StringBuilder();
 
         str =
@@ -37,7 +37,7 @@ public class LogTemplate extends StringEntryTemplate {
                         .append(str)
                         .append(thread.getName()).append(" - ").toString();
         thread = Thread.currentThread();
-        Intrinsics.c(thread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
         builder = new StringBuilder();
 
         str = builder
@@ -69,7 +69,7 @@ public class LogTemplate extends StringEntryTemplate {
         private Companion() {
         }
 
-        public Companion(sn $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.lanrilor.log;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared singleton that accepts every entry; the appenders' default filter.
@@ -10,8 +10,8 @@ public final class PermissiveFilter implements Filter {
     public static final PermissiveFilter INSTANCE;
 
     public boolean accept(int logLevel, String logTag, String logText, Throwable throwable) {
-        Intrinsics.h(logTag, "tag");
-        Intrinsics.h(logText, "msg");
+        Intrinsics.checkNotNullParameter(logTag, "tag");
+        Intrinsics.checkNotNullParameter(logText, "msg");
         return true;
     }
 

@@ -1,7 +1,7 @@
 package com.lanrilor.log;
 
-import unnamed.Intrinsics;
-import unnamed.sn;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Its constructor is private, so subclasses can only be nested here; each subclass picks the
@@ -21,8 +21,8 @@ public abstract class Request {
         }
 
         public NameReferenceRequest(String name) {
-            super((sn) null);
-            Intrinsics.h(name, "name");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
         }
     }
@@ -36,8 +36,8 @@ public abstract class Request {
         }
 
         public PathReferenceRequest(String path) {
-            super((sn) null);
-            Intrinsics.h(path, "path");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(path, "path");
             this.path = path;
         }
     }
@@ -53,7 +53,7 @@ public abstract class Request {
 
 
         private ActiveBatchRequest() {
-            super((sn) null);
+            super((DefaultConstructorMarker) null);
         }
 
         static  {
@@ -80,13 +80,13 @@ public abstract class Request {
         }
 
         public TimeIntervalRequest(long from, long to) {
-            super((sn) null);
+            super((DefaultConstructorMarker) null);
             this.from = from;
             this.to = to;
         }
     }
 
-    public Request(sn $constructor_marker) {
+    public Request(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 }

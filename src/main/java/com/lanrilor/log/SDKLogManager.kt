@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import androidx.work.await
+import androidx.concurrent.futures.await
 import com.lanrilor.log.interfaces.LogRequestListener
 import com.lanrilor.log.rolling.DefaultLogPipeline
 import com.lanrilor.log.rolling.DefaultLogRetriever

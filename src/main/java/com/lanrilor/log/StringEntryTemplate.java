@@ -2,7 +2,7 @@ package com.lanrilor.log;
 
 import android.util.Log;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StringEntryTemplate implements Template<String> {
 
@@ -37,8 +37,8 @@ public class StringEntryTemplate implements Template<String> {
     }
 
     public String format(int logLevel, String logTag, String logText, Throwable throwable) {
-        Intrinsics.h(logTag, "tag");
-        Intrinsics.h(logText, "msg");
+        Intrinsics.checkNotNullParameter(logTag, "tag");
+        Intrinsics.checkNotNullParameter(logText, "msg");
         // A null throwable still adds a newline, leaving the output ending in " \n".
         String stackTrace = "\n" + getThrowableStackTrace(throwable);
         return logLevel + "-" + logTag + "-" + logText + " " + stackTrace;

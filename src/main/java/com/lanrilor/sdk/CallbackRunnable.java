@@ -1,7 +1,7 @@
 package com.lanrilor.sdk;
 
 import unnamed.ProducerAction;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Executes the given {@link Runnable} and calls {@link ProducerAction#invoke()} once it's done.

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.lanrilor.app.OpenForTesting;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @OpenForTesting
 public final class BuildInfo {
@@ -22,9 +22,9 @@ public final class BuildInfo {
      */
     public int getTargetSDKVersion(Context context) {
         try {
-            Intrinsics.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-            Intrinsics.f(applicationInfo, "packageManager.getApplic\u2026o(context.packageName, 0)");
+            Intrinsics.checkNotNullExpressionValue(applicationInfo, "packageManager.getApplic\u2026o(context.packageName, 0)");
             return applicationInfo.targetSdkVersion;
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, including the checked

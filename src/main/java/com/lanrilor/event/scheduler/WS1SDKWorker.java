@@ -9,7 +9,7 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @RequiresApi(Build.VERSION_CODES.O)
 public final class WS1SDKWorker extends Worker {

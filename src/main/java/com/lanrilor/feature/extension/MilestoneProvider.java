@@ -6,7 +6,7 @@ import com.lanrilor.feature.State;
 import com.lanrilor.feature.StateProvider;
 import com.lanrilor.feature.StateValue;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forces features whose channel sits before leastStableMilestone in FeatureChannel's declared
@@ -21,7 +21,7 @@ public final class MilestoneProvider implements StateProvider {
   public final FeatureChannel leastStableMilestone;
 
   public MilestoneProvider(final FeatureChannel leastStableMilestone) {
-    Intrinsics.g(leastStableMilestone, "leastStableMilestone");
+    Intrinsics.checkNotNullParameter(leastStableMilestone, "leastStableMilestone");
     this.leastStableMilestone = leastStableMilestone;
   }
 
@@ -30,8 +30,8 @@ public final class MilestoneProvider implements StateProvider {
    */
   @Override
   public void setupState(final State.Builder builder, final Feature feature) {
-    Intrinsics.g(builder, "builder");
-    Intrinsics.g(feature, "feature");
+    Intrinsics.checkNotNullParameter(builder, "builder");
+    Intrinsics.checkNotNullParameter(feature, "feature");
 
     FeatureChannel channel = feature.getChannel();
     // Reordering FeatureChannel constants changes which features pass this check.

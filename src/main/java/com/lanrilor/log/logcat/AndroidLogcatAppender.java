@@ -6,7 +6,7 @@ import android.util.Log;
 import com.lanrilor.log.BaseAppender;
 import com.lanrilor.log.LogLevelFilter;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidLogcatAppender extends BaseAppender<Object, Object> {
 

@@ -62,7 +62,7 @@ class DefaultLogRetriever(logManager: LogPipeline) : LogRetriever {
 
                                 // action 1 also delivers the batch that is still being written
                                 if (request.logAction == 1) {
-                                    val activeBatchResponse = logPipeline.aggregator.get(Request.ActiveBatchRequest)
+                                    val activeBatchResponse = logPipeline.aggregator.get(Request.ActiveBatchRequest.INSTANCE)
                                     val activeBatchLog = activeBatchResponse?.firstOrNull()
 
                                     if (activeBatchLog != null && logFiles != null)
@@ -168,7 +168,7 @@ class DefaultLogRetriever(logManager: LogPipeline) : LogRetriever {
         // The batch listener is removed when no action 2 requests remain, so finished batches are
         // no longer queued.
         this.logPipeline.aggregator
-                .setLogUpdateListener(if (listeners.isNotEmpty()) batchListener else null)
+                .logUpdateListener = if (listeners.isNotEmpty()) batchListener else null
     }
 
     override fun closeRequest(logRequest: BaseLogRequest) {
@@ -178,7 +178,7 @@ class DefaultLogRetriever(logManager: LogPipeline) : LogRetriever {
         val logRequestListener: LogRequestListener? = listeners.remove(logRequest)
         if (logRequest.logAction == 2 && logRequestListener != null) {
             val activeBatchLogProvider: () -> String? = (fun(): String? {
-                val activeBatchResponse = this@DefaultLogRetriever.logPipeline.aggregator.get(Request.ActiveBatchRequest);
+                val activeBatchResponse = this@DefaultLogRetriever.logPipeline.aggregator.get(Request.ActiveBatchRequest.INSTANCE);
                 return activeBatchResponse?.firstOrNull()
             })
 

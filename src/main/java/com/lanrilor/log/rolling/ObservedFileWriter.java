@@ -6,9 +6,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 @OpenForTesting
 public class ObservedFileWriter extends FileWriter {

@@ -194,6 +194,7 @@ open class RollingFileAggregator(schema: Schema) : SDKAggregator {
                 if (file.exists()) listOf(folder!!.path + File.separator + request.name) else null
             }
             is Request.TimeIntervalRequest -> getTimeBasedFiles(request)
+            else -> null
         }
     }
 

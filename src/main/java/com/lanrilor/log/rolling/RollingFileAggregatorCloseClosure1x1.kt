@@ -1,11 +1,11 @@
 package com.lanrilor.log.rolling
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.PendingWork
+import kotlinx.coroutines.Job
 
 // Suspends until the pending work captured by close() has completed.
 internal class RollingFileAggregatorCloseClosure1x1(
-    private val pendingWork: PendingWork
+    private val pendingWork: Job
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -13,6 +13,6 @@ internal class RollingFileAggregatorCloseClosure1x1(
      * cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        pendingWork.awaitCompletion()
+        pendingWork.join()
     }
 }

@@ -10,7 +10,6 @@ import com.lanrilor.util.Logger;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import unnamed.StringUtils2;
 
 /**
  * This static class provides methods for writing LanriLor log entries. Each log entry has a level, a tag,
@@ -243,10 +242,10 @@ public class AWLog {
 		if(!isTimedLogging()){
 			// appContext must be set before this call, because the path is built before
 			// hasInstance is checked. The file names must match those AWLogCollection opens.
-			logFile=new File(StringUtils2.appendTwoStrings(new StringBuilder().append(appContext.getFilesDir()),File.separator,"awlog.txt"));
+			logFile=new File(new StringBuilder().append(appContext.getFilesDir()).append(File.separator).append("awlog.txt").toString());
 		}
 		else{
-			logFile=new File(StringUtils2.appendTwoStrings(new StringBuilder().append(appContext.getFilesDir()),File.separator,"awlog_timed.txt"));
+			logFile=new File(new StringBuilder().append(appContext.getFilesDir()).append(File.separator).append("awlog_timed.txt").toString());
 		}
 		Log.i("LanriLorSDK", "Path to the Log file is : "+logFile.getAbsolutePath());
 		ParcelFileDescriptor pfd = null;

@@ -12,7 +12,6 @@ import java.io.OutputStreamWriter;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
-import unnamed.StringUtils2;
 
 /**
  * Collects entries in a static list of up to 50 and writes them to awlog.txt in the files
@@ -132,7 +131,7 @@ public class AWLogCollection{
     {
         if(appContext!=null)
         {
-            File logFile = new File(StringUtils2.appendTwoStrings(new StringBuilder().append(appContext.getFilesDir()),File.separator,"awlog.txt"));
+            File logFile = new File(new StringBuilder().append(appContext.getFilesDir()).append(File.separator).append("awlog.txt").toString());
 
             long currSize = logFile.length();
 

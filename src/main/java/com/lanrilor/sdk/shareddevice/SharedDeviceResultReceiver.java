@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedDeviceResultReceiver extends ResultReceiver {
     /**
@@ -40,7 +40,7 @@ public final class SharedDeviceResultReceiver extends ResultReceiver {
         // Handler bound to the main looper, so onSuccess and onError always run on the main
         // thread, whatever thread sends the result.
         super(new Handler(Looper.getMainLooper()));
-        Intrinsics.g(sharedDeviceResultReceiverCallback, "sharedDeviceResultReceiverCallback");
+        Intrinsics.checkNotNullParameter(sharedDeviceResultReceiverCallback, "sharedDeviceResultReceiverCallback");
         callback = sharedDeviceResultReceiverCallback;
     }
 

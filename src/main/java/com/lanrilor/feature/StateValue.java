@@ -1,0 +1,7 @@
+package com.lanrilor.feature;
+
+public enum StateValue {
+    ENABLED,
+    DISABLED,
+    UNAVAILABLE
+}
