@@ -6,6 +6,8 @@ import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.lanrilor.sdk.wrapper.R;
+
 /**
  * Shows the SDK's notice while an anchor event is handled, on the "sdk_framework_admin" channel.
  */
@@ -26,7 +28,7 @@ public class EventNotification {
                 NotificationManagerCompat.IMPORTANCE_LOW).setName(title).build());
         try {
             manager.notify(id, new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .setSmallIcon(context.getApplicationInfo().icon)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContentTitle(title)
                     .setContentText(context.getString(textRes))
                     .build());
