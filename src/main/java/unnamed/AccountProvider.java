@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.accounts.Account;
+
 /**
  * Single-method source of an Account.
  */

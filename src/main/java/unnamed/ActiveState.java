@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.NotCompleted;
+
 /**
  * Singleton state for an active job that has not completed.
  */

@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Marker type that adds no members to FlowSource.
+ * KMappedMarker type that adds no members to Flow.
  */
-public interface CompositeContext extends FlowSource {}
+public interface CompositeContext extends Flow {}

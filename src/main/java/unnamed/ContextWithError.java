@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Context that carries an error alongside a wrapped context; every context operation is passed
  * straight to the delegate.

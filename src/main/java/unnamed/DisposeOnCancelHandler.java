@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancelHandler;
+
 public final class DisposeOnCancelHandler implements CancelHandler {
   public final Disposable disposable;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Function type for callables of five arguments. The arguments and the result are untyped Objects.
  */

@@ -2,16 +2,18 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns extras from the producer when it is given and yields non-null; otherwise it falls back
  * to the activity's defaults.
  */
-public final class FragmentCreationExtrasSupplier extends LambdaBase implements ComposeNodeConstructor {
-    public final ComposeNodeConstructor extrasProducer;
+public final class FragmentCreationExtrasSupplier extends Lambda implements Function0 {
+    public final Function0 extrasProducer;
     public final Fragment fragment;
 
-    public FragmentCreationExtrasSupplier(ComposeNodeConstructor composeNodeConstructor, Fragment fragment) {
+    public FragmentCreationExtrasSupplier(Function0 composeNodeConstructor, Fragment fragment) {
         super(0);
         this.extrasProducer = composeNodeConstructor;
         this.fragment = fragment;
@@ -19,7 +21,7 @@ public final class FragmentCreationExtrasSupplier extends LambdaBase implements 
 
     @Override
     public final Object invoke() {
-        ComposeNodeConstructor composeNodeConstructor = this.extrasProducer;
+        Function0 composeNodeConstructor = this.extrasProducer;
         // A null producer, or a producer that returns null, both lead to the activity default
         // extras.
         if (composeNodeConstructor != null) {

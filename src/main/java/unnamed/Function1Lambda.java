@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Untyped one-argument function; callers cast the argument and the result.
  */

@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * A List that also carries the Marker type. It declares no members of its own.
+ * A List that also carries the KMappedMarker type. It declares no members of its own.
  */
-public interface IndexedCollection extends List, Marker {
+public interface IndexedCollection extends List, KMappedMarker {
 }

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only view over the keys of map entries.
  */
-public final class KeyIterator implements Iterator<Object>, Closeable2 {
+public final class KeyIterator implements Iterator<Object>, KMappedMarker {
     public final Iterator delegate;
 
     public KeyIterator(Iterator<? extends Map.Entry<Object, Object>> iterator) {

@@ -2,12 +2,15 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Splits text into lines at \n, \r or \r\n, without the separators. "a\n" yields "a" and then "".
  * An empty string yields one "".
  */
-public final class LineIterator implements Iterator, Marker
+public final class LineIterator implements Iterator, KMappedMarker
 {
     public int state = 0;  // 0 = Undecided <==> there can exist more lines
                            // 1 = Ready     <==> the current line is completed and cached

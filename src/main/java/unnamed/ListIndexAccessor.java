@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function that looks up an index in the list and always returns null.
  */
-public final class ListIndexAccessor extends LambdaBase implements Function1 {
+public final class ListIndexAccessor extends Lambda implements Function1 {
     public final List list;
 
     public ListIndexAccessor(List list) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class OverflowStrategyMapping {
     /**
      * Maps each constant's ordinal to a fixed case number. A constant not set here keeps 0, which

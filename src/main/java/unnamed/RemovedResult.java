@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Marker that wraps the list node which has been removed.
+ * KMappedMarker that wraps the list node which has been removed.
  */
 public final class RemovedResult {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
+import kotlin.coroutines.Continuation;
+
 /**
  * A slot is checked with accepts before resolve returns the continuations to resume.
  */

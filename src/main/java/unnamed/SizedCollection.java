@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Collection whose size comes from subclasses' getSize.

@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * States: 0 = nothing computed, 1 = nextValue ready, 2 = finished, 3 = failed or computing.
  * computeNext must set state to 1 (with nextValue) or 2.
  */
-public abstract class StatefulIterator implements Iterator, Closeable2 {
+public abstract class StatefulIterator implements Iterator, KMappedMarker {
     public int state;
     public Object nextValue;
 
