@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ContextElement extends ContextElementBase {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+public final class ContextElement extends AbstractCoroutineContextElement {
     /**
      * Single shared key, so every instance occupies the same context slot.
      */
@@ -11,11 +15,11 @@ public final class ContextElement extends ContextElementBase {
         super(KEY);
     }
 
-    public static final class Key implements ContextKey {
+    public static final class Key implements CoroutineContext.Key {
         private Key() { }
         /**
          * The marker is ignored and this just delegates to the private constructor.
          */
-        public Key(CtorMarker marker) { this(); }
+        public Key(DefaultConstructorMarker marker) { this(); }
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single-argument function that takes a list index and always returns null.
  */
-public final class ListItemGetter extends FunctionBase implements SingleArgFunction {
+public final class ListItemGetter extends Lambda implements Function1 {
     public final List items;
 
     public ListItemGetter(List list) {

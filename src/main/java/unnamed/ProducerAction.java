@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback with no arguments that returns a value.
  */
-public interface ProducerAction extends FunctionBase {
+public interface ProducerAction extends Function0 {
 
     Object invoke();
 

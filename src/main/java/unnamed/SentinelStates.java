@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class SentinelStates {
     /**
      * One shared instance per state, so a reference check tells the states apart.
      */
-    public static final MarkerSymbol NULL_STATE = new MarkerSymbol("NULL");
+    public static final Symbol NULL_STATE = new Symbol("NULL");
 
-    public static final MarkerSymbol UNINITIALIZED_STATE = new MarkerSymbol("UNINITIALIZED");
+    public static final Symbol UNINITIALIZED_STATE = new Symbol("UNINITIALIZED");
 
-    public static final MarkerSymbol DONE_STATE = new MarkerSymbol("DONE");
+    public static final Symbol DONE_STATE = new Symbol("DONE");
 }
