@@ -18,7 +18,7 @@ public abstract class AppPreferences
     public final boolean equals(Object o) {
         // null and objects outside this runtime class are never equal.
         if (getClass().isInstance(o)) {
-            return ConfigFormatter.nullToEmpty(key).equals(ConfigFormatter.nullToEmpty(((AppPreferences) o).key));
+            return StringUtils.nullToEmpty(key).equals(StringUtils.nullToEmpty(((AppPreferences) o).key));
         } else {
             return false;
         }
@@ -26,6 +26,6 @@ public abstract class AppPreferences
 
     @Override
     public final int hashCode() {
-        return ConfigFormatter.nullToEmpty(key).hashCode();
+        return StringUtils.nullToEmpty(key).hashCode();
     }
 }

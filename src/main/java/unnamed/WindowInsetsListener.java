@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
-import androidx.core.view.ViewGroupCompat;
 
 import f0.android.AbstractActivity;
 
@@ -27,9 +26,9 @@ public final class WindowInsetsListener
 		switch (kind) {
 
 			case 0:
-				return AbstractActivity.applyInsets(view, windowInsets);
+				return AbstractActivity.applyCutoutInsets(view, windowInsets);
 			default:
-				return ViewGroupCompat.b(view, windowInsets);
+				return view.onApplyWindowInsets(windowInsets);
 		}
 	}
 }

@@ -29,6 +29,7 @@ import alterel.webfilter.WebFilter;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AppPreferences;
 import unnamed.AppServices;
 import unnamed.AppState;
 import unnamed.AppStateManager;
@@ -45,7 +46,6 @@ import unnamed.InstalledAppsReceiver;
 import unnamed.InstanceHolder;
 import unnamed.MainController;
 import unnamed.NetworkMonitor;
-import unnamed.PreferenceStore;
 import unnamed.QuitTask;
 import unnamed.ServiceModule;
 import unnamed.SharedPreferenceStore;
@@ -194,7 +194,7 @@ public final class AlteRelApplication extends AbstractApplication implements Con
     }
 
     @Override
-    public PreferenceStore getPreferences() {
+    public AppPreferences getPreferences() {
         return new SharedPreferenceStore();
     }
 

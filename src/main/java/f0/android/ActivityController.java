@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
 
-import alterel.endpoint.EndpointConfirmationActivity;
-
 import unnamed.ActivityRelease;
 import unnamed.PromptFactory;
 
@@ -136,7 +134,7 @@ public abstract class ActivityController {
         }
     }
 
-    public final void attachConfirmation(final int id, final EndpointConfirmationActivity cue) {
+    public final void attachConfirmation(final int id, final AbstractActivity cue) {
         final AbstractActivity previous;
         final boolean active;
 

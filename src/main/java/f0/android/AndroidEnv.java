@@ -40,14 +40,14 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 
+import unnamed.AppPreferences;
 import unnamed.BaseEnvironment;
-import unnamed.AppResourceIds;
-import unnamed.ConfigFormatter;
 import unnamed.Encryptor;
 import unnamed.FontLoader;
 import unnamed.FontManager;
 import unnamed.LocalHostChecker;
-import unnamed.PreferenceStore;
+import unnamed.StringResources;
+import unnamed.StringUtils;
 import unnamed.Preconditions;
 
 /**
@@ -137,7 +137,7 @@ public final class AndroidEnv extends BaseEnvironment
         Preconditions.checkNotNull(packageManager);
         powerManager = (PowerManager)app.getSystemService(Context.POWER_SERVICE);
         Preconditions.checkNotNull(powerManager);
-        PreferenceStore preferenceStore = app.getPreferences();
+        AppPreferences preferenceStore = app.getPreferences();
         // Preferences are opened under the name the preference store supplies, so both sides must
         // agree on that name.
         preferences = app.getSharedPreferencesInstance(preferenceStore.name);
@@ -154,7 +154,7 @@ public final class AndroidEnv extends BaseEnvironment
         Preconditions.checkNotNull(encryptor);
 
         // An empty app name string resource fails initialization just like a missing service.
-        appName = resources.getString(AppResourceIds.app_name);
+        appName = resources.getString(StringResources.app_name);
         Preconditions.checkNotEmpty(appName);
     }
 
@@ -170,7 +170,7 @@ public final class AndroidEnv extends BaseEnvironment
         {
             // Any error reading the property, including the hidden API being unavailable, leaves
             // host empty and falls through to the interface scan.
-            host = ConfigFormatter.normalize(SystemProperties.get("net.hostname", ""));
+            host = StringUtils.nullToEmpty(SystemProperties.get("net.hostname", ""));
         }
         catch (Throwable ignore) { }
 
