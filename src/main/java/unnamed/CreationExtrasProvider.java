@@ -1,19 +1,21 @@
 package unnamed;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks creation extras in order: the explicit producer, then the owner's defaults, then empty.
  */
-public final class CreationExtrasProvider extends ni0 implements k50 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
 
-    public final k50 extrasProducer;
-    public final qi0 lazy;
+    public final Function0 extrasProducer;
+    public final Lazy lazy;
 
-    public CreationExtrasProvider(k50 extrasProducer, qi0 lazyOwner) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy lazyOwner) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.lazy = lazyOwner;
@@ -23,12 +25,12 @@ public final class CreationExtrasProvider extends ni0 implements k50 {
     public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         CreationExtras creationExtras;
-        k50 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         // A null producer, or one that returns null, falls through to the owner's defaults.
         if (producer != null && (creationExtras = (CreationExtras) producer.invoke()) != null) {
             return creationExtras;
         }
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
         } else {

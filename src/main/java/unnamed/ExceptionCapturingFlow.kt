@@ -12,7 +12,7 @@ class ExceptionCapturingFlow<T>(
         } catch (t: Throwable) {
             // Records the failure so callers can tell a downstream error apart from an upstream
             // one, then rethrows it unchanged.
-            errHolder.error = t
+            errHolder.value = t
             throw t
         }
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the view-model store owner.
  */
-public final class FragmentOwnerProvider extends ni0 implements k50 {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

@@ -1,16 +1,18 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the owner lazily from the wrapped producer; the cast fails if that producer returns a
  * non-owner.
  */
-public final class OwnerProvider extends ni0 implements k50 {
+public final class OwnerProvider extends Lambda implements Function0 {
 
-    public final k50 provider;
+    public final Function0 provider;
 
-    public OwnerProvider(k50 objectProducer) {
+    public OwnerProvider(Function0 objectProducer) {
         super(0);
         this.provider = objectProducer;
     }

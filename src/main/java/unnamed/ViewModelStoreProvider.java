@@ -1,21 +1,24 @@
 package unnamed;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the store from the lazily resolved owner on each call.
  */
-public final class ViewModelStoreProvider extends ni0 implements k50 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
-    public final qi0 lazy;
+    public final Lazy lazy;
 
-    public ViewModelStoreProvider(qi0 lazyOwner) {
+    public ViewModelStoreProvider(Lazy lazyOwner) {
         super(0);
         this.lazy = lazyOwner;
     }
 
     @Override
     public final Object invoke() {
-        return FragmentViewModelLazyKt._access$viewModels$lambda_1(this.lazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 }
