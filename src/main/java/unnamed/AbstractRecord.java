@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference;
+
 /**
  * Base for reference records. The constructors pass the receiver, owner, name, signature and flags
  * straight to the base.
  */
-public abstract class AbstractRecord extends ReferenceBase {
+public abstract class AbstractRecord extends PropertyReference {
    public AbstractRecord() {
    }
 

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.AbstractSet;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMutableSet;
 
-public abstract class AbstractSizedSet extends AbstractSet<Object> implements Set<Object>, Sized {
+public abstract class AbstractSizedSet extends AbstractSet<Object> implements Set<Object>, KMutableSet {
     @Override
     public final int size() {
         return getSize();

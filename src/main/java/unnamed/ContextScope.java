@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Holds a fixed context and hands it back unchanged as the coroutine context.
  */
 public final class ContextScope implements CoroutineScopeHolder {
 
-	public final ScopeContext context;
+	public final CoroutineContext context;
 
-	public ContextScope(ScopeContext context) {
+	public ContextScope(CoroutineContext context) {
 		this.context = context;
 	}
 
 	@Override
-	public ScopeContext getCoroutineContext() {
+	public CoroutineContext getCoroutineContext() {
 		return this.context;
 	}
 

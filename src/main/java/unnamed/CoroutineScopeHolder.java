@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Exposes the context that coroutines in this scope run with.
  */
 public interface CoroutineScopeHolder {
-   ExecutionContext getCoroutineContext();
+   CoroutineContext getCoroutineContext();
 }

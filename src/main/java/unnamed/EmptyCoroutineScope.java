@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Singleton scope bound to an empty execution context.
  */
@@ -9,7 +12,7 @@ public final class EmptyCoroutineScope implements CoroutineScopeHolder {
     private EmptyCoroutineScope() {}
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
-        return EmptyExecutionContext.INSTANCE;
+    public final CoroutineContext getCoroutineContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

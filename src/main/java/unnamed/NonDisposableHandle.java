@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.ParentJob;
+import kotlinx.coroutines.ChildHandle;
+
 /**
  * Shared no-op handle. Disposing it does nothing, it has no parent, and it never accepts a child's
  * cancellation.
  */
-public final class NonDisposableHandle implements Disposable, ChildLink {
+public final class NonDisposableHandle implements Disposable, ChildHandle {
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
     private NonDisposableHandle() {

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.UNINITIALIZED_VALUE;
 
 /**
  * Lazy value whose initializer may run on several threads at once; only the first result to be
@@ -22,17 +26,17 @@ public final class SafePublicationLazy implements Lazy, Serializable {
     }
 
     public SafePublicationLazy(ProducerAction initializer) {
-        Intrinsics.g(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
-        // Uninitialized.INSTANCE marks "no value yet", so a null result from the initializer still
+        // UNINITIALIZED_VALUE.INSTANCE marks "no value yet", so a null result from the initializer still
         // counts as initialized.
-        this.c = Uninitialized.INSTANCE;
+        this.c = UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public Object getValue() {
         final Object current = c;
-        Uninitialized uninitialized = Uninitialized.INSTANCE;
+        UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (current != uninitialized) {
             return current;
         }
@@ -58,7 +62,7 @@ public final class SafePublicationLazy implements Lazy, Serializable {
 
     @Override
     public boolean isInitialized() {
-        return c != Uninitialized.INSTANCE;
+        return c != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.ArraysKt;
+
 /**
  * One node of a circular doubly linked list over an 8192-byte array. The unread bytes lie in [pos,
  * limit).
@@ -77,13 +81,13 @@ public final class Segment {
                 throw new IllegalArgumentException();
             }
             // move the sink's unread bytes to the start of its buffer
-            ArrayCopy.copyInto(0, sinkPos, sinkLimit, sinkData, sinkData);
+            ArraysKt.copyInto(sinkData, sinkData, 0, sinkPos, sinkLimit);
             sink.limit -= sink.pos;
             sink.pos = 0;
         }
         int destOffset = sink.limit;
         int start = this.pos;
-        ArrayCopy.copyInto(destOffset, start, start + byteCount, this.data, sinkData);
+        ArraysKt.copyInto(this.data, sinkData, destOffset, start, start + byteCount);
         sink.limit += byteCount;
         this.pos += byteCount;
     }
