@@ -1,21 +1,26 @@
 package unnamed;
 
-public abstract class ContinuationImpl2 extends r9 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
+public abstract class ContinuationImpl2 extends BaseContinuationImpl {
 
     /**
-     * Rejects a continuation whose context is not gv.b, with the message saying restricted
+     * Rejects a continuation whose context is not EmptyCoroutineContext.INSTANCE, with the message saying restricted
      * suspension needs the empty context.
      */
-    public ContinuationImpl2(yk<Object> continuation) {
+    public ContinuationImpl2(Continuation<Object> continuation) {
         super(continuation);
-        if (continuation != null && continuation.getContext() != gv.b) {
+        if (continuation != null && continuation.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
         }
     }
 
     @Override
-    public il getContext() {
-        // Always reports gv.b, matching the check made in the constructor.
-        return gv.b;
+    public CoroutineContext getContext() {
+        // Always reports EmptyCoroutineContext.INSTANCE, matching the check made in the constructor.
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

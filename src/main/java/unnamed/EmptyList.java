@@ -1,23 +1,26 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Shared empty sequence. drop and take return this same instance for any count, negative included.
  */
-public final class EmptyList implements LazySequence, DropTakeSequence {
+public final class EmptyList implements Sequence, DropTakeSequence {
    public static final EmptyList INSTANCE = new EmptyList();
 
    private EmptyList() {
    }
 
    @Override
-   public final LazySequence drop(int count) {
+   public final Sequence drop(int count) {
       return INSTANCE;
    }
 
    @Override
-   public final LazySequence take(int count) {
+   public final Sequence take(int count) {
       return INSTANCE;
    }
 

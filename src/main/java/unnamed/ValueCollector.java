@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class ValueCollector implements FlowSource {
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class ValueCollector implements Flow {
     public final Object value;
 
     public ValueCollector(Object value) {
@@ -8,8 +13,8 @@ public final class ValueCollector implements FlowSource {
     }
 
     @Override
-    public final Object collect(f00 collector, yk continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         Object value = collector.emit(this.value, continuation);
-        return value == ql.COROUTINE_SUSPENDED ? value : NoValue.INSTANCE;
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : NoValue.INSTANCE;
     }
 }

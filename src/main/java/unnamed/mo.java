@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.CancellableContinuation;
+
 public interface mo {
     /**
      * e takes a Runnable and context; u takes a continuation instead.
      */
-    pt e(long timeMillis, Runnable block, il context);
+    DisposableHandle e(long timeMillis, Runnable block, CoroutineContext context);
 
-    void u(long timeMillis, yd continuation);
+    void u(long timeMillis, CancellableContinuation continuation);
 }
