@@ -278,7 +278,7 @@ public final class AppServices {
         // A profile needing restart only shows a message and is forgotten, so it will not
         // auto-connect again.
         if (lastConnectedProfile.needsRestart()) {
-          oldConnection.showMessage(AppStrings.notification_restart_vpn_msg);
+          oldConnection.showMessage(StringResources.notification_restart_vpn_msg);
           lastConnectedProfile = null;
         }
         else if (lastConnectedProfile.needsConnectTask()) {

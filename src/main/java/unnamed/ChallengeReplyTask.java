@@ -31,7 +31,7 @@ public final class ChallengeReplyTask extends StepTask {
                 // exception propagating.
                 connection.sendRaw(connection.buildAuthRequest(reply));
             } catch (IOException e) {
-                connection.showError(AppStrings.notification_could_not_send_challenge_reply_msg);
+                connection.showError(StringResources.notification_could_not_send_challenge_reply_msg);
             }
         }
     }

@@ -16,10 +16,10 @@ public final class DeleteTunnelAction extends BaseScreen {
         // Confirmation dialog with a fixed title, message and buttons.
         final AlertDialog.AlertDialogBuilder builder = new DialogBuilder(activity, dialogContext);
 
-        builder.setTitle(AppStrings.delete_vpn_confirmation_title);
-        builder.setMessage(AppStrings.delete_vpn_confirmation_message);
+        builder.setTitle(StringResources.delete_vpn_confirmation_title);
+        builder.setMessage(StringResources.delete_vpn_confirmation_message);
         builder.setNegativeButton(android.R.string.cancel);
-        builder.setPositiveButton(AppStrings.alterel_delete_yes_label);
+        builder.setPositiveButton(StringResources.alterel_delete_yes_label);
         // Only the positive button gets a listener: a ConnectTask built from this action and the
         // dialog context.
         builder.positiveListener = new ConnectTask(this, dialogContext);

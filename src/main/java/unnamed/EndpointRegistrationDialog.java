@@ -46,12 +46,12 @@ public final class EndpointRegistrationDialog extends PromptFactory {
         if(this.keyRequired) {
             View view = AndroidEnv.layoutInflater.inflate(LayoutResources.dlg_itm_confirm_registration, null);
             dialogBuilder.setView(view, true);
-            ((TextView)view.findViewById(IdResources.content)).setText(this.promptMessage);
-            this.keyField = (EditText)view.findViewById(IdResources.registration_key);
+            ((TextView)view.findViewById(ViewIds.content)).setText(this.promptMessage);
+            this.keyField = (EditText)view.findViewById(ViewIds.registration_key);
             // The keyboard shows a Done action.
             this.keyField.setImeOptions(6);  // IME_ACTION_DONE
             this.keyField.setOnKeyListener(new RegistrationKeyListener(this, callback));
-            ((AppCompatImageView)view.findViewById(IdResources.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(this.keyField));
+            ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(this.keyField));
             EditText field = this.keyField;
             DialogHost host = callback.host;
             // Focus is requested after 500 ms, giving the dialog time to attach before the field

@@ -109,14 +109,14 @@ public final class FileUtils {
    public static class StoragePermissionDialog extends StoragePermissionRequest {
       public StoragePermissionDialog(final AbstractActivity activity, final int requestCode) {
          super(activity, requestCode,
-               AndroidEnv.resources.getString(AppResourceIds.permission_files_access_title),
+               AndroidEnv.resources.getString(StringResources.permission_files_access_title),
                new StoragePermissionRequirement());
       }
    }
 
    public static class StoragePermissionRequirement extends StoragePermission {
       public StoragePermissionRequirement() {
-         String permissionFilesAccess = AndroidEnv.resources.getString(AppResourceIds.permission_files_access_storage);
+         String permissionFilesAccess = AndroidEnv.resources.getString(StringResources.permission_files_access_storage);
          // Below API 33 reading shared storage needs this permission; from 33 on none is added,
          // leaving the requirement empty.
          if (Build.VERSION.SDK_INT < 33) {

@@ -13,7 +13,7 @@ public final class IpsecPhase1PreferencesFragment extends VpnPreferenceFragment 
 
     @Override
     public final int getPreferenceResId() {
-        return PreferenceResIds.profile_ipsec_preferences_phase_1;
+        return XmlResources.profile_ipsec_preferences_phase_1;
     }
 
     @Override
@@ -91,45 +91,45 @@ public final class IpsecPhase1PreferencesFragment extends VpnPreferenceFragment 
         // keeps the lists from the preference resource.
         if (v2) {
             setListEntries("ipsec.ph1-alg.encryp-1",
-                    AppResourceIds.ipsec_prefs_ikev2_encrypt_entries,
-                    AppResourceIds.ipsec_prefs_ikev2_encrypt_values, false);
+                    ArrayResIds.ipsec_prefs_ikev2_encrypt_entries,
+                    ArrayResIds.ipsec_prefs_ikev2_encrypt_values, false);
             setListEntries("ipsec.ph1-alg.encryp-2",
-                    AppResourceIds.ipsec_prefs_ikev2_encrypt_entries,
-                    AppResourceIds.ipsec_prefs_ikev2_encrypt_values, false);
+                    ArrayResIds.ipsec_prefs_ikev2_encrypt_entries,
+                    ArrayResIds.ipsec_prefs_ikev2_encrypt_values, false);
             setListEntries("ipsec.ph1-alg.encryp-3",
-                    AppResourceIds.ipsec_prefs_ikev2_encrypt_entries,
-                    AppResourceIds.ipsec_prefs_ikev2_encrypt_values, false);
+                    ArrayResIds.ipsec_prefs_ikev2_encrypt_entries,
+                    ArrayResIds.ipsec_prefs_ikev2_encrypt_values, false);
             setListEntries("ipsec.ph1-alg.encryp-4",
-                    AppResourceIds.ipsec_prefs_ikev2_encrypt_entries,
-                    AppResourceIds.ipsec_prefs_ikev2_encrypt_values, false);
+                    ArrayResIds.ipsec_prefs_ikev2_encrypt_entries,
+                    ArrayResIds.ipsec_prefs_ikev2_encrypt_values, false);
 
             // An AES-GCM cipher switches the slot's authentication list to PRF choices; any other
             // cipher gets the IKEv2 integrity list. Entries and values must come from the same
             // pair.
             final boolean prfAlg1 = usesAesGcm("ipsec.ph1-alg.encryp-1");
             setListEntries("ipsec.ph1-alg.authen-1",
-                    prfAlg1 ? AppResourceIds.ipsec_prefs_ikev2_prf_entries :
-                            AppResourceIds.ipsec_prefs_ikev2_authen_entries,
-                    prfAlg1 ? AppResourceIds.ipsec_prefs_ikev2_prf_values :
-                            AppResourceIds.ipsec_prefs_ikev2_authen_values, false);
+                    prfAlg1 ? ArrayResIds.ipsec_prefs_ikev2_prf_entries :
+                            ArrayResIds.ipsec_prefs_ikev2_authen_entries,
+                    prfAlg1 ? ArrayResIds.ipsec_prefs_ikev2_prf_values :
+                            ArrayResIds.ipsec_prefs_ikev2_authen_values, false);
             final boolean prfAlg2 = usesAesGcm("ipsec.ph1-alg.encryp-2");
             setListEntries("ipsec.ph1-alg.authen-2",
-                    prfAlg2 ? AppResourceIds.ipsec_prefs_ikev2_prf_entries :
-                            AppResourceIds.ipsec_prefs_ikev2_authen_entries,
-                    prfAlg2 ? AppResourceIds.ipsec_prefs_ikev2_prf_values :
-                            AppResourceIds.ipsec_prefs_ikev2_authen_values, false);
+                    prfAlg2 ? ArrayResIds.ipsec_prefs_ikev2_prf_entries :
+                            ArrayResIds.ipsec_prefs_ikev2_authen_entries,
+                    prfAlg2 ? ArrayResIds.ipsec_prefs_ikev2_prf_values :
+                            ArrayResIds.ipsec_prefs_ikev2_authen_values, false);
             final boolean prfAlg3 = usesAesGcm("ipsec.ph1-alg.encryp-3");
             setListEntries("ipsec.ph1-alg.authen-3",
-                    prfAlg3 ? AppResourceIds.ipsec_prefs_ikev2_prf_entries :
-                            AppResourceIds.ipsec_prefs_ikev2_authen_entries,
-                    prfAlg3 ? AppResourceIds.ipsec_prefs_ikev2_prf_values :
-                            AppResourceIds.ipsec_prefs_ikev2_authen_values, false);
+                    prfAlg3 ? ArrayResIds.ipsec_prefs_ikev2_prf_entries :
+                            ArrayResIds.ipsec_prefs_ikev2_authen_entries,
+                    prfAlg3 ? ArrayResIds.ipsec_prefs_ikev2_prf_values :
+                            ArrayResIds.ipsec_prefs_ikev2_authen_values, false);
             final boolean prfAlg4 = usesAesGcm("ipsec.ph1-alg.encryp-4");
             setListEntries("ipsec.ph1-alg.authen-4",
-                    prfAlg4 ? AppResourceIds.ipsec_prefs_ikev2_prf_entries :
-                            AppResourceIds.ipsec_prefs_ikev2_authen_entries,
-                    prfAlg4 ? AppResourceIds.ipsec_prefs_ikev2_prf_values :
-                            AppResourceIds.ipsec_prefs_ikev2_authen_values, false);
+                    prfAlg4 ? ArrayResIds.ipsec_prefs_ikev2_prf_entries :
+                            ArrayResIds.ipsec_prefs_ikev2_authen_entries,
+                    prfAlg4 ? ArrayResIds.ipsec_prefs_ikev2_prf_values :
+                            ArrayResIds.ipsec_prefs_ikev2_authen_values, false);
         }
 
         return rootView;

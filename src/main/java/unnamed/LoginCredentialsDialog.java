@@ -117,8 +117,8 @@ public final class LoginCredentialsDialog extends PromptFactory {
                 tunnelName += '\n' + body;
                 dialogBuilder.title = tunnelName;
                 View view = AndroidEnv.layoutInflater.inflate(LayoutResources.dlg_login_credentials, null);
-                EditText u_edit = (EditText)view.findViewById(IdResources.username_value);
-                EditText p_edit = (EditText)view.findViewById(IdResources.password_value);
+                EditText u_edit = (EditText)view.findViewById(ViewIds.username_value);
+                EditText p_edit = (EditText)view.findViewById(ViewIds.password_value);
                 u_edit.setText(this.username);
                 p_edit.setText(this.password);
                 p_edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -128,7 +128,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
                 // Focus is requested after 500 ms so that the dialog window exists when the field
                 // asks for it.
                 AndroidEnv.app.runUi(new FocusTask(host, focusView), 500L);
-                ((AppCompatImageView)view.findViewById(IdResources.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
+                ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
                 dialogBuilder.setView(view, true);
                 dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
                 dialogBuilder.setNegativeButton(android.R.string.cancel);
@@ -139,15 +139,15 @@ public final class LoginCredentialsDialog extends PromptFactory {
             tunnelName = body;
             dialogBuilder.title = tunnelName;
             View view = AndroidEnv.layoutInflater.inflate(LayoutResources.dlg_login_credentials, null);
-            EditText u_edit = (EditText)view.findViewById(IdResources.username_value);
-            EditText p_edit = (EditText)view.findViewById(IdResources.password_value);
+            EditText u_edit = (EditText)view.findViewById(ViewIds.username_value);
+            EditText p_edit = (EditText)view.findViewById(ViewIds.password_value);
             u_edit.setText(this.username);
             p_edit.setText(this.password);
             p_edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             EditText focusView = (TextUtils.isEmpty(this.username) ? u_edit : p_edit);
             DialogHost host = dialogHost.host;
             AndroidEnv.app.runUi(new FocusTask(host, focusView), 500L);
-            ((AppCompatImageView)view.findViewById(IdResources.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
+            ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
             dialogBuilder.setView(view, true);
             dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
             dialogBuilder.setNegativeButton(android.R.string.cancel);
@@ -157,15 +157,15 @@ public final class LoginCredentialsDialog extends PromptFactory {
         // Only the tunnel name is available, so it is used as the title unchanged.
         dialogBuilder.title = tunnelName;
         View view = AndroidEnv.layoutInflater.inflate(LayoutResources.dlg_login_credentials, null);
-        EditText u_edit = (EditText)view.findViewById(IdResources.username_value);
-        EditText p_edit = (EditText)view.findViewById(IdResources.password_value);
+        EditText u_edit = (EditText)view.findViewById(ViewIds.username_value);
+        EditText p_edit = (EditText)view.findViewById(ViewIds.password_value);
         u_edit.setText(this.username);
         p_edit.setText(this.password);
         p_edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         EditText focusView = (TextUtils.isEmpty(this.username) ? u_edit : p_edit);
         DialogHost host = dialogHost.host;
         AndroidEnv.app.runUi(new FocusTask(host, focusView), 500L);
-        ((AppCompatImageView)view.findViewById(IdResources.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
+        ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
         dialogBuilder.setView(view, true);
         dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
         dialogBuilder.setNegativeButton(android.R.string.cancel);

@@ -72,17 +72,17 @@ public class LoginPageFragment extends BaseFragment {
     View rootView = inflater.inflate(LayoutResources.frag_login_page,
         container, false);
 
-    View userInput = rootView.findViewById(IdResources.lp_user_input_section);
+    View userInput = rootView.findViewById(ViewIds.lp_user_input_section);
     userInput.setOnClickListener(userInputListener);
 
-    View googleInput = rootView.findViewById(IdResources.lp_google_input_section);
+    View googleInput = rootView.findViewById(ViewIds.lp_google_input_section);
     // For a profile owner the Google option is hidden, but its listener is still attached.
     if (AppSettings.profileOwner) {
       googleInput.setVisibility(View.GONE);
     }
     googleInput.setOnClickListener(googleSignInListener);
 
-    View linkedinInput = rootView.findViewById(IdResources.lp_linkedin_input_section);
+    View linkedinInput = rootView.findViewById(ViewIds.lp_linkedin_input_section);
     linkedinInput.setOnClickListener(linkedInListener);
 
     return rootView;

@@ -94,7 +94,7 @@ public class LoginStepBuilder extends PromptFactory {
                     AbstractActivity abstractActivity = LoginStepBuilder.this.activity;
                     dismiss();
                     // The result arrives in onActivityResult under request code 8251.
-                    AndroidEnv.startActivityForResultSafe(abstractActivity, new Intent(abstractActivity, LinkedInOAuth20Activity.class), 8251, AppResourceIds.empty);
+                    AndroidEnv.startActivityForResultSafe(abstractActivity, new Intent(abstractActivity, LinkedInOAuth20Activity.class), 8251, StringResources.empty);
                 }
             } else if (view.getId() == ViewIds.enter_manually_button_row) {
                 dismiss();

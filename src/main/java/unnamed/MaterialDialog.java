@@ -52,7 +52,7 @@ public class MaterialDialog extends Prompt implements DialogInterface.OnShowList
     @SuppressWarnings("SameParameterValue")
     public final void setContentAndHideDuplicateTitle(View view) {
         super.setContentView(view);
-        View a = super.getWindow().getDecorView().findViewById(DialogIds.title), b = view.findViewById(DialogIds.title);
+        View a = super.getWindow().getDecorView().findViewById(ViewIds.title), b = view.findViewById(ViewIds.title);
         // Hides the window's title when the custom view brings its own, so the title is not shown
         // twice.
         if (a != null && b != null && b != a) a.setVisibility(View.GONE);

@@ -7,6 +7,6 @@ public class NotificationPermissionRequest extends StoragePermission {
      */
     public NotificationPermissionRequest() {
         String internalName = "android.permission.POST_NOTIFICATIONS";
-        addPermission(internalName, f0.android.AndroidEnv.resources.getString(AppResourceIds.permission_notifications));
+        addPermission(internalName, f0.android.AndroidEnv.resources.getString(StringResources.permission_notifications));
     }
 }

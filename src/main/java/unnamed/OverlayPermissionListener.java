@@ -58,7 +58,7 @@ public class OverlayPermissionListener extends DefaultPromptBuilder.Base {
                 startActivityControllerExtra.notifyChanged();
                 StartController controller = StartActivity.CONTROLLER;
                 // Request code 55 identifies this settings result.
-                AndroidEnv.startActivityForResultSafe(activity, intent, 55, AppStrings.empty);
+                AndroidEnv.startActivityForResultSafe(activity, intent, 55, StringResources.empty);
             } else {
                 app.startActivityOnNewTask(intent);
             }

@@ -38,7 +38,7 @@ public class PhotoPickerAction extends DefaultPromptBuilder.DialogBuilderBase {
                 // The file URI goes through FileProvider under the authority packageName +
                 // ".provider", which must match the provider declared for this package.
                 intent.putExtra("output", FileProvider.getUriForFile(context, AndroidEnv.packageName + ".provider", file));
-                AndroidEnv.startActivityForResult(host.caller, intent, host.cameraRequestCode, StringResIds.empty);
+                AndroidEnv.startActivityForResult(host.caller, intent, host.cameraRequestCode, StringResources.empty);
             }
         } catch (Throwable e) {
             // launch failures are ignored
@@ -50,11 +50,11 @@ public class PhotoPickerAction extends DefaultPromptBuilder.DialogBuilderBase {
     @Override
     public final void launchGallery(PromptDialog dialog) {
         try {
-            String title = AndroidEnv.resources.getString(StringResIds.select_photo_title);
+            String title = AndroidEnv.resources.getString(StringResources.select_photo_title);
             Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
             Intent chooser = Intent.createChooser(intent, title);
-            AndroidEnv.startActivityForResult(host.caller, chooser, host.galleryRequestCode, StringResIds.empty);
+            AndroidEnv.startActivityForResult(host.caller, chooser, host.galleryRequestCode, StringResources.empty);
         } catch (Throwable e) {
             // launch failures are ignored
         }

@@ -54,11 +54,11 @@ public class PrivacyPolicyDialog extends BaseScreen {
 			
 			AlertDialog.Builder b = new DialogBuilder(activity, dialogContext);
 
-			b.setTitle(AppStrings.dlg_privpolicy_title);
+			b.setTitle(StringResources.dlg_privpolicy_title);
 			b.setView(v, true);
 			// Agreeing triggers PrivacyPolicyCallback, whereas the WebView variant only navigates
 			// back on OK.
-			b.setPositiveButton(AppStrings.dlg_privpolicy_agree_button);
+			b.setPositiveButton(StringResources.dlg_privpolicy_agree_button);
 			b.onDismissListener = null;
 			b.onCancelListener = null;
 			b.onPositiveListener = new PrivacyPolicyCallback(this, dialogContext);
@@ -86,7 +86,7 @@ public class PrivacyPolicyDialog extends BaseScreen {
 			
 			AlertDialog.Builder b = new DialogBuilder(activity, dialogContext);
 
-			b.setTitle(AppStrings.dlg_privpolicy_title);
+			b.setTitle(StringResources.dlg_privpolicy_title);
 			b.setView(v, true);
 			b.setPositiveButton(android.R.string.ok);
 			b.onDismissListener = null;

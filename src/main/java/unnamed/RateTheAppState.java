@@ -56,11 +56,11 @@ public final class RateTheAppState {
          String appName = AndroidEnv.appName;
          // Every string is formatted with the app name, so each resource may hold a placeholder
          // for it.
-         String title = res.getString(AppResourceIds.rta_string_title, appName);
-         String message = res.getString(AppResourceIds.rta_string_message, appName);
-         String rate = res.getString(AppResourceIds.rta_string_yes_rate, appName);
-         String reject = res.getString(AppResourceIds.rta_string_reject, appName);
-         String later = res.getString(AppResourceIds.rta_string_later, appName);
+         String title = res.getString(StringResources.rta_string_title, appName);
+         String message = res.getString(StringResources.rta_string_message, appName);
+         String rate = res.getString(StringResources.rta_string_yes_rate, appName);
+         String reject = res.getString(StringResources.rta_string_reject, appName);
+         String later = res.getString(StringResources.rta_string_later, appName);
          PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, callback);
          builder.title = title;
          builder.setMessage(message);

@@ -88,9 +88,9 @@ public abstract class SandboxConfigurationViewKt {
             }
             Updater.set_impl_2(composerConstructor_impl, modifierMaterializeModifier, companion.getSetModifier());
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-            int i2 = AppStrings.sandbox_configurationview_title;
+            int i2 = StringResources.sandbox_configurationview_title;
             TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(i2, composerStartRestartGroup, 0), (Modifier) null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composerStartRestartGroup, MaterialTheme.$stable).getTitleLarge(), composerStartRestartGroup, 0, 0, 65534);
-            int i3 = AppStrings.sandbox_configurationview_description;
+            int i3 = StringResources.sandbox_configurationview_description;
             TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(i3, composerStartRestartGroup, 0), (Modifier) null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerStartRestartGroup, 0, 0, 131070);
             // A 10 dp spacer separates the description text from the bordered surface.
             SpacerKt.Spacer(PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(10)), composerStartRestartGroup, 6);

@@ -35,11 +35,11 @@ fun SandboxHistoryView(state: SandboxHistoryState, modifier: Modifier = Modifier
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = stringResource(AppStrings.sandbox_historyview_title),
+            text = stringResource(StringResources.sandbox_historyview_title),
             style = MaterialTheme.typography.titleLarge,
         )
         Text(
-            text = stringResource(AppStrings.sandbox_historyview_description)
+            text = stringResource(StringResources.sandbox_historyview_description)
         )
         // Padding on an empty Spacer gives a 20dp gap, 10dp on each side.
         Spacer(modifier = Modifier.padding(10.dp))
@@ -54,7 +54,7 @@ fun SandboxHistoryView(state: SandboxHistoryState, modifier: Modifier = Modifier
                     history = it,
                 )
             } ?: Text(
-                text = stringResource(AppStrings.sandbox_historyview_nohistory),
+                text = stringResource(StringResources.sandbox_historyview_nohistory),
                 modifier = Modifier.padding(10.dp)
             )
         }
@@ -111,8 +111,8 @@ private fun HistoryListHeader(
         Text(
             text = stringResource(
                 when (kind) {
-                    HistoryModel.EntryKind.Quarantine -> AppStrings.sandbox_historyview_list_quarantine_header
-                    HistoryModel.EntryKind.Alert -> AppStrings.sandbox_historyview_list_alert_header
+                    HistoryModel.EntryKind.Quarantine -> StringResources.sandbox_historyview_list_quarantine_header
+                    HistoryModel.EntryKind.Alert -> StringResources.sandbox_historyview_list_alert_header
                 }
             )
         )

@@ -60,8 +60,8 @@ fun ProgressTracker(
             // Fraction of files done, e.g. 30 scanned of 120 gives 0.25; it can pass 1.0 only if
             // the scanned count exceeds the total.
             LinearProgressIndicator(modifier = Modifier.height(10.dp), progress = {progress.counts.numberOfFilesScanned.toFloat() / progress.counts.numberOfFilesToScan.toFloat()})
-            Text(stringResource(AppStrings.sandbox_scanview_inprogress_scan_count, progress.counts.numberOfFilesScanned, progress.counts.numberOfFilesToScan))
-            Text(stringResource(AppStrings.sandbox_scanview_inprogress_scan_result, progress.counts.numberOfCleanFiles, progress.counts.numberOfMaliciousFiles))
+            Text(stringResource(StringResources.sandbox_scanview_inprogress_scan_count, progress.counts.numberOfFilesScanned, progress.counts.numberOfFilesToScan))
+            Text(stringResource(StringResources.sandbox_scanview_inprogress_scan_result, progress.counts.numberOfCleanFiles, progress.counts.numberOfMaliciousFiles))
 
         }
         else if(forceHide) {
@@ -86,8 +86,8 @@ fun SandboxScanView(
 ) {
     Column(modifier = Modifier.padding(15.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            Text(stringResource(AppStrings.sandbox_scanview_title), style = MaterialTheme.typography.titleLarge)
-            Text(stringResource(id = AppStrings.sandbox_scanview_description))
+            Text(stringResource(StringResources.sandbox_scanview_title), style = MaterialTheme.typography.titleLarge)
+            Text(stringResource(id = StringResources.sandbox_scanview_description))
         }
         Spacer(Modifier.height(20.dp))
         val status = state.status
@@ -123,7 +123,7 @@ fun SandboxScanView(
         } else {
 
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-                Text(stringResource(id = AppStrings.sandbox_scanview_upload_over_wifi_only_title))
+                Text(stringResource(id = StringResources.sandbox_scanview_upload_over_wifi_only_title))
                 Spacer(modifier = Modifier.weight(1f))
                 Checkbox(checked = profile.uploadOverWifiOnly, onCheckedChange = onUploadOverWifiOnlyClicked)
             }
@@ -134,9 +134,9 @@ fun SandboxScanView(
         }
         // Weighted spacer pushes the navigation links to the bottom of the column.
         Spacer(Modifier.weight(1f))
-        NavigationLink(stringResource(AppStrings.sandbox_scanview_history_navigation), navigateToHistory)
+        NavigationLink(stringResource(StringResources.sandbox_scanview_history_navigation), navigateToHistory)
         Spacer(Modifier.height(5.dp))
-        NavigationLink(stringResource(AppStrings.sandbox_scanview_configuration_navigation), navigateToConfiguration)
+        NavigationLink(stringResource(StringResources.sandbox_scanview_configuration_navigation), navigateToConfiguration)
     }
 }
 

@@ -36,7 +36,7 @@ public final class ServerCertificateAnswerTask extends StepTask {
         }
         transport.sendRaw(transport.buildLoginRequest(s));
       } catch (IOException e) {
-        transport.showError(AppStrings.notification_could_not_ask_for_status_msg);
+        transport.showError(StringResources.notification_could_not_ask_for_status_msg);
       }
     }    
   }

@@ -36,7 +36,7 @@ public class ServerEditDialogFactory extends PromptFactory {
     
     PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, host);
     
-    builder.setTitle(AppStrings.ssl_prefs_server_title);
+    builder.setTitle(StringResources.ssl_prefs_server_title);
     builder.setView(view, true);
 
     builder.setPositiveButton(android.R.string.ok);

@@ -1023,6 +1023,9 @@ public final class StringResources {
   public static int zxing_msg_camera_framework_bug = 2131755964;
   public static int zxing_msg_default_status = 2131755965;
 
+  /** Not pinned in public.xml: the id aapt gives it. */
+  public static int sandbox_historyview_nohistory = R.string.sandbox_historyview_nohistory;
+
   /**
    * The private constructor keeps the class from being instantiated, so it is used only through
    * its static fields.

@@ -130,7 +130,7 @@ public final class TokenInputDialog extends BasePrompt {
             } catch (Throwable e) {}
             if (pinCursor != null) {
                 pinCursor.close();
-                builder.neutralText(AppStrings.inputtoken_use_pin_button);
+                builder.neutralText(StringResources.inputtoken_use_pin_button);
             }
         }
         builder.callback = new TokenDialogCallback(this, dialogContext, tokenText, passcodeField);

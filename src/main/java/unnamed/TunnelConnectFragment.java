@@ -218,25 +218,25 @@ public final class TunnelConnectFragment extends BaseFragment {
         this.tunnel = task;
         View rootView = inf.inflate(LayoutResources.frag_tunnel_connect, container, false);
 
-        TextView userName = (TextView) rootView.findViewById(IdResources.tunnel_connect_user_label);
+        TextView userName = (TextView) rootView.findViewById(ViewIds.tunnel_connect_user_label);
         userName.setText((TextUtils.isEmpty(tunnel.name) ? AndroidEnv.resources.getString(StringResources.tunnel_this_vpn) : tunnel.name));
         userName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
 
-        View connectBtn = rootView.findViewById(IdResources.tunnel_connect_disconnect_button);
-        View settingsBtn = rootView.findViewById(IdResources.tunnel_connect_setting_button);
+        View connectBtn = rootView.findViewById(ViewIds.tunnel_connect_disconnect_button);
+        View settingsBtn = rootView.findViewById(ViewIds.tunnel_connect_setting_button);
 
         connectBtn.setOnClickListener(this.connectListener);
         settingsBtn.setOnClickListener(this.settingsListener);
 
 
         TunnelOptions options = task.getOptions();
-        View savePasswordOption = rootView.findViewById(IdResources.tunnel_connect_save_password_option);
+        View savePasswordOption = rootView.findViewById(ViewIds.tunnel_connect_save_password_option);
         // Persistent SpecialTask tunnels never offer the save-password option.
         boolean isPersistentTunnel = ((task instanceof SpecialTask) && ((SpecialTask) task).isPersistent());
         if (task.canSavePassword(options) && !isPersistentTunnel) {
             savePasswordOption.setVisibility(View.VISIBLE);
 
-            CheckBox savePasswordCheckBox = ((CheckBox) rootView.findViewById(IdResources.tunnel_connect_save_password_checkbox));
+            CheckBox savePasswordCheckBox = ((CheckBox) rootView.findViewById(ViewIds.tunnel_connect_save_password_checkbox));
             savePasswordCheckBox.setChecked(task.isSavePassword());
             savePasswordCheckBox.setOnClickListener(this.saveCredentialsListener);
 
@@ -246,29 +246,29 @@ public final class TunnelConnectFragment extends BaseFragment {
                     AndroidEnv.resources.getString(StringResources.tunnel_this_vpn) :
                     tunnel.name).equals(Endpoint.getVpnOptionAutoConnectTunnel())) {
                 savePasswordCheckBox.setEnabled(false);
-                ((TextView)rootView.findViewById(IdResources.tunnel_connect_save_password_txt)).setEnabled(false);
+                ((TextView)rootView.findViewById(ViewIds.tunnel_connect_save_password_txt)).setEnabled(false);
             }
         }
 
-        View alwaysUpOption = rootView.findViewById(IdResources.tunnel_connect_always_up_option);
+        View alwaysUpOption = rootView.findViewById(ViewIds.tunnel_connect_always_up_option);
         if (task.canAlwaysUp(options)) {
             alwaysUpOption.setVisibility(View.VISIBLE);
 
-            CheckBox alwaysUpCheckBox = (CheckBox) rootView.findViewById(IdResources.tunnel_connect_always_up_checkbox);
+            CheckBox alwaysUpCheckBox = (CheckBox) rootView.findViewById(ViewIds.tunnel_connect_always_up_checkbox);
             alwaysUpCheckBox.setChecked(task.isAlwaysUp());
             alwaysUpCheckBox.setOnClickListener(this.alwaysUpListener);
         }
 
-        View autoConnectOption = rootView.findViewById(IdResources.tunnel_connect_auto_connect_option);
+        View autoConnectOption = rootView.findViewById(ViewIds.tunnel_connect_auto_connect_option);
         if (task.canAutoConnect(options)) {
             autoConnectOption.setVisibility(View.VISIBLE);
-            CheckBox autoConnectCheckBox = (CheckBox) rootView.findViewById(IdResources.tunnel_connect_auto_connect_checkbox);
+            CheckBox autoConnectCheckBox = (CheckBox) rootView.findViewById(ViewIds.tunnel_connect_auto_connect_checkbox);
             autoConnectCheckBox.setChecked(task.isAutoConnect());
             autoConnectCheckBox.setOnClickListener(this.autoConnectListener);
             // Any endpoint-configured auto-connect tunnel locks the auto-connect box.
             if (!TextUtils.isEmpty(Endpoint.getVpnOptionAutoConnectTunnel())) {
                 autoConnectCheckBox.setEnabled(false);
-                ((TextView)rootView.findViewById(IdResources.tunnel_connect_auto_connect_txt)).setEnabled(false);
+                ((TextView)rootView.findViewById(ViewIds.tunnel_connect_auto_connect_txt)).setEnabled(false);
             }
         }
 

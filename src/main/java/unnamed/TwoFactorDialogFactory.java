@@ -19,7 +19,7 @@ public final class TwoFactorDialogFactory extends BaseScreen {
     int layout = LayoutResources.dlg_two_alterel;
     dialogBuilder.setView(LayoutInflater.from(dialogBuilder.context).inflate(layout, null), false);
     dialogBuilder.message = null;
-    dialogBuilder.setPositiveButton(AppStrings.alterel_quit_menu_item);
+    dialogBuilder.setPositiveButton(StringResources.alterel_quit_menu_item);
     dialogBuilder.positiveListener = new QuitAppTask(this, controller);
     dialogBuilder.negativeListener = new CancelListener(this, controller);
     return new AppDialog(dialogBuilder);

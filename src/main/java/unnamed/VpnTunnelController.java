@@ -96,7 +96,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             // Marks the state as waiting so the result of request code 0xa can resume the
             // connection after the consent activity returns.
             s.awaitingPermission = true;
-            MainActivity.CONTROLLER.startForResult(prep, 0xa, Strings.notification_could_not_prepare_network_msg);
+            MainActivity.CONTROLLER.startForResult(prep, 0xa, StringResources.notification_could_not_prepare_network_msg);
         }
     }
 
@@ -160,7 +160,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                 try {
                     socketFd = ParcelFileDescriptor.fromFd(fd);
                 } catch (IOException ioe) {
-                    appState.notifyError(Strings.notification_could_not_setup_socket_msg);
+                    appState.notifyError(StringResources.notification_could_not_setup_socket_msg);
                 }
             }
         }
@@ -264,7 +264,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             }
             post(new NegotiateEvent(appState, dns));
         } catch (Throwable t) {
-            appState.notifyError(Strings.notification_could_not_establish_network_msg);
+            appState.notifyError(StringResources.notification_could_not_establish_network_msg);
         }
     }
 
@@ -483,7 +483,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                         int size = entries.size();
                         // Only a warning is shown; all routes are still added even at 30 or more.
                         if (30 <= size) {
-                            AndroidEnv.showToastResource(Strings.ssltunnel_too_many_routes);
+                            AndroidEnv.showToastResource(StringResources.ssltunnel_too_many_routes);
                             Log.i(AndroidEnv.appName, "Your device may not support 30+ routes");
                         }
 
@@ -644,7 +644,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
         }
         // Descriptor 0 is treated as failure too, just like a null descriptor.
         if (pfd == null || pfd.getFd() <= 0) {
-            s.notifyError(Strings.notification_could_not_setup_socket_msg);
+            s.notifyError(StringResources.notification_could_not_setup_socket_msg);
         } else {
             s.setAction(ConnectionAction.PROTECT);
         }

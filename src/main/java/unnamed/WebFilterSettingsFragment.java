@@ -69,9 +69,9 @@ public final class WebFilterSettingsFragment extends BaseFragment {
             TextView title = (TextView) pagesScrollView.findViewById(ViewIds.wf_settings_title);
             // The check is on a null value, so the plain locked title is always the one used.
             if (TextUtils.isEmpty(null)) {
-                title.setText(StringIds.webfilter_status_title_locked);
+                title.setText(StringResources.webfilter_status_title_locked);
             } else {
-                title.setText(AndroidEnv.resources.getString(StringIds.webfilter_status_title_locked_by) + " null");
+                title.setText(AndroidEnv.resources.getString(StringResources.webfilter_status_title_locked_by) + " null");
             }
         }
         ExpandableListView expandableListView = (ExpandableListView) this.rootView.findViewById(ViewIds.wf_settings_list);

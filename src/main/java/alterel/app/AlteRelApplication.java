@@ -33,7 +33,6 @@ import unnamed.AppPreferences;
 import unnamed.AppServices;
 import unnamed.AppState;
 import unnamed.AppStateManager;
-import unnamed.AppStrings;
 import unnamed.AppWorkerFactory;
 import unnamed.AvailableNetworksListener;
 import unnamed.ContextHelper;
@@ -53,6 +52,7 @@ import unnamed.StartActivityState;
 import unnamed.StateHolder;
 import unnamed.VpnManager;
 import unnamed.WorkerThread;
+import unnamed.StringResources;
 
 public final class AlteRelApplication extends AbstractApplication implements Configuration.Provider {
     public static final int VPN_TRIAL_PERIOD = 30;
@@ -166,7 +166,7 @@ public final class AlteRelApplication extends AbstractApplication implements Con
             }
             BroadcastRestrictionsReceiver.stopReceiver();
             final MainController controller = MainActivity.CONTROLLER;
-            AndroidEnv.showToastResource(AppStrings.notification_please_wait_message);
+            AndroidEnv.showToastResource(StringResources.notification_please_wait_message);
             AndroidEnv.app.runUi(new QuitTask(controller), 1000L);
         }
     }

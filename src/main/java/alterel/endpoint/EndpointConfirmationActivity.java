@@ -14,7 +14,6 @@ import f0.android.AndroidEnv;
 import alterel.app.AppSettings;
 
 import unnamed.AppServices;
-import unnamed.AppStrings;
 import unnamed.EndpointConfirmationController;
 import unnamed.EndpointRegistrationDialog;
 import unnamed.LayoutResources;
@@ -24,6 +23,7 @@ import unnamed.PreferenceSource;
 import unnamed.SpecialTask;
 import unnamed.StringUtils;
 import unnamed.WebLoginDialog;
+import unnamed.StringResources;
 
 public final class EndpointConfirmationActivity extends AbstractActivity<EndpointConfirmationController> {
 
@@ -159,7 +159,7 @@ public final class EndpointConfirmationActivity extends AbstractActivity<Endpoin
 					try {
 						customTabsIntent.launchUrl(this, Uri.parse(urlStr));
 					} catch (ActivityNotFoundException ex) {
-						AndroidEnv.showToastResource(AppStrings.ssltunnel_error_saml_no_chrome);
+						AndroidEnv.showToastResource(StringResources.ssltunnel_error_saml_no_chrome);
 					}
 
 				}
@@ -173,8 +173,8 @@ public final class EndpointConfirmationActivity extends AbstractActivity<Endpoin
 		// or the account when cloud EMS is off.
 		if (Endpoint.isCloudEmsEnabled()) {
 			if (TextUtils.isEmpty(emsName)) {
-				String serverTitle = Endpoint.isFortiguardLicensed() ? AndroidEnv.resources.getString(AppStrings.endpoint_fortisase_ems_title) :
-						AndroidEnv.resources.getString(AppStrings.endpoint_cloud_ems_title);
+				String serverTitle = Endpoint.isFortiguardLicensed() ? AndroidEnv.resources.getString(StringResources.endpoint_fortisase_ems_title) :
+						AndroidEnv.resources.getString(StringResources.endpoint_cloud_ems_title);
 				message = Endpoint.getRegistrationMessage(errorCode, secret, serverName, serverTitle);
 			} else {
 				message = Endpoint.getRegistrationMessage(errorCode, secret, serverName, emsName);

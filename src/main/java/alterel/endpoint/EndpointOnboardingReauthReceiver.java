@@ -14,10 +14,10 @@ import f0.android.AndroidEnv;
 import alterel.main.main.MainActivity;
 
 import unnamed.AppState;
-import unnamed.AppStrings;
 import unnamed.DrawableResIds;
 import unnamed.NotificationChannels;
 import unnamed.ToggleBroadcastReceiver;
+import unnamed.StringResources;
 
 public class EndpointOnboardingReauthReceiver extends ToggleBroadcastReceiver {
 	@Override
@@ -38,8 +38,8 @@ public class EndpointOnboardingReauthReceiver extends ToggleBroadcastReceiver {
 
 		Notification notification =
 				new NotificationCompat.Builder(app, addr)
-						.setContentTitle(AndroidEnv.resources.getString(AppStrings.endpoint_onboarding_reauth_notification_title))
-						.setContentText(AndroidEnv.resources.getString(AppStrings.endpoint_error_onboarding_reauth_required))
+						.setContentTitle(AndroidEnv.resources.getString(StringResources.endpoint_onboarding_reauth_notification_title))
+						.setContentText(AndroidEnv.resources.getString(StringResources.endpoint_error_onboarding_reauth_required))
 						.setContentIntent(pendingIntent)
 						.setSmallIcon(DrawableResIds.ic_notification)
 						.setAutoCancel(true)

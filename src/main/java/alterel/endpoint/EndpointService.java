@@ -14,9 +14,9 @@ import f0.android.AndroidEnv;
 
 import alterel.main.main.MainActivity;
 
-import unnamed.AppStrings;
 import unnamed.DrawableResIds;
 import unnamed.NotificationChannels;
+import unnamed.StringResources;
 
 public class EndpointService extends Service {
 
@@ -53,8 +53,8 @@ public class EndpointService extends Service {
 
         Notification notification =
             new NotificationCompat.Builder(app, channelId)
-                .setContentTitle(res.getString(AppStrings.endpoint_zt_telemetry_notification_title))
-                .setContentText(res.getString(AppStrings.endpoint_notification_isrunning_text))
+                .setContentTitle(res.getString(StringResources.endpoint_zt_telemetry_notification_title))
+                .setContentText(res.getString(StringResources.endpoint_notification_isrunning_text))
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(DrawableResIds.ic_notification)
                 .setOngoing(true)

@@ -12,9 +12,9 @@ import androidx.annotation.StringRes;
 import java.util.Set;
 
 import unnamed.AppServices;
-import unnamed.AppStrings;
 import unnamed.AppState2;
 import unnamed.TunnelMode;
+import unnamed.StringResources;
 
 public class VpnManagerEventService extends Service {
 	@Override public int onStartCommand(Intent intent, int flags, int startId) {
@@ -60,40 +60,40 @@ public class VpnManagerEventService extends Service {
 
 	// maps IKE notify error types to messages
 	private @StringRes int ikeErrorStringRes(int errorCode) {
-		@StringRes int stringId = AppStrings.vpnmanager_error_catchall;
+		@StringRes int stringId = StringResources.vpnmanager_error_catchall;
 		switch(errorCode) {
 			case 1:
-				stringId = AppStrings.vpnmanager_error_ike_unsupported_critical_payload; break;
+				stringId = StringResources.vpnmanager_error_ike_unsupported_critical_payload; break;
 			case 4:
-				stringId = AppStrings.vpnmanager_error_ike_invalid_ike_spi; break;
+				stringId = StringResources.vpnmanager_error_ike_invalid_ike_spi; break;
 			case 5:
-				stringId = AppStrings.vpnmanager_error_ike_invalid_major_version; break;
+				stringId = StringResources.vpnmanager_error_ike_invalid_major_version; break;
 			case 7:
-				stringId = AppStrings.vpnmanager_error_ike_invalid_syntax; break;
+				stringId = StringResources.vpnmanager_error_ike_invalid_syntax; break;
 			case 9:
-				stringId = AppStrings.vpnmanager_error_ike_invalid_message_id; break;
+				stringId = StringResources.vpnmanager_error_ike_invalid_message_id; break;
 			case 14:
-				stringId = AppStrings.vpnmanager_error_ike_no_proposal_chosen; break;
+				stringId = StringResources.vpnmanager_error_ike_no_proposal_chosen; break;
 			case 17:
-				stringId = AppStrings.vpnmanager_error_ike_invalid_ke_payload; break;
+				stringId = StringResources.vpnmanager_error_ike_invalid_ke_payload; break;
 			case 24:
-				stringId = AppStrings.vpnmanager_error_ike_authentication_failed; break;
+				stringId = StringResources.vpnmanager_error_ike_authentication_failed; break;
 			case 34:
-				stringId = AppStrings.vpnmanager_error_ike_single_pair_required; break;
+				stringId = StringResources.vpnmanager_error_ike_single_pair_required; break;
 			case 35:
-				stringId = AppStrings.vpnmanager_error_ike_no_additional_sas; break;
+				stringId = StringResources.vpnmanager_error_ike_no_additional_sas; break;
 			case 36:
-				stringId = AppStrings.vpnmanager_error_ike_internal_address_failure; break;
+				stringId = StringResources.vpnmanager_error_ike_internal_address_failure; break;
 			case 37:
-				stringId = AppStrings.vpnmanager_error_ike_failed_cp_required; break;
+				stringId = StringResources.vpnmanager_error_ike_failed_cp_required; break;
 			case 38:
-				stringId = AppStrings.vpnmanager_error_ike_ts_unacceptable; break;
+				stringId = StringResources.vpnmanager_error_ike_ts_unacceptable; break;
 			case 39:
-				stringId = AppStrings.vpnmanager_error_ike_invalid_selectors; break;
+				stringId = StringResources.vpnmanager_error_ike_invalid_selectors; break;
 			case 43:
-				stringId = AppStrings.vpnmanager_error_ike_temporary_failure; break;
+				stringId = StringResources.vpnmanager_error_ike_temporary_failure; break;
 			case 44:
-				stringId = AppStrings.vpnmanager_error_ike_child_sa_not_found; break;
+				stringId = StringResources.vpnmanager_error_ike_child_sa_not_found; break;
 		}
 		return stringId;
 	}
@@ -102,16 +102,16 @@ public class VpnManagerEventService extends Service {
 	 * Unlisted network codes, including -1, give the catch-all message.
 	 */
 	private @StringRes int networkErrorStringRes(int errorCode) {
-		@StringRes int stringId = AppStrings.vpnmanager_error_catchall;
+		@StringRes int stringId = StringResources.vpnmanager_error_catchall;
 		switch (errorCode) {
 			case VpnManager.ERROR_CODE_NETWORK_UNKNOWN_HOST:
-				stringId = AppStrings.vpnmanager_error_network_unknown_host; break;
+				stringId = StringResources.vpnmanager_error_network_unknown_host; break;
 			case VpnManager.ERROR_CODE_NETWORK_PROTOCOL_TIMEOUT:
-				stringId = AppStrings.vpnmanager_error_network_protocol_timeout; break;
+				stringId = StringResources.vpnmanager_error_network_protocol_timeout; break;
 			case VpnManager.ERROR_CODE_NETWORK_IO:
-				stringId = AppStrings.vpnmanager_error_network_io; break;
+				stringId = StringResources.vpnmanager_error_network_io; break;
 			case VpnManager.ERROR_CODE_NETWORK_LOST:
-				stringId = AppStrings.vpnmanager_error_network_lost; break;
+				stringId = StringResources.vpnmanager_error_network_lost; break;
 		}
 		return stringId;
 	}

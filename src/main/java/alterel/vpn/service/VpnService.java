@@ -8,11 +8,11 @@ import f0.android.AndroidEnv;
 
 import unnamed.AppServices;
 import unnamed.AppState2;
-import unnamed.AppStrings;
 import unnamed.ConnectionAction;
 import unnamed.LocalBinder;
 import unnamed.NotificationConfig;
 import unnamed.NotificationFactory;
+import unnamed.StringResources;
 
 public final class VpnService extends android.net.VpnService {
 	public static final int SERVICE_NOTIFICATION_ID = 0x7b;
@@ -34,7 +34,7 @@ public final class VpnService extends android.net.VpnService {
 
 	private static Notification createForegroundNotification() {
 		final NotificationConfig config = new NotificationConfig();
-		return NotificationFactory.create(config, AppStrings.app_name, null, config.visible, true, false);
+		return NotificationFactory.create(config, StringResources.app_name, null, config.visible, true, false);
 	}
 
 	private static void cancelNotification() {

@@ -24,7 +24,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiKeyConfig;
-import unnamed.AppResourceIds;
 import unnamed.AuthRequestWrapper;
 import unnamed.BaseAsyncTask;
 import unnamed.HttpMethod;
@@ -34,6 +33,7 @@ import unnamed.OAuthRegistry;
 import unnamed.OAuthRequest;
 import unnamed.QueryParameters;
 import unnamed.StringValidator;
+import unnamed.StringResources;
 
 /**
  * Runs the OAuth 2.0 authorization-code flow in a WebView, then fetches email and profile in
@@ -262,8 +262,8 @@ public class LinkedInOAuth20Activity extends AppCompatActivity {
     private static final String REDIRECT_URI = "https://app.example/oauth_redirect";
     private static final String STATE_MISMATCH_MESSAGE = "Returned state from authorization server does not match generated state from request";
     private static final String ACCESS_DENIED_MESSAGE = "User did not authorize AppClient.";
-    private static final String CLIENT_ID = AndroidEnv.resources.getString(AppResourceIds.linkedin_client_id);
-    private static final String CLIENT_SECRET = AndroidEnv.resources.getString(AppResourceIds.linkedin_client_secret);
+    private static final String CLIENT_ID = AndroidEnv.resources.getString(StringResources.linkedin_client_id);
+    private static final String CLIENT_SECRET = AndroidEnv.resources.getString(StringResources.linkedin_client_secret);
     public static final String EMAIL_KEY = "email";
     public static final String USERNAME_KEY = "username";
     public static final String PHOTO_URI_KEY = "photoUri";

@@ -22,11 +22,11 @@ import androidx.core.content.ContextCompat;
 
 import f0.android.AndroidEnv;
 
-import unnamed.ColorRes;
 import unnamed.ConfigIds;
 import unnamed.DimenRes;
 import unnamed.IntegerResources;
 import unnamed.StyleableRes;
+import unnamed.ColorResources;
 
 /**
  * A circular progress view, either indeterminate (a spinning, growing and shrinking arc) or determinate.
@@ -79,7 +79,7 @@ public class CircularProgress extends View {
     if (!isInEditMode()) {
       TypedArray typedArray = AndroidEnv.app.obtainStyledAttributes(attrs, StyleableRes.CircularProgress);
 
-      color = typedArray.getColor(StyleableRes.CircularProgress_circular_progress_color, ContextCompat.getColor(context, ColorRes.circular_progress_color));
+      color = typedArray.getColor(StyleableRes.CircularProgress_circular_progress_color, ContextCompat.getColor(context, ColorResources.circular_progress_color));
       size = typedArray.getInt(StyleableRes.CircularProgress_circular_progress_size, 1);
       indeterminate = typedArray.getBoolean(StyleableRes.CircularProgress_circular_progress_indeterminate, AndroidEnv.resources.getBoolean(ConfigIds.circular_progress_indeterminate));
       borderWidth = typedArray.getDimensionPixelSize(StyleableRes.CircularProgress_circular_progress_border_width, AndroidEnv.resources.getDimensionPixelSize(DimenRes.circular_progress_border_width));

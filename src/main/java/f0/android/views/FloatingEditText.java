@@ -18,6 +18,7 @@ import f0.android.AndroidEnv;
 import unnamed.DimenRes;
 import unnamed.FloatingEditTextDrawable;
 import unnamed.StyleableRes;
+import unnamed.ColorResources;
 
 /**
  * A text input field with a floating, animated hint label and a custom background.
@@ -71,9 +72,9 @@ public class FloatingEditText extends EditText {
       TypedArray typedArray = AndroidEnv.app.obtainStyledAttributes(attrs, StyleableRes.FloatingEditText);
 
       hintScale = typedArray.getFloat(StyleableRes.FloatingEditText_floating_edit_text_hint_scale, 0.5f);
-      normalColor = typedArray.getColor(StyleableRes.FloatingEditText_floating_edit_text_color, ContextCompat.getColor(context, unnamed.ColorRes.floating_edit_text_color));
-      highlightedColor = typedArray.getColor(StyleableRes.FloatingEditText_floating_edit_text_highlighted_color, ContextCompat.getColor(context, unnamed.ColorRes.floating_edit_text_highlighted_color));
-      errorColor = typedArray.getColor(StyleableRes.FloatingEditText_floating_edit_text_error_color, ContextCompat.getColor(context, unnamed.ColorRes.floating_edit_text_error_color));
+      normalColor = typedArray.getColor(StyleableRes.FloatingEditText_floating_edit_text_color, ContextCompat.getColor(context, unnamed.ColorResources.floating_edit_text_color));
+      highlightedColor = typedArray.getColor(StyleableRes.FloatingEditText_floating_edit_text_highlighted_color, ContextCompat.getColor(context, unnamed.ColorResources.floating_edit_text_highlighted_color));
+      errorColor = typedArray.getColor(StyleableRes.FloatingEditText_floating_edit_text_error_color, ContextCompat.getColor(context, unnamed.ColorResources.floating_edit_text_error_color));
       underlineHeight = typedArray.getDimensionPixelSize(StyleableRes.FloatingEditText_floating_edit_text_underline_height, AndroidEnv.resources.getDimensionPixelSize(DimenRes.floating_edit_text_underline_height));
       underlineHighlightedHeight = typedArray.getDimensionPixelSize(StyleableRes.FloatingEditText_floating_edit_text_underline_highlighted_height, AndroidEnv.resources.getDimensionPixelSize(DimenRes.floating_edit_text_underline_highlighted_height));
 

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import f0.android.AndroidEnv;
 
-import unnamed.ColorRes;
 import unnamed.DimenRes;
 import unnamed.StyleableRes;
+import unnamed.ColorResources;
 
 /**
  * A horizontal progress line drawn over a faded track.
@@ -51,7 +51,7 @@ public class LinearProgress extends View {
       // Pull any custom values out of the attr
       TypedArray styledAttributes = AndroidEnv.app.obtainStyledAttributes(attrs, StyleableRes.LinearProgress);
       color = styledAttributes.getColor(StyleableRes.LinearProgress_linear_progress_color,
-        ContextCompat.getColor(context, ColorRes.linear_progress_color));
+        ContextCompat.getColor(context, ColorResources.linear_progress_color));
       // The default line width reuses the circular progress border width dimension.
       lineWidth = styledAttributes.getDimensionPixelSize(StyleableRes.LinearProgress_linear_progress_line_width,
         AndroidEnv.resources.getDimensionPixelSize(DimenRes.circular_progress_border_width));

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat;
 
 import f0.android.AndroidEnv;
 
-import unnamed.ColorRes;
 import unnamed.DimenRes;
+import unnamed.ColorResources;
 
 /**
  * A switch.
@@ -77,13 +77,13 @@ public class Switch extends CompoundButton {
 
       switchHeight = AndroidEnv.resources.getDimensionPixelSize(DimenRes.switch_height);
 
-      trackColor = ContextCompat.getColor(context, ColorRes.switch_track_color);
+      trackColor = ContextCompat.getColor(context, ColorResources.switch_track_color);
 
-      trackCheckedColor = ContextCompat.getColor(context, ColorRes.switch_track_checked_color);
+      trackCheckedColor = ContextCompat.getColor(context, ColorResources.switch_track_checked_color);
 
-      thumbColor = ContextCompat.getColor(context, ColorRes.switch_thumb_color);
+      thumbColor = ContextCompat.getColor(context, ColorResources.switch_thumb_color);
 
-      thumbCheckedColor = ContextCompat.getColor(context, ColorRes.switch_thumb_checked_color);
+      thumbCheckedColor = ContextCompat.getColor(context, ColorResources.switch_thumb_checked_color);
 
       thumbRadius = AndroidEnv.resources.getDimensionPixelSize(DimenRes.switch_thumb_radius);
 

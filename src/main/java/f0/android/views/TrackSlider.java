@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat;
 
 import f0.android.AndroidEnv;
 
-import unnamed.ColorRes;
 import unnamed.DimenRes;
 import unnamed.StyleableRes;
+import unnamed.ColorResources;
 
 /** A slider control. */
 public class TrackSlider extends View {
@@ -54,10 +54,10 @@ public class TrackSlider extends View {
       TypedArray array = AndroidEnv.app.obtainStyledAttributes(attrs, StyleableRes.TrackSlider);
 
       trackColor = array.getColor(StyleableRes.TrackSlider_track_slider_color,
-              ContextCompat.getColor(context, ColorRes.track_slider_color));
+              ContextCompat.getColor(context, ColorResources.track_slider_color));
 
       tintColor = array.getColor(StyleableRes.TrackSlider_track_slider_tint_color,
-              ContextCompat.getColor(context, ColorRes.track_slider_tint_color));
+              ContextCompat.getColor(context, ColorResources.track_slider_tint_color));
 
       thumbRadius = array.getDimensionPixelSize(StyleableRes.TrackSlider_track_slider_thumb_radius,
               AndroidEnv.resources.getDimensionPixelSize(DimenRes.track_slider_thumb_radius));
