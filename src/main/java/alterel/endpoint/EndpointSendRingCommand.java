@@ -54,6 +54,14 @@ public class EndpointSendRingCommand {
 		mgr.enqueue(worker);
 	}
 
+	/**
+	 * Starts both ring commands: the on-start one, and the refresh loop with fresh saved values.
+	 */
+	public static void enqueue() {
+		initSavedValues();
+		enqueueRingOnStart();
+	}
+
 	public static void enqueueRingOnStart() {
 		OneTimeWorkRequest worker = new OneTimeWorkRequest.Builder(SendRingCmdWorkerOnStart.class)
 				.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 60, TimeUnit.SECONDS)
