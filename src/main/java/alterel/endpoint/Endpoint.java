@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import belbedor.NativeEndpoint;
 
 import unnamed.ArrayResIds;
+import unnamed.DeviceIdentity;
 import unnamed.NativeLoader;
 import unnamed.StringResources;
 
@@ -64,10 +65,12 @@ public final class Endpoint {
 		if (!NativeLoader.loaded) {
 			return;
 		}
-		String filesDir = AndroidEnv.app.getFilesDir().getAbsolutePath();
+		// The device is known by the id its MDM gives it, else by its Android id.
 		EndpointPreferences.MdmInfo mdm = EndpointPreferences.getMdmInfo();
-		if (NativeEndpoint.init(filesDir, AndroidEnv.app.getDatabasePath(EndpointPreferences.FILE).getAbsolutePath(),
-				AndroidEnv.app.getCacheDir().getAbsolutePath(), emptyIfNull(mdm.deviceId), emptyIfNull(mdm.serialNumber),
+		String deviceId = TextUtils.isEmpty(mdm.deviceId) ? emptyIfNull(DeviceIdentity.get()) : mdm.deviceId;
+		if (NativeEndpoint.init(AndroidEnv.app.getFilesDir().getAbsolutePath(),
+				AndroidEnv.app.getDatabasePath(EndpointPreferences.FILE).getAbsolutePath(),
+				AndroidEnv.app.getCacheDir().getAbsolutePath(), deviceId, emptyIfNull(mdm.serialNumber),
 				"", "", emptyIfNull(mdm.mdmDeviceId), emptyIfNull(host(2)), isEnabled(), "",
 				userName(), "", emptyIfNull(mdm.groupTag))) {
 			NativeEndpoint.setUseLegacyFdn(getBoolean("use_legacy_fdn", false));

@@ -11,7 +11,7 @@ import f0.android.AndroidEnv;
  */
 public final class EndpointPreferences {
 
-	public static final String FILE = "endpoint";
+	static final String FILE = "endpoint";
 
 	private EndpointPreferences() {
 	}
