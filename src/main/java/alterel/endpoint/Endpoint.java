@@ -89,6 +89,7 @@ public final class Endpoint {
 	 * server.
 	 */
 	public static void setEnabled(boolean enabled) {
+		boolean registered = isRegistered();
 		EndpointPreferences.put("enabled", enabled);
 		if (enabled) {
 			if (Build.VERSION.SDK_INT >= 26) {
@@ -98,7 +99,7 @@ public final class Endpoint {
 			}
 		} else {
 			AndroidEnv.app.stopService(EndpointService.ENDPOINT_SERVICE_INTENT);
-			if (NativeLoader.loaded) {
+			if (NativeLoader.loaded && registered) {
 				NativeEndpoint.unregisterServer();
 			}
 		}
