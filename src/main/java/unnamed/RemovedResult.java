@@ -1,10 +1,9 @@
 package unnamed;
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
-import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * KMappedMarker that wraps the list node which has been removed.
+ * Marker that wraps the list node which has been removed.
  */
 public final class RemovedResult {
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
-import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Pool of reusable segments, with free lists striped across buckets to reduce contention between
@@ -12,7 +11,7 @@ public final class SegmentPool {
 
     public static final int MAX_POOLED_SIZE = 65536;
 
-    // KMappedMarker stored in a bucket while a thread is working on it.
+    // Marker stored in a bucket while a thread is working on it.
     public static final Segment EMPTY = new Segment(new byte[0], 0, 0, false, false);
 
     /**
