@@ -13,6 +13,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Computes the next scan time from the stored profile and sets one exact wake-up alarm for it.
  */
@@ -27,27 +31,27 @@ public final class AvScanScheduler {
     private AvScanScheduler() {
     }
 
-    public static final void scheduleScan() {
+    public static final void schedule() {
         AbstractApplication app = AndroidEnv.app;
-        n90.f(app, "APPLICATION");
-        ScanConfig config = new ScanConfigLoader(app).loadProfile();
+        Intrinsics.checkNotNullExpressionValue(app, "APPLICATION");
+        ScanConfig config = new ScanConfigLoader(app).load();
 
         String startTime = config.scanTime; // "hour:minute"
         String day = config.scanDay;
 
         // Time is "hour:minute"; a part that is not a number becomes 0, and fewer than two parts
         // makes get(1) throw.
-        Iterable<String> startTimeSplit = kc1.G(startTime, new String[]{":"});
-        List<Integer> startTimeDigits = new ArrayList<>(zh.m(startTimeSplit));
+        Iterable<String> startTimeSplit = StringsKt.split(startTime, new String[]{":"}, false, 0);
+        List<Integer> startTimeDigits = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(startTimeSplit, 10));
         for (String timeString : startTimeSplit) {
-            Integer number = IntParser.parseIntOrNull(timeString);
+            Integer number = StringsKt.toIntOrNull(timeString);
             startTimeDigits.add(number != null ? number : 0);
         }
 
         int hour = startTimeDigits.get(0);
         int minute = startTimeDigits.get(1);
 
-        Integer fallbackIntegerDay = IntParser.parseIntOrNull(day);
+        Integer fallbackIntegerDay = StringsKt.toIntOrNull(day);
         // For weekly schedules this is a Calendar DAY_OF_WEEK value, with 1 meaning Sunday; for
         // monthly ones it is a day of the month.
         int intDay = fallbackIntegerDay != null ? fallbackIntegerDay : 1; // Default to 1 if invalid

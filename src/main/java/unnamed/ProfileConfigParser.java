@@ -1462,7 +1462,7 @@ public abstract class ProfileConfigParser {
      * to the native routine.
      */
     public static String toNativeValue(String v) {
-        return AppFlags.nativeLoaded ? ConfigFormatter.asString(NativeEndpoint.on0292079(ConfigFormatter.asString(v).trim())) : "N/A";
+        return NativeLoader.loaded ? ConfigFormatter.asString(NativeEndpoint.on0292079(ConfigFormatter.asString(v).trim())) : "N/A";
     }
 
     public static void setDisallowInvalidCert(boolean disable) {

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScanConfigLoader implements AvProfileSource {
 
     public final SharedPreferences prefs;
@@ -12,14 +15,15 @@ public final class ScanConfigLoader implements AvProfileSource {
     }
 
     public ScanConfigLoader(Context context) {
-        n90.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = context.getSharedPreferences("av_profile", 0);
     }
 
     /**
      * Each setting falls back to the value in a default ScanConfig when its key is absent.
      */
-    public final ScanConfig loadProfile() {
+    @Override
+    public final ScanConfig load() {
         // Mask 255 makes every constructor argument take its default.
         ScanConfig scanConfig = new ScanConfig(false, null, null, null, null, null, false, null, 255, null);
         boolean enabled = this.prefs.getBoolean("av_profile_enabled", scanConfig.enabled);
@@ -28,16 +32,16 @@ public final class ScanConfigLoader implements AvProfileSource {
         String actionValue = PrefsReader.readString(this.prefs, "av_profile_on_virus_found_action", scanConfig.onVirusFoundAction.value);
         AlertKind action = AlertKind.Alert;
         // Any stored value other than Alert's, including a corrupted one, maps to Quarantine.
-        if (!n90.b(actionValue, action.value)) {
+        if (!Intrinsics.areEqual(actionValue, action.value)) {
             action = AlertKind.Quarantine;
         }
 
         String scanTypeValue = PrefsReader.readString(this.prefs, "av_profile_scan_type", scanConfig.scanType.value);
         ScanType scanType = ScanType.Quick;
         // Values matching neither Quick nor Custom become Full.
-        if (!n90.b(scanTypeValue, scanType.value)) {
+        if (!Intrinsics.areEqual(scanTypeValue, scanType.value)) {
             scanType = ScanType.Custom;
-            if (!n90.b(scanTypeValue, scanType.value)) {
+            if (!Intrinsics.areEqual(scanTypeValue, scanType.value)) {
                 scanType = ScanType.Full;
             }
         }
@@ -45,9 +49,9 @@ public final class ScanConfigLoader implements AvProfileSource {
         String scheduleValue = PrefsReader.readString(this.prefs, "av_profile_scan_schedule_type", scanConfig.scanScheduleType.value);
         ScanScheduleType scheduleType = ScanScheduleType.Weekly;
         // Values matching neither Weekly nor Monthly become Daily.
-        if (!n90.b(scheduleValue, scheduleType.value)) {
+        if (!Intrinsics.areEqual(scheduleValue, scheduleType.value)) {
             scheduleType = ScanScheduleType.Monthly;
-            if (!n90.b(scheduleValue, scheduleType.value)) {
+            if (!Intrinsics.areEqual(scheduleValue, scheduleType.value)) {
                 scheduleType = ScanScheduleType.Daily;
             }
         }
@@ -65,7 +69,7 @@ public final class ScanConfigLoader implements AvProfileSource {
         private Companion() {
         }
 
-        public Companion(sn snVar) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -22,8 +22,8 @@ public final class WebFilterSettings extends ProfilePrefs {
         if (TextUtils.isEmpty(action)) return;
         String key3 = exclusionKey(patternType, "deny"),
             key4 = exclusionKey(patternType, "allow");
-        String[] exclusionsDeny = getExclusionList(key3),
-            exclusionsAllow = getExclusionList(key4);
+        String[] exclusionsDeny = loadSimpleList(key3),
+            exclusionsAllow = loadSimpleList(key4);
         for (String s : exclusionsDeny)
             if (pattern.equalsIgnoreCase(s))
                 return;
@@ -49,7 +49,7 @@ public final class WebFilterSettings extends ProfilePrefs {
     }
 
     @SuppressWarnings("SynchronizeOnNonFinalField")
-    public static void clearExclusions() {
+    public static void clearSettings() {
         PreferenceRegistry registry = PreferenceRegistry.instance;
         SharedPreferences prefs = registry.getPreferences();
         synchronized (prefs) {
@@ -63,7 +63,7 @@ public final class WebFilterSettings extends ProfilePrefs {
         WebFilter.loadExclusionLists();
     }
 
-    public static String[] getExclusionList(String key) {
+    public static String[] loadSimpleList(String key) {
         PreferenceRegistry pm = PreferenceRegistry.instance;
         SharedPreferences prefs = pm.getPreferences();
         String list = prefs.getString(key, "");
@@ -89,8 +89,8 @@ public final class WebFilterSettings extends ProfilePrefs {
         return "";
     }
 
-    public static Pattern[] compileExclusionPatterns(String key) {
-        String[] result = getExclusionList(key);
+    public static Pattern[] loadRegexList(String key) {
+        String[] result = loadSimpleList(key);
         Pattern[] patterns = new Pattern[result.length];
         // A single empty element means the list holds nothing.
         if (result.length == 1 && TextUtils.isEmpty(result[0])) {
@@ -128,10 +128,10 @@ public final class WebFilterSettings extends ProfilePrefs {
     }
 
     /**
-     * Debug mode, a non-runnable main activity, or an unset value all count as enabled; otherwise
+     * Debug mode, a non-runnable main activity, or an unset value all count as disabled; otherwise
      * only a value starting with "y" does.
      */
-    public static boolean isFilteringEnabled() {
+    public static boolean loadDisabledFlag() {
         if (AppSettings.debugMode)
             return true;
         if (!AlteRelApplication.isMainActivityRunnable())
@@ -143,12 +143,12 @@ public final class WebFilterSettings extends ProfilePrefs {
     }
 
     @SuppressWarnings("SynchronizeOnNonFinalField")
-    public static void setFilteringEnabled(boolean enable) {
+    public static void saveDisabledFlag(boolean disabled) {
         PreferenceRegistry registry = PreferenceRegistry.instance;
         SharedPreferences prefs = registry.getPreferences();
         synchronized (prefs) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("webfilter.disabled", enable ? "y" : "n");
+            editor.putString("webfilter.disabled", disabled ? "y" : "n");
             editor.apply();
         }
     }

@@ -9,9 +9,9 @@ import f0.android.AndroidEnv;
 
 import alterel.app.AppSettings;
 
-import unnamed.AppFlags;
 import unnamed.AvScanScheduler;
-import unnamed.HistoryLoader;
+import unnamed.NativeLoader;
+import unnamed.ScanConfigLoader;
 
 public final class Antivirus {
     public static final int AV_CHECK_CLEAN = 0x8000;
@@ -21,7 +21,7 @@ public final class Antivirus {
     public static final Object LOCK = AndroidEnv.lock;
 
     static {
-        AppFlags.initialize();
+        NativeLoader.init();
     }
 
     public static int checkVirusSignature(String packageName) {
@@ -36,7 +36,7 @@ public final class Antivirus {
             if (!AppSettings.disabled) {
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt < 31) {
-                    boolean scanEnabled = new HistoryLoader(AndroidEnv.app).load().enabled;
+                    boolean scanEnabled = new ScanConfigLoader(AndroidEnv.app).load().enabled;
                     if (scanEnabled) {
                         AvScanScheduler.schedule();
                     }
@@ -48,7 +48,7 @@ public final class Antivirus {
                         intent.setData(Uri.parse("package:" + packageName));
                         AndroidEnv.app.startActivityOnNewTask(intent);
                     } else {
-                        final boolean scanEnabled = new HistoryLoader(AndroidEnv.app).load().enabled;
+                        final boolean scanEnabled = new ScanConfigLoader(AndroidEnv.app).load().enabled;
                         if (scanEnabled) {
                             AvScanScheduler.schedule();
                         }

@@ -34,7 +34,7 @@ public final class BroadcastAvSchedulerReceiver extends BroadcastReceiver {
             ScanConfig scanConfig = new ScanConfigLoader(application).load();
             ScanType fullType = ScanType.Full;
             avScanner.startScan(false, true, scanConfig.type == fullType);
-            AvScanScheduler.scheduleNext();
+            AvScanScheduler.schedule();
         }
     }
 }

@@ -14,7 +14,6 @@ import java.util.regex.Pattern;
 
 import belbedor.NativeWebFilter;
 
-import unnamed.AppFlags;
 import unnamed.AppServices;
 import unnamed.AppState;
 import unnamed.AppState2;
@@ -25,6 +24,7 @@ import unnamed.ConfigFile;
 import unnamed.FilterContext;
 import unnamed.GroupStatistics;
 import unnamed.ModeType;
+import unnamed.NativeLoader;
 import unnamed.ProfileConfigParser;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
@@ -34,7 +34,7 @@ import unnamed.WebFilterStore;
 
 public final class WebFilter extends BaseFilter {
 	static {
-		AppFlags.init();
+		NativeLoader.init();
 	}
 
 	public static final int MAX_CATEGORY_ID = 100;
@@ -391,7 +391,7 @@ public final class WebFilter extends BaseFilter {
 		synchronized (lock) {
 			CategoryState.blocked[id] = blocked;
 		}
-		final Boolean staticFlag = WebFilterSettings.settingsFlag;
+		final Boolean staticFlag = WebFilterSettings.blockIfRatingUnavailable;
 		final int validCategoryId = checkCategoryId(id);
 		if (validCategoryId < 0) {
 			return;
@@ -430,7 +430,7 @@ public final class WebFilter extends BaseFilter {
 		if (WebFilterStore.slots.length > groupId) {
 			final GroupStatistics statistics = WebFilterStore.slots[groupId];
 			synchronized (GroupStatistics.lock) {
-				GroupStatistics.totalBlocked++;
+				GroupStatistics.count++;
 				group = statistics.categories[statistics.activeIndex];
 			}
 		}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Where the antivirus profile is read from.
+ */
+public interface AvProfileSource {
+    ScanConfig load();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import alterel.webfilter.WebFilter;
+
+/**
+ * Run by WebFilter.start: takes each category's stored allow or deny into CategoryState (a
+ * category without one is allowed), then reads the block statistics file, which is read again
+ * every minute.
+ */
+public final class WebFilterStartTask extends BackgroundTask {
+    @Override
+    public final void run() {
+        for (int id = 0; id < WebFilter.MAX_CATEGORY_ID; ++id) {
+            final boolean blocked = !WebFilterSettings.isCategoryAllowed(id, true);
+            synchronized (BaseFilter.lock) {
+                CategoryState.blocked[id] = blocked;
+            }
+        }
+        WebFilterStore.filterLock.run();
+    }
+}
