@@ -11,7 +11,7 @@ import alterel.endpoint.Endpoint;
  * Holds the login form state for the selected tunnel and starts or stops a task according to its
  * kind.
  */
-public class AppNavigator {
+public class AppNavigator extends AppState {
 	public boolean autoConnect;
 	public boolean saveUsername;
 	public boolean savePassword;
@@ -22,6 +22,22 @@ public class AppNavigator {
 	public FragmentType sessionState;
 	public String statusMessage;
 	public Task tunnel = ModeType.stringCodec;
+	public boolean userReady;
+	/**
+	 * The mode (endpoint, web filter) whose page the hello page leads with; null for none.
+	 */
+	public ModeType currentMode;
+
+	public final void setCurrentMode(ModeType mode)
+	{
+		currentMode = mode;
+	}
+
+	public final void switchToMode(ModeType mode)
+	{
+		setCurrentMode(mode);
+		NavigationTarget.HELLO.navigate(this);
+	}
 
 	/**
 	 * IPSEC and SSL skip the login prompt only when the task needs no login. WEBFILTER and

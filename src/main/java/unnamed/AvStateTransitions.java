@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AvStateTransitions extends ActivationState {
     public AvStateTransitions(ActivationPhase currentState) {
         super(currentState);
@@ -32,13 +34,13 @@ public final class AvStateTransitions extends ActivationState {
     }
 
     @Override
-    public final NavigationTarget getDefaultEvent() {
+    public final NavigationTarget defaultTarget() {
         // With no explicit event this state opens the AV screen.
         return NavigationTarget.DXX_AV_UI;
     }
 
     @Override
-    public final void activateAvDeviceSecurity() {
+    public final void onEnter() {
         // State is cleared first so the security screen is shown alone.
         AppState.reset();
         AppState.show(FragmentType.AV_DEVICE_SECURITY);

@@ -67,7 +67,7 @@ public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilder
             MainActivity.CONTROLLER.showDialog(factory);
         } else {
             int i = action.requestCode;
-            MainActivity.CONTROLLER.showScreen(i);
+            MainActivity.CONTROLLER.show(i);
         }
 
         super.onPositive(p);

@@ -86,9 +86,9 @@ public class CertificateFetchTask extends BaseAsyncTask {
         // An empty hash means the fetch failed, so the user sees a localized error in place of
         // certificate details.
         if (!TextUtils.isEmpty(certificateHash)) {
-            MainActivity.CONTROLLER.dispatch(new CertificateChecker.CertificateResult(target, label, address, certificateHash, resultCallback.outer.trusted));
+            MainActivity.CONTROLLER.showDialog(new CertificateChecker.CertificateResult(target, label, address, certificateHash, resultCallback.outer.trusted));
         } else {
-            MainActivity.CONTROLLER.dispatch(new CertificateChecker.CertificateResult(target, label, address, AndroidEnv.resources.getString(StringResources.servercerts_unable_to_get_cert_details), resultCallback.outer.trusted));
+            MainActivity.CONTROLLER.showDialog(new CertificateChecker.CertificateResult(target, label, address, AndroidEnv.resources.getString(StringResources.servercerts_unable_to_get_cert_details), resultCallback.outer.trusted));
         }
     }
 

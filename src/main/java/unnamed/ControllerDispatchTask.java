@@ -3,7 +3,7 @@ package unnamed;
 import alterel.main.main.MainActivity;
 
 /**
- * Runs the controller's dispatch for one session on a background task.
+ * Hands one session's status to the main controller on a background task.
  */
 public final class ControllerDispatchTask extends BackgroundTask {
 
@@ -18,6 +18,6 @@ public final class ControllerDispatchTask extends BackgroundTask {
 
     @Override
     public final void run() {
-        MainActivity.CONTROLLER.dispatch(session);
+        MainActivity.CONTROLLER.onStatusUpdate(session);
     }
 }

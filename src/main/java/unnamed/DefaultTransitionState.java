@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State whose default target is SANDBOX_SCAN; the constructor fills validTransitions, mapping each
@@ -13,8 +14,8 @@ public final class DefaultTransitionState extends ActivationState {
     }
 
     public DefaultTransitionState(ActivationPhase activationPhase) {
-        Intrinsics.checkNotNullParameter(activationPhase, "state");
         super(activationPhase);
+        Intrinsics.checkNotNullParameter(activationPhase, "state");
         Map map = this.validTransitions;
         Intrinsics.checkNotNullExpressionValue(map, "validTransitions");
         map.put(NavigationTarget.HELLO, ActivationPhase.HELLO);
@@ -61,7 +62,7 @@ public final class DefaultTransitionState extends ActivationState {
 
     @Override
     public final void onEnter() {
-        Preferences.clearAll();
-        Preferences.showFragment(FragmentType.SANDBOX_HISTORY);
+        AppState.reset();
+        AppState.show(FragmentType.SANDBOX_HISTORY);
     }
 }

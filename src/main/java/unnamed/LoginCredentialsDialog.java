@@ -91,7 +91,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
             LoginCredentialsDialog.submitCredentials(profile, username, password);
         }
         else {
-            MainActivity.CONTROLLER.showPrompt(new LoginCredentialsDialog(profile, username, password));
+            MainActivity.CONTROLLER.showDialog(new LoginCredentialsDialog(profile, username, password));
         }
     }
 

@@ -135,7 +135,7 @@ public final class MainController extends ActivityController {
             // with no path throws here.
             path = path.substring(path.lastIndexOf(47) + 1).replace(".p12", "");
             aState.getClass();
-            show(new CertificateImport(this.certificateUri));
+            showDialog(new CertificateImport(this.certificateUri));
         }
     }
 }

@@ -38,13 +38,13 @@ public final class MenuRouteMapper extends ActivationState
 
 
     /**
-     * Always returns HELLO. Before returning, it passes null to the application state's update.
+     * Always returns HELLO. Before returning, it clears the application state's mode.
      */
     @Override
-    public final NavigationTarget getCurrentRoute() {
+    public final NavigationTarget defaultTarget() {
         NavigationTarget val = NavigationTarget.HELLO;
 
-        AppSettings.applicationState.update(null);
+        AppSettings.applicationState.setCurrentMode(null);
 
         return val;
     }
@@ -54,7 +54,7 @@ public final class MenuRouteMapper extends ActivationState
      * of earlier state.
      */
     @Override
-    public final void addTunnel()
+    public final void onEnter()
     {
         AppState.reset();
         AppState.show(FragmentType.TUNNEL_ADD);

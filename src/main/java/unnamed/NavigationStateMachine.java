@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation state that lists, for each navigation target, the phase it leads to.
  * Its default target is DXX_AV_UI.
  */
-public final class NavigationStateMachine extends NavigationState {
+public final class NavigationStateMachine extends ActivationState {
     
     /**
      * Fills the inherited validTransitions map with one phase per target. The map must already
@@ -64,7 +65,7 @@ public final class NavigationStateMachine extends NavigationState {
 
         transitions = this.validTransitions;
         Intrinsics.checkNotNullExpressionValue(transitions, "validTransitions");
-        // The default target from getDefaultState has an entry here, so it always maps to a phase.
+        // The default target from defaultTarget has an entry here, so it always maps to a phase.
         transitions.put(NavigationTarget.DXX_AV_UI, ActivationPhase.DXX_AV_UI);
 
         transitions = this.validTransitions;
@@ -87,7 +88,7 @@ public final class NavigationStateMachine extends NavigationState {
     }
 
     @Override
-    public final NavigationTarget getDefaultState() {
+    public final NavigationTarget defaultTarget() {
         return NavigationTarget.DXX_AV_UI;
     }
 
@@ -95,7 +96,7 @@ public final class NavigationStateMachine extends NavigationState {
     public final void onEnter() {
         // Entering shows AV_HISTORY, not the default target DXX_AV_UI. The clear comes first, so
         // it cannot undo the fragment shown next.
-        AppState.clear();
-        AppState.showFragment(FragmentType.AV_HISTORY);
+        AppState.reset();
+        AppState.show(FragmentType.AV_HISTORY);
     }
 }

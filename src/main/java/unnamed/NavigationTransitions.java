@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Phase that selects the DXX_AV_TAB fragment on entry and lists which navigation targets it may
@@ -11,13 +12,13 @@ public final class NavigationTransitions extends ActivationState {
    public final void onEnter() {
       // State is reset before the fragment is selected, so the selection is not cleared.
       AppState.reset();
-      AppState.selectFragment(FragmentType.DXX_AV_TAB);
+      AppState.show(FragmentType.DXX_AV_TAB);
    }
 
    public NavigationTransitions(ActivationPhase state) {
-      Intrinsics.checkNotNullParameter(state, "state");
-      // The null check runs before super so a null state fails with a clear message.
+      // Java wants super first, so a null state reaches the superclass before this check.
       super(state);
+      Intrinsics.checkNotNullParameter(state, "state");
       Map transitions = this.validTransitions;
       Intrinsics.checkNotNullExpressionValue(transitions, "validTransitions");
       transitions.put(NavigationTarget.HELLO, ActivationPhase.HELLO);

@@ -61,14 +61,14 @@ public final class NavigationTransitions2 extends ActivationState {
     }
 
     @Override
-    public final NavigationTarget defaultEvent() {
+    public final NavigationTarget defaultTarget() {
         // DXX_AV_UI is used when no event is given.
         return NavigationTarget.DXX_AV_UI;
     }
 
     @Override
     public final void onEnter() {
-        AppState.getInstance();
-        AppState.showFragment(FragmentType.AV_CONFIGURATION);
+        AppState.reset();
+        AppState.show(FragmentType.AV_CONFIGURATION);
     }
 }

@@ -49,9 +49,9 @@ public class PasswordSaveCallback extends DefaultPromptBuilder.DialogBuilderBase
         } else if (oldValue instanceof EditableTask) {
             ((EditableTask) oldValue).setValue(newValue);
         }
-        AppState.persist();
+        AppState.refresh();
         super.onPositive(dialog);
 
-        MainActivity.CONTROLLER.dispatch(new GatewayListPreference(oldValue));
+        MainActivity.CONTROLLER.showDialog(new GatewayListPreference(oldValue));
     }
 }

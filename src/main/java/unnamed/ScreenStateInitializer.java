@@ -20,26 +20,26 @@ public abstract class ScreenStateInitializer {
         ActivationPhase phase7 = ActivationPhase.TUNNEL_SETTINGS;
         phase7.handler = new TunnelSettingsPageHandler(phase7);
         ActivationPhase phase8 = ActivationPhase.TUNNEL_CONNECTING;
-        phase8.handler = new TunnelConnectingPageHandler(phase8);
+        phase8.handler = new ViewStateMapping(phase8);
         ActivationPhase phase9 = ActivationPhase.ERROR_STATUS;
         phase9.handler = new ErrorStatusPageHandler(phase9);
         ActivationPhase phase10 = ActivationPhase.TUNNEL_ADD;
-        phase10.handler = new TunnelAddPageHandler(phase10);
+        phase10.handler = new MenuRouteMapper(phase10);
         ActivationPhase phase11 = ActivationPhase.ABOUT_PAGE;
         phase11.handler = new AboutPageHandler(phase11);
         ActivationPhase phase12 = ActivationPhase.SANDBOX_SCAN;
         phase12.handler = new SandboxScanPageHandler(phase12);
         ActivationPhase phase13 = ActivationPhase.SANDBOX_HISTORY;
-        phase13.handler = new SandboxHistoryPageHandler(phase13);
+        phase13.handler = new DefaultTransitionState(phase13);
         ActivationPhase phase14 = ActivationPhase.SANDBOX_CONFIGURATION;
         phase14.handler = new SandboxConfigurationPageHandler(phase14);
         ActivationPhase phase15 = ActivationPhase.AV_HISTORY;
-        phase15.handler = new AvHistoryPageHandler(phase15);
+        phase15.handler = new NavigationStateMachine(phase15);
         ActivationPhase phase16 = ActivationPhase.AV_DEVICE_SECURITY;
-        phase16.handler = new AvDeviceSecurityPageHandler(phase16);
+        phase16.handler = new AvStateTransitions(phase16);
         ActivationPhase phase17 = ActivationPhase.AV_CONFIGURATION;
-        phase17.handler = new AvConfigurationPageHandler(phase17);
+        phase17.handler = new NavigationTransitions2(phase17);
         ActivationPhase phase18 = ActivationPhase.DXX_AV_UI;
-        phase18.handler = new DxxAvUiPageHandler(phase18);
+        phase18.handler = new NavigationTransitions(phase18);
     }
 }

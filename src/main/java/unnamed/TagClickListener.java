@@ -48,7 +48,7 @@ public class TagClickListener implements View.OnClickListener {
         }
         // The list is saved into the profile before the state update and the redraw of the gateway
         // list.
-        AppState.update();
-        MainActivity.CONTROLLER.show(new GatewayListPreference(listSettingHost.task));
+        AppState.refresh();
+        MainActivity.CONTROLLER.showDialog(new GatewayListPreference(listSettingHost.task));
     }
 }

@@ -116,7 +116,7 @@ public final class TunnelConnectFragment extends BaseFragment {
                         } else {
                             if (TextUtils.isEmpty(tunnel.getCertificate())) {
                                 AndroidEnv.showToast(AndroidEnv.resources.getString(StringResources.connect_tun_requires_cert));
-                                MainActivity.CONTROLLER.showPage(11);
+                                MainActivity.CONTROLLER.show(11);
                             } else {
                                 // Only the file name after the last '/' is shown to the user. For
                                 // example, "/sdcard/certs/me.pfx" shows as "me.pfx".
@@ -143,7 +143,7 @@ public final class TunnelConnectFragment extends BaseFragment {
                 }
                 final AppNavigator navigator = AppSettings.applicationState;
                 navigator.selectTunnel(tunnel);
-                NavigationTarget.TUNNEL_SETTINGS.open(navigator);
+                NavigationTarget.TUNNEL_SETTINGS.navigate(navigator);
             }
         }
     };
@@ -167,7 +167,7 @@ public final class TunnelConnectFragment extends BaseFragment {
                     edit.apply();
                 }
             }
-            AppState.notifyChanged();
+            AppState.refresh();
         }
     };
     public final View.OnClickListener alwaysUpListener = new View.OnClickListener() {
@@ -182,7 +182,7 @@ public final class TunnelConnectFragment extends BaseFragment {
             if (alwaysUp) {
                 ProfilePrefs.saveSavePassword(tunnel.getPreferences(), Boolean.TRUE, tunnel.canSavePassword(tunnel.getOptions()));
             }
-            AppState.notifyChanged();
+            AppState.refresh();
         }
 
 
@@ -203,7 +203,7 @@ public final class TunnelConnectFragment extends BaseFragment {
                     MainActivity.CONTROLLER.showDialog(new PermissionPrompt(11));
                 }
             }
-            AppState.notifyChanged();
+            AppState.refresh();
         }
     };
 

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Maps each navigation target to the activation phase it belongs to. getTarget returns null, so
+ * Maps each navigation target to the activation phase it belongs to. defaultTarget returns null, so
  * this state names no target of its own.
  */
 public final class ViewStateMapping extends ActivationState {
     @Override // unnamed.ActivationState
-    public final NavigationTarget getTarget() {
+    public final NavigationTarget defaultTarget() {
         return null;
     }
 
@@ -35,7 +35,7 @@ public final class ViewStateMapping extends ActivationState {
     }
 
     @Override // unnamed.ActivationState
-    public final void onActivate() {
+    public final void onEnter() {
         // Activation always resets AppState first and then shows TUNNEL_CONNECTING, whatever phase
         // was passed in.
         AppState.reset();

@@ -96,7 +96,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             // Marks the state as waiting so the result of request code 0xa can resume the
             // connection after the consent activity returns.
             s.awaitingPermission = true;
-            MainActivity.CONTROLLER.startForResult(prep, 0xa, Strings.notification_could_not_prepare_network_msg);
+            MainActivity.CONTROLLER.launchForResult(prep, 0xa, Strings.notification_could_not_prepare_network_msg);
         }
     }
 

@@ -31,7 +31,7 @@ public final class WebFilterCategoryAdapter extends BaseExpandableListAdapter {
 			for (WebSubcategory category : WebCategories.CATEGORIES[groupIndex].categories){
 				WebFilter.setCategoryBlocked(category.categoryId, false);
 			}
-			AppState.onSettingsChanged();
+			AppState.refresh();
 		}
 	}
 
@@ -48,7 +48,7 @@ public final class WebFilterCategoryAdapter extends BaseExpandableListAdapter {
 			for (WebSubcategory category : WebCategories.CATEGORIES[groupIndex].categories) {
 				WebFilter.setCategoryBlocked(category.categoryId, true);
 			}
-			AppState.onSettingsChanged();
+			AppState.refresh();
 		}
 	}
 

@@ -67,15 +67,15 @@ implements MenuItem.OnMenuItemClickListener {
       AccountLoginDialog.show(activity);
       return true;
     case 60:
-      AppSettings.navigator.switchToMode(ModeType.ENDPOINT);
+      AppSettings.applicationState.switchToMode(ModeType.ENDPOINT);
       return true;
     case 40:
       showWebFilterManagedWarning();
       // The warning dialog is shown first, but the mode switch still happens.
-      AppSettings.navigator.switchToMode(ModeType.WEB_FILTER);
+      AppSettings.applicationState.switchToMode(ModeType.WEB_FILTER);
       return true;
     case 70: {
-      final AppNavigator navigator = AppSettings.navigator;
+      final AppNavigator navigator = AppSettings.applicationState;
       MainController.checkUiThread();
       // Clears the current mode before navigating to a page that is not a mode.
       navigator.setCurrentMode(null);
@@ -92,7 +92,7 @@ implements MenuItem.OnMenuItemClickListener {
       intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
       // Intent flags are passed as a raw combined value.
       intent.addFlags(1082130432);
-      AndroidEnv.startActivityForResult(scannerHost, intent, 15, StringResources.empty);
+      AndroidEnv.startActivityForResultSafe(scannerHost, intent, 15, StringResources.empty);
       return true;
     }
     case 90: {
@@ -108,7 +108,7 @@ implements MenuItem.OnMenuItemClickListener {
       return true;
     }
     case 100:
-      NavigationTarget.PREFERENCES.navigate(AppSettings.navigator);
+      NavigationTarget.PREFERENCES.navigate(AppSettings.applicationState);
       return true;
     case 110: {
       final Uri uri = Uri.fromParts("package", AndroidEnv.packageName, null);
@@ -126,16 +126,16 @@ implements MenuItem.OnMenuItemClickListener {
       return true;
     }
     case 120:
-      AndroidEnv.openAppInStore("com.fendalor.alterel_fa");
+      AndroidEnv.openStoreListing("com.fendalor.alterel_fa");
       return true;
     case 130:
-      AndroidEnv.openAppInStore("com.fendalor.android.ftm");
+      AndroidEnv.openStoreListing("com.fendalor.android.ftm");
       return true;
     case 140:
       AndroidEnv.openUrl("http://www.client-home.example");
       return true;
     case 150: {
-      final AppNavigator navigator = AppSettings.navigator;
+      final AppNavigator navigator = AppSettings.applicationState;
       MainController.checkUiThread();
       navigator.setCurrentMode(null);
       NavigationTarget.ABOUT_PAGE.navigate(navigator);
@@ -145,14 +145,14 @@ implements MenuItem.OnMenuItemClickListener {
       AlteRelApplication.quit();
       return true;
     case 160: {
-      final AppNavigator navigator = AppSettings.navigator;
+      final AppNavigator navigator = AppSettings.applicationState;
       MainController.checkUiThread();
       navigator.setCurrentMode(null);
       NavigationTarget.SANDBOX_SCAN.navigate(navigator);
       return true;
     }
     case 147: {
-      final AppNavigator navigator = AppSettings.navigator;
+      final AppNavigator navigator = AppSettings.applicationState;
       MainController.checkUiThread();
       navigator.setCurrentMode(null);
       NavigationTarget.DXX_AV_UI.navigate(navigator);

@@ -10,7 +10,7 @@ public class TimeoutErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.CONTROLLER.post(
+        MainActivity.CONTROLLER.showDialog(
                 new ErrorMessage(StringResources.ssltunnel_connlog_connerr_title,
                         StringResources.ssltunnel_connerr_timeout));
     }

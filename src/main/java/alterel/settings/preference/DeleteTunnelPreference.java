@@ -21,7 +21,7 @@ public final class DeleteTunnelPreference extends AbstractClickablePreference {
     public final void onClick() {
         final AppState state = AppSettings.applicationState;
         final Task task = state.task;
-        MainActivity.CONTROLLER.post(new DeleteTunnelAction(state, task));
+        MainActivity.CONTROLLER.showDialog(new DeleteTunnelAction(state, task));
     }
 
     public DeleteTunnelPreference(Context context, AttributeSet attrs) {

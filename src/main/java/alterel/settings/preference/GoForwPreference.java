@@ -40,7 +40,7 @@ public final class GoForwPreference extends AbstractClickablePreference {
                     "targetFragmentType");
             if (value != null) {
                 for (FragmentType type: FragmentType.class.getEnumConstants()) {
-                    if (value.equals(type.value)) {
+                    if (value.equals(type.tag)) {
                         found = type;
                         break;
                     }

@@ -13,7 +13,7 @@ public final class ImportXmlConfigPreference extends AbstractClickablePreference
 
     @Override
     public final void onClick() {
-        MainActivity.CONTROLLER.startImport(14);
+        MainActivity.CONTROLLER.show(14);
     }
 
     public ImportXmlConfigPreference(Context context, AttributeSet attrs) {
