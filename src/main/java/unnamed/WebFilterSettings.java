@@ -113,7 +113,7 @@ public final class WebFilterSettings extends ProfilePrefs {
     public static boolean isCategoryAllowed(int id, boolean def) {
         int idx = WebFilter.checkCategoryId(id);
         if (idx >= 0) {
-            String s = StringUtils2.withPrefix(idx, "webfilter.category.");
+            String s = StringUtils2.concatIntAndString(idx, "webfilter.category.");
 
             String str = ProfilePrefs.getProfileString(PreferenceRegistry.instance.getPreferences(), s);
             boolean isEmpty = TextUtils.isEmpty(str);

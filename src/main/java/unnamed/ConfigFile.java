@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both callbacks are deliberately empty.
  */
-public final class NoOpListener extends ProfileConfigParser {
+public final class ConfigFile extends ProfileConfigParser {
     @Override // unnamed.ProfileConfigParser
     public final void onProfilesLoaded() {
     }
