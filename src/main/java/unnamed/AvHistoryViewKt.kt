@@ -25,7 +25,7 @@ import java.util.SortedMap
 fun AVHistoryView(state: AVHistoryState, index: Int) {
     // Loaded on every recomposition. Only its action is read here, to pick the subtitle; the list
     // rows come from state.items.
-    val historyData = ScanConfigLoader(AndroidEnv.APPLICATION).load()
+    val historyData = ScanConfigLoader(AndroidEnv.app).load()
 
     Column(
         modifier = Modifier

@@ -116,7 +116,7 @@ fun ScanOptionBox(
 ) {
     // The scan configuration is reloaded on every recomposition of this box, so changes take
     // effect on the next redraw.
-    val scanConfig = ScanConfigLoader(AndroidEnv.APPLICATION).load()
+    val scanConfig = ScanConfigLoader(AndroidEnv.app).load()
     // Both scan buttons are enabled only when the configuration allows it and no scan is running
     val scanEnabled = scanConfig.enabled && scanConfig.scanAllowed && !isScanInProgress
 

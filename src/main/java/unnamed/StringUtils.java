@@ -81,7 +81,7 @@ public final class StringUtils {
         return str;
     }
 
-    public static String trimToEmpty(CharSequence charSequence) {
+    public static String normalize(CharSequence charSequence) {
         if (TextUtils.isEmpty(charSequence)) {
             return "";
         }

@@ -30,10 +30,10 @@ public final class BroadcastAvSchedulerReceiver extends BroadcastReceiver {
             Log.d("BroadcastAvSchedulerReceiver", "TESTING received alarm, start AV scan");
             WorkManager workManager = WorkManager.Companion.getInstance(context);
             AvScanner avScanner = new AvScanner(workManager, true);
-            AbstractApplication application = AndroidEnv.APPLICATION;
+            AbstractApplication application = AndroidEnv.app;
             ScanConfig scanConfig = new ScanConfigLoader(application).load();
             ScanType fullType = ScanType.Full;
-            avScanner.startScan(false, true, scanConfig.type == fullType);
+            avScanner.startScan(false, true, scanConfig.scanType == fullType);
             AvScanScheduler.schedule();
         }
     }

@@ -23,8 +23,8 @@ import unnamed.CategoryStats;
 import unnamed.ConfigFile;
 import unnamed.FilterContext;
 import unnamed.GroupStatistics;
-import unnamed.ModeType;
 import unnamed.NativeLoader;
+import unnamed.PreferenceRegistry;
 import unnamed.ProfileConfigParser;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
@@ -373,7 +373,7 @@ public final class WebFilter extends BaseFilter {
 	}
 
 	public static void setCategoryBlocked(int category, boolean blocked) {
-		final SharedPreferences prefs = ModeType.instance.getPreferences();
+		final SharedPreferences prefs = PreferenceRegistry.instance.getPreferences();
 		synchronized (prefs) {
 			final SharedPreferences.Editor edit = prefs.edit();
 			setCategoryBlocked(edit, category, blocked);
