@@ -14,7 +14,6 @@ import java.util.regex.Pattern;
 
 import belbedor.NativeWebFilter;
 
-import unnamed.AppFlags;
 import unnamed.AppServices;
 import unnamed.AppState;
 import unnamed.AppState2;
@@ -24,7 +23,8 @@ import unnamed.CategoryStats;
 import unnamed.ConfigFile;
 import unnamed.FilterContext;
 import unnamed.GroupStatistics;
-import unnamed.ModeType;
+import unnamed.NativeLoader;
+import unnamed.PreferenceRegistry;
 import unnamed.ProfileConfigParser;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
@@ -34,7 +34,7 @@ import unnamed.WebFilterStore;
 
 public final class WebFilter extends BaseFilter {
 	static {
-		AppFlags.init();
+		NativeLoader.init();
 	}
 
 	public static final int MAX_CATEGORY_ID = 100;
@@ -373,7 +373,7 @@ public final class WebFilter extends BaseFilter {
 	}
 
 	public static void setCategoryBlocked(int category, boolean blocked) {
-		final SharedPreferences prefs = ModeType.instance.getPreferences();
+		final SharedPreferences prefs = PreferenceRegistry.instance.getPreferences();
 		synchronized (prefs) {
 			final SharedPreferences.Editor edit = prefs.edit();
 			setCategoryBlocked(edit, category, blocked);
@@ -391,7 +391,7 @@ public final class WebFilter extends BaseFilter {
 		synchronized (lock) {
 			CategoryState.blocked[id] = blocked;
 		}
-		final Boolean staticFlag = WebFilterSettings.settingsFlag;
+		final Boolean staticFlag = WebFilterSettings.blockIfRatingUnavailable;
 		final int validCategoryId = checkCategoryId(id);
 		if (validCategoryId < 0) {
 			return;
@@ -430,7 +430,7 @@ public final class WebFilter extends BaseFilter {
 		if (WebFilterStore.slots.length > groupId) {
 			final GroupStatistics statistics = WebFilterStore.slots[groupId];
 			synchronized (GroupStatistics.lock) {
-				GroupStatistics.totalBlocked++;
+				GroupStatistics.count++;
 				group = statistics.categories[statistics.activeIndex];
 			}
 		}
