@@ -10,8 +10,12 @@ public enum ActivationPhase {
     SANDBOX_CONFIGURATION, AV_HISTORY, AV_DEVICE_SECURITY, AV_CONFIGURATION, DXX_AV_UI;
 
     static {
-        // Loading the initializer sets the handlers, whichever class is touched first.
-        ScreenStateInitializer.class.getName();
+        // Initializing ScreenStateInitializer sets the handlers; the constants exist by now.
+        try {
+            Class.forName(ScreenStateInitializer.class.getName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public ActivationState handler;

@@ -87,7 +87,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
         String password = StringUtil.emptyIfNull(profile.getPassword());
         // The dialog is skipped only when a silent login is possible and the app state does not
         // demand a prompt.
-        if(AppNavigator.canLoginSilently(profile) && !AppSettings.applicationState.promptRequired) {
+        if(AppNavigator.skipsLogin(profile) && !AppSettings.applicationState.promptRequired) {
             LoginCredentialsDialog.submitCredentials(profile, username, password);
         }
         else {
@@ -105,7 +105,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
         PromptDialog.PromptDialogBuilder dialogBuilder = new DefaultPromptBuilder(ui, dialogHost);
         String body = this.profile.description;
         Resources resources = AndroidEnv.resources;
-        String tunnelName = resources.getString(appNavigator.messageRes);
+        String tunnelName = resources.getString(appNavigator.messageResId);
         // Neither text is available, so a generic tunnel title is used.
         if(TextUtils.isEmpty(body) && TextUtils.isEmpty(tunnelName)) {
             tunnelName = resources.getString(StringResources.tunnel_this_vpn);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
 
-import unnamed.AppState;
+import unnamed.AppNavigator;
 import unnamed.DeleteTunnelAction;
 import unnamed.Task;
 
@@ -19,8 +19,8 @@ public final class DeleteTunnelPreference extends AbstractClickablePreference {
 
     @Override
     public final void onClick() {
-        final AppState state = AppSettings.applicationState;
-        final Task task = state.task;
+        final AppNavigator state = AppSettings.applicationState;
+        final Task task = state.tunnel;
         MainActivity.CONTROLLER.showDialog(new DeleteTunnelAction(state, task));
     }
 
