@@ -24,7 +24,7 @@ public class AccessStartPage extends StoragePermission {
         }
         // This item only applies from API level 33 on
         if (Build.VERSION.SDK_INT >= 33) {
-            addItem(new NotificationAccessItem());
+            addItem(new NotificationPermissionRequest());
         }
         // Each storage permission is added under the same storage title.
         Iterator<String> iterator = new FileUtils.StoragePermissionRequirement().permissions.iterator();

@@ -1,8 +1,6 @@
 package unnamed;
 
-import f5.DialogBuilderBase;
-
-public class ActionCallback extends DialogBuilderBase {
+public class ActionCallback extends DefaultPromptBuilder.DialogBuilderBase {
     public final ActionOwner owner;
     public final PromptCallback task;
 
@@ -16,16 +14,16 @@ public class ActionCallback extends DialogBuilderBase {
      * Both confirm and dismiss start the task; dismiss also releases the owner's session.
      */
     @Override
-    public final void onConfirm(final PromptDialog provider) {
+    public final void onPositive(final PromptDialog provider) {
         this.task.begin();
-        this.close();
+        this.finish();
     }
 
     @Override
-    public final void onDismiss(final PromptDialog customListPromptDialog) {
+    public final void onNegative(final PromptDialog customListPromptDialog) {
         final ActionOwner owner = this.owner;
         this.task.begin();
         AbstractUserAgent.release(owner.session);
-        super.onDismiss(customListPromptDialog);
+        super.onNegative(customListPromptDialog);
     }
 }

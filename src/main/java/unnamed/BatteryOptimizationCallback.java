@@ -31,8 +31,8 @@ public class BatteryOptimizationCallback extends DefaultPromptBuilder.DialogBuil
         if (BatteryOptimizationPrompt.source == 22) {
             StartActivityState startActivityControllerExtra = AlteRelApplication.startActivityControllerExtra;
             if (startActivityControllerExtra != null) {
-                startActivityControllerExtra.promptHandled = true;
-                startActivityControllerExtra.proceed();
+                startActivityControllerExtra.fptIkev2Done = true;
+                startActivityControllerExtra.advance();
             }
         }
 
@@ -48,7 +48,7 @@ public class BatteryOptimizationCallback extends DefaultPromptBuilder.DialogBuil
     @Override
     public final void onCancel() {
         BatteryOptimizationPrompt owner = this.owner;
-        this.delegate.onCancel();
+        this.delegate.dismissDialog();
 
         Task profile = owner.profile;
         if (profile != null) {
@@ -72,8 +72,8 @@ public class BatteryOptimizationCallback extends DefaultPromptBuilder.DialogBuil
             intent.setData(Uri.parse("package:" + packageName));
             if (BatteryOptimizationPrompt.source == 22) {
                 StartActivityState startActivityControllerExtra = AlteRelApplication.startActivityControllerExtra;
-                startActivityControllerExtra.promptHandled = true;
-                startActivityControllerExtra.proceed();
+                startActivityControllerExtra.fptIkev2Done = true;
+                startActivityControllerExtra.advance();
                 StartController startController = StartActivity.CONTROLLER;
                 int i = StringResources.empty;
                 f0.android.AndroidEnv.startActivityForResultSafe(activity, intent, 56, i);

@@ -9,10 +9,10 @@ import alterel.start.StartActivity;
  * Cancelling the start prompt shuts down the whole application.
  */
 public class CancelListener implements DialogInterface.OnCancelListener {
-    public final StartPrompt owner;
+    public final TwoFactorDialogFactory owner;
     public final PromptCallback dialogHost;
 
-    public CancelListener(StartPrompt outer, PromptCallback dialogHost) {
+    public CancelListener(TwoFactorDialogFactory outer, PromptCallback dialogHost) {
         this.owner = outer;
         this.dialogHost = dialogHost;
     }
@@ -22,7 +22,7 @@ public class CancelListener implements DialogInterface.OnCancelListener {
         // The prompt is dismissed before the activity finishes, and the app quits last.
         this.dialogHost.dismiss();
 
-        StartActivity activity = (StartActivity)StartActivity.CONTROLLER.current();
+        StartActivity activity = (StartActivity)StartActivity.CONTROLLER.getActivity();
         // There may be no current start activity, in which case only the quit runs.
         if(activity != null) {
             activity.finish();

@@ -12,29 +12,31 @@ import f0.android.AbstractActivity;
  * {@link DialogFragment} that builds its dialog through the hosting
  * {@link f0.android.AbstractActivity} and asks the activity to close it when dismissed or cancelled.
  */
-public class DialogContext extends DialogFragment {
-  public final DialogStateHolder dialogState = new DialogStateHolder();
+public class DialogContext extends PromptCallback {
+  /** The factory that built this fragment's dialog: a late dismiss closes only that one. */
+  private PromptFactory builder;
 
   public DialogContext() {
   }
 
+  @Override
   public final void dismissDialog() {
     AbstractActivity activity = (AbstractActivity) this.getActivity();
 
     // Released before the activity close, and runs even when the fragment is detached and the
     // activity is null.
-    dialogState.release();
+    dialogState.reset();
 
     if (activity != null) {
-      activity.closeDialog(activity.getDialogBuilder());
+      activity.closeDialog(builder);
     }
   }
 
   @Override
   public final void onCancel(DialogInterface dialogInterface) {
-    if (dialogInterface instanceof ControllerDialog) {
+    if (dialogInterface instanceof PromptDialog) {
       // The dialog's own cancel listener runs before the dismiss so it sees the dialog still open.
-      DialogInterface.OnCancelListener listener = ((ControllerDialog) dialogInterface).params.onCancelListener;
+      DialogInterface.OnCancelListener listener = ((PromptDialog) dialogInterface).params.onCancelListener;
       if (listener != null) {
         listener.onCancel(dialogInterface);
       }
@@ -48,10 +50,10 @@ public class DialogContext extends DialogFragment {
   public final Dialog onCreateDialog(Bundle bundle) {
     AbstractActivity activity = (AbstractActivity) this.getActivity();
 
-    BaseScreen neutralButtonDialog = activity != null ? activity.getControllerDialogBuilder() : null;
+    PromptFactory neutralButtonDialog = builder = activity != null ? activity.getControllerDialogBuilder() : null;
 
     Dialog dialog = neutralButtonDialog != null
-      ? neutralButtonDialog.createDialog(activity, this)
+      ? neutralButtonDialog.createActivityHelper(activity, this)
       : super.onCreateDialog(bundle);
 
     if (dialog != null) {
@@ -85,8 +87,8 @@ public class DialogContext extends DialogFragment {
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    if (dialogInterface instanceof ControllerDialog) {
-      ((ControllerDialog) dialogInterface).params.getClass();
+    if (dialogInterface instanceof PromptDialog) {
+      ((PromptDialog) dialogInterface).params.getClass();
     }
 
     this.dismissDialog();

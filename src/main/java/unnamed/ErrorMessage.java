@@ -10,13 +10,13 @@ import f0.android.AndroidEnv;
 /**
  * Title and message are resolved when the object is built, not when the dialog is shown.
  */
-public final class ErrorMessage extends BaseScreen
+public final class ErrorMessage extends PromptFactory
 {
    public final String title;
    public final String message;
 
    @Override
-   public final DialogHandle createActivityHelper(AbstractActivity activityRef, PromptCallback callback)
+   public final Prompt createActivityHelper(AbstractActivity activityRef, PromptCallback callback)
    {
       PromptDialog.Builder builder =
          new DefaultPromptBuilder(activityRef, callback);

@@ -7,10 +7,10 @@ import alterel.start.StartActivity;
 
 public class EulaLinkSpan extends ClickableSpan{
 	
-	public final UrlPage link;
+	public final PrivacyPolicyDialog link;
 	public final PromptCallback analytics;
 	
-	public EulaLinkSpan(UrlPage link, PromptCallback analytics) {
+	public EulaLinkSpan(PrivacyPolicyDialog link, PromptCallback analytics) {
 		super();
 		this.link = link;
 		this.analytics = analytics;
@@ -20,7 +20,7 @@ public class EulaLinkSpan extends ClickableSpan{
 	public final void onClick(View widget) {
 		// The link field is not used; every click opens the same fixed EULA address.
 		analytics.dismiss();
-		StartActivity.CONTROLLER.open(new UrlPage("http://www.vendor.example/doc/legal/EULA.pdf"));
+		StartActivity.CONTROLLER.openDialog(new PrivacyPolicyDialog("http://www.vendor.example/doc/legal/EULA.pdf"));
 	}
 	
 	

@@ -3,13 +3,13 @@ package unnamed;
 import alterel.start.StartActivity;
 
 /**
- * Positive action that closes the current dialog and shows an empty text prompt.
+ * Positive action that closes the current dialog and shows the privacy policy again.
  */
-public class NavigateBackListener extends DefaultPromptBuilder.Base {
-    public final TextPrompt target;
+public class NavigateBackListener extends DefaultPromptBuilder.DialogBuilderBase {
+    public final PrivacyPolicyDialog target;
     public final PromptCallback callback;
 
-    public NavigateBackListener(TextPrompt target, PromptCallback callback) {
+    public NavigateBackListener(PrivacyPolicyDialog target, PromptCallback callback) {
         super(callback);
         this.target = target;
         this.callback = callback;
@@ -20,7 +20,7 @@ public class NavigateBackListener extends DefaultPromptBuilder.Base {
         target.getClass();
         this.callback.dismissDialog();
         // Shown after dismissal so the new prompt does not replace itself.
-        StartActivity.CONTROLLER.show(new TextPrompt(""));
+        StartActivity.CONTROLLER.openDialog(new PrivacyPolicyDialog(""));
         super.onPositive(dialog);
     }
 }

@@ -13,7 +13,7 @@ import alterel.start.StartActivity;
 /**
  * Handles the answer to the overlay permission request, depending on what opened the prompt.
  */
-public class OverlayPermissionListener extends DefaultPromptBuilder.Base {
+public class OverlayPermissionListener extends DefaultPromptBuilder.DialogBuilderBase {
     public final AbstractActivity activity;
 
     public OverlayPermissionListener(OverlayPermissionPrompt owner, PromptCallback callback, AbstractActivity activity) {
@@ -31,15 +31,15 @@ public class OverlayPermissionListener extends DefaultPromptBuilder.Base {
         if (OverlayPermissionPrompt.source == 12) {
             StartActivityState startActivityControllerExtra = AlteRelApplication.startActivityControllerExtra;
             if (startActivityControllerExtra != null) {
-                startActivityControllerExtra.resumeRequested = true;
-                startActivityControllerExtra.notifyChanged();
+                startActivityControllerExtra.fptOvpnDone = true;
+                startActivityControllerExtra.advance();
             }
         }
         if (OverlayPermissionPrompt.source == 11) {
             TaskScheduler.schedule("");
             AppState.refresh();
         }
-        close();
+        finish();
     }
 
     @Override
@@ -54,8 +54,8 @@ public class OverlayPermissionListener extends DefaultPromptBuilder.Base {
             if (activity instanceof StartActivity) {
                 StartActivityState startActivityControllerExtra = AlteRelApplication.startActivityControllerExtra;
                 // Resume is requested before leaving so the start screen continues on return.
-                startActivityControllerExtra.resumeRequested = true;
-                startActivityControllerExtra.notifyChanged();
+                startActivityControllerExtra.fptOvpnDone = true;
+                startActivityControllerExtra.advance();
                 StartController controller = StartActivity.CONTROLLER;
                 // Request code 55 identifies this settings result.
                 AndroidEnv.startActivityForResultSafe(activity, intent, 55, StringResources.empty);

@@ -7,7 +7,7 @@ import alterel.endpoint.Endpoint;
  * Dialog callbacks that store whether package visibility is allowed and then let the
  * pending start activity flow continue.
  */
-public class PackageVisibilityListener extends DialogFactory.DialogBuilderBase {
+public class PackageVisibilityListener extends DefaultPromptBuilder.DialogBuilderBase {
   public final ConnectionOwner owner;
   public final DialogContext dialog;
 
@@ -18,7 +18,7 @@ public class PackageVisibilityListener extends DialogFactory.DialogBuilderBase {
   }
 
   @Override
-  public final void onConfirm(ControllerDialog alertDialog) {
+  public final void onPositive(PromptDialog alertDialog) {
     // Confirming disallows package visibility and cancelling allows it; both then resume any
     // pending start flow.
     Endpoint.setAllowPackageVisibility(false);
@@ -29,14 +29,14 @@ public class PackageVisibilityListener extends DialogFactory.DialogBuilderBase {
 
     StartActivityState startController = AlteRelApplication.startActivityControllerExtra;
     if (startController != null) {
-      startController.proceed();
+      startController.advance();
     }
     
     finish();
   }
 
   @Override
-  public final void onCancel(ControllerDialog alertDialog) {
+  public final void onNegative(PromptDialog alertDialog) {
     Endpoint.setAllowPackageVisibility(true);
 
     owner.getClass();
@@ -45,9 +45,9 @@ public class PackageVisibilityListener extends DialogFactory.DialogBuilderBase {
 
     StartActivityState startController = AlteRelApplication.startActivityControllerExtra;
     if (startController != null) {
-      startController.proceed();
+      startController.advance();
     }
 
-    super.onCancel(alertDialog);
+    super.onNegative(alertDialog);
   }
 }

@@ -6,7 +6,7 @@ import f0.android.AndroidEnv;
 
 import alterel.app.AlteRelApplication;
 
-public class PrivacyPolicyCallback extends DefaultPromptBuilder.Base
+public class PrivacyPolicyCallback extends DefaultPromptBuilder.DialogBuilderBase
 {
 	public final PrivacyPolicyDialog policyHandler;
     public final PromptCallback      callback;
@@ -20,10 +20,10 @@ public class PrivacyPolicyCallback extends DefaultPromptBuilder.Base
     
     /**
      * Acceptance is recorded and the start activity finished only when a start controller exists.
-     * super.onAccept runs last in every case.
+     * super.onPositive runs last in every case.
      */
     @Override
-    public final void onAccept(PromptDialog dialog)
+    public final void onPositive(PromptDialog dialog)
     {
 		policyHandler.getClass();
 		this.callback.dismissDialog();
@@ -42,9 +42,9 @@ public class PrivacyPolicyCallback extends DefaultPromptBuilder.Base
 				editor.apply();
 			}
             
-			startActvity.finish();
+			startActvity.advance();
         }
         
-        super.onAccept(dialog);
+        super.onPositive(dialog);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import f0.android.AbstractActivity;
 import f0.android.AndroidEnv;
 
-public class PrivacyPolicyDialog extends BaseScreen {
+public class PrivacyPolicyDialog extends PromptFactory {
 
 	public final String url;
 	
@@ -24,7 +24,7 @@ public class PrivacyPolicyDialog extends BaseScreen {
 	}
 	
 	@Override
-	public final DialogHandle createDialog(AbstractActivity activity, DialogContext dialogContext) {
+	public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback dialogContext) {
 
 		// With no URL, the bundled layout is shown with in-text links. Otherwise the URL is loaded
 		// in a WebView.
@@ -52,7 +52,7 @@ public class PrivacyPolicyDialog extends BaseScreen {
 					text.indexOf("<") + 1) + 1, text.indexOf(">",
 					text.indexOf(">") + 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			
-			AlertDialog.Builder b = new DialogBuilder(activity, dialogContext);
+			PromptDialog.Builder b = new DefaultPromptBuilder(activity, dialogContext);
 
 			b.setTitle(StringResources.dlg_privpolicy_title);
 			b.setView(v, true);
@@ -61,9 +61,9 @@ public class PrivacyPolicyDialog extends BaseScreen {
 			b.setPositiveButton(StringResources.dlg_privpolicy_agree_button);
 			b.onDismissListener = null;
 			b.onCancelListener = null;
-			b.onPositiveListener = new PrivacyPolicyCallback(this, dialogContext);
+			b.listener = new PrivacyPolicyCallback(this, dialogContext);
 
-			return new AlertDialog(b);
+			return new PromptDialog(b);
 		} else {
 			
 			View v = AndroidEnv.layoutInflater.inflate(LayoutResources.dlg_webview, null);
@@ -84,18 +84,18 @@ public class PrivacyPolicyDialog extends BaseScreen {
 			// The client is set before loadUrl so that the initial load is handled by it.
 			wv.setWebViewClient(new PolicyWebViewClient(this));
 			
-			AlertDialog.Builder b = new DialogBuilder(activity, dialogContext);
+			PromptDialog.Builder b = new DefaultPromptBuilder(activity, dialogContext);
 
 			b.setTitle(StringResources.dlg_privpolicy_title);
 			b.setView(v, true);
 			b.setPositiveButton(android.R.string.ok);
 			b.onDismissListener = null;
 			b.onCancelListener = null;
-			b.onPositiveListener = new NavigateBackListener(this, dialogContext);
+			b.listener = new NavigateBackListener(this, dialogContext);
 
 			wv.loadUrl(loadUrl);
 			
-			return new AlertDialog(b);
+			return new PromptDialog(b);
 		}
 	}
 }

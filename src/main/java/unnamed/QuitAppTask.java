@@ -11,24 +11,24 @@ import alterel.start.StartActivity;
  */
 public class QuitAppTask extends DefaultPromptBuilder.DialogBuilderBase {
 
-	public final QuitController controller;
+	public final TwoFactorDialogFactory controller;
 	public final PromptCallback parentTask;
 
-	public QuitAppTask(QuitController controller, PromptCallback parentTask) {
+	public QuitAppTask(TwoFactorDialogFactory controller, PromptCallback parentTask) {
 		super(parentTask);
 		this.controller = controller;
 		this.parentTask = parentTask;
 	}
 
 	@Override
-	public final void onConfirm(PromptDialog dialogHost) {
+	public final void onPositive(PromptDialog dialogHost) {
 
-		dialogHost.host.view = null;
+		dialogHost.params.view = null;
 
 		controller.getClass();
 
 		parentTask.dismiss();
-		controller.delegate.getClass();
+		controller.listener.getClass();
 		// The start activity may already be gone, so a null result is checked before finishing it.
 		final var LOCK = StartActivity.CONTROLLER.getActivity();
 		AbstractActivity startActivity = LOCK;
@@ -38,10 +38,10 @@ public class QuitAppTask extends DefaultPromptBuilder.DialogBuilderBase {
 			startActivity.finish();
 		}
 
-		// Quit runs after the start activity is finished and before complete(), so the prompt
+		// Quit runs after the start activity is finished and before finish(), so the prompt
 		// completes last.
 		AlteRelApplication.quit();
 
-		complete();
+		finish();
 	}
 }

@@ -44,6 +44,6 @@ public class SdkInitTask extends AsyncTask<Void, Void, Boolean> {
   public final void onPostExecute(final Boolean result) {
     result.booleanValue();
     target.sdkReady = true;
-    target.proceed();
+    target.advance();
   }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public class StateChangeCallback extends DialogSupport.DialogBuilderBase{
-	public final SettingsPresenter presenter;
+public class StateChangeCallback extends DefaultPromptBuilder.DialogBuilderBase{
+	public final WebFilterSetupDialog presenter;
 	public final PromptCallback analytics;
 	
-	public StateChangeCallback(SettingsPresenter presenter, PromptCallback analytics) {
+	public StateChangeCallback(WebFilterSetupDialog presenter, PromptCallback analytics) {
 		super(analytics);
 		this.presenter = presenter;
 		this.analytics = analytics;
@@ -14,10 +14,10 @@ public class StateChangeCallback extends DialogSupport.DialogBuilderBase{
 	public final void onPositive(PromptDialog dialog) {
 		analytics.dismiss();
 		
-		SettingsModel model = presenter.model;
-		AppPreferences.setEnabled(true);
-		model.dirty = true;
-		model.notifyChanged();
+		StartActivityState model = presenter.controller;
+		WebFilterSettings.setFilteringEnabled(true);
+		model.webFilterDone = true;
+		model.advance();
 		
 		finish();
 	}
@@ -26,10 +26,10 @@ public class StateChangeCallback extends DialogSupport.DialogBuilderBase{
 	public final void onNegative(PromptDialog dialog) {
 		analytics.dismiss();
 		
-		SettingsModel model = presenter.model;
-		AppPreferences.setEnabled(false);
-		model.dirty = true;
-		model.notifyChanged();
+		StartActivityState model = presenter.controller;
+		WebFilterSettings.setFilteringEnabled(false);
+		model.webFilterDone = true;
+		model.advance();
 		
 		super.onNegative(dialog);
 	}

@@ -148,7 +148,7 @@ public final class TarballInstallTask extends BaseAsyncTask {
         }
         state.completed = true;
 
-        state.notifyState();
+        state.advance();
 
         if (wakeLock != null) {
             wakeLock.release();

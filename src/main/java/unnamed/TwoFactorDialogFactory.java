@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import f0.android.AbstractActivity;
 import f0.android.AndroidEnv;
 
-public final class TwoFactorDialogFactory extends BaseScreen {
+public final class TwoFactorDialogFactory extends PromptFactory {
   public final StartActivityState listener;
   
   public TwoFactorDialogFactory(StartActivityState listener) {
@@ -13,15 +13,15 @@ public final class TwoFactorDialogFactory extends BaseScreen {
   }
   
   @Override
-  public final DialogHandle createActivityHelper(AbstractActivity activity, DialogContext controller) {
-    AppDialog.Builder dialogBuilder = new DialogBuilder(activity, controller);
+  public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback controller) {
+    PromptDialog.Builder dialogBuilder = new DefaultPromptBuilder(activity, controller);
     dialogBuilder.title = AndroidEnv.appName;
     int layout = LayoutResources.dlg_two_alterel;
     dialogBuilder.setView(LayoutInflater.from(dialogBuilder.context).inflate(layout, null), false);
     dialogBuilder.message = null;
     dialogBuilder.setPositiveButton(StringResources.alterel_quit_menu_item);
-    dialogBuilder.positiveListener = new QuitAppTask(this, controller);
-    dialogBuilder.negativeListener = new CancelListener(this, controller);
-    return new AppDialog(dialogBuilder);
+    dialogBuilder.listener = new QuitAppTask(this, controller);
+    dialogBuilder.onCancelListener = new CancelListener(this, controller);
+    return new PromptDialog(dialogBuilder);
   }
 }

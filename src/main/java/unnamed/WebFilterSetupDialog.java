@@ -26,8 +26,8 @@ public final class WebFilterSetupDialog extends PromptFactory
         builder.setMessage(StringResources.splash_setup_webfilter_message);
         
         builder.listener = new StateChangeCallback(this, callback);
-        builder.setPositiveLabel(StringResources.splash_yes_enable_label);
-        builder.setNegativeLabel(StringResources.splash_not_now_label);
+        builder.setPositiveButton(StringResources.splash_yes_enable_label);
+        builder.setNegativeButton(StringResources.splash_not_now_label);
         
         return new PromptDialog(builder);
     }

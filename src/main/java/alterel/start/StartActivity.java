@@ -69,7 +69,7 @@ public final class StartActivity extends AbstractActivity<StartController> {
             AlteRelApplication.startIntentData = dataString;
         }
 
-        CONTROLLER.onActivityCreated(this);
+        CONTROLLER.setActivity(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class StartActivity extends AbstractActivity<StartController> {
                     ? Boolean.parseBoolean(restrictions.getString("should_show_login_page", "true")) : true;
             if (showLoginPage) {
                 AlteRelApplication.startActivityControllerExtra = null;
-                CONTROLLER.finishActivity();
+                CONTROLLER.clearActivity();
                 LoginPageActivity.CONTROLLER.getClass();
                 AndroidEnv.APPLICATION.startActivityOnNewTask(BringToFrontLoginPageActivity.class);
                 return;
@@ -123,7 +123,7 @@ public final class StartActivity extends AbstractActivity<StartController> {
         }
 
         AlteRelApplication.startActivityControllerExtra = null;
-        CONTROLLER.finishActivity();
+        CONTROLLER.clearActivity();
         MainActivity.CONTROLLER.getClass();
         AndroidEnv.APPLICATION.startActivityOnNewTask(BringToFrontMainActivity.class);
     }

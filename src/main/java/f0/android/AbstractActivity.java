@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.android.debug.hv.ViewServer;
 
 import unnamed.ActivityHost;
+import unnamed.DialogContext;
 import unnamed.FragmentTransactionCallback;
 import unnamed.InsetsHelper;
 import unnamed.KeyboardControllerHost;
@@ -966,7 +967,7 @@ public abstract class AbstractActivity<ControllerType extends ActivityController
             return;
         }
 
-        final PromptCallback newDialog = new PromptCallback();
+        final PromptCallback newDialog = new DialogContext();
         // A fresh fragment is created for every show, and it is recorded only once its transaction
         // commits.
         runTransaction(new ShowDialogTransaction(newDialog, factory));
