@@ -23,6 +23,7 @@ import unnamed.ActivationPhase;
 import unnamed.AppServices;
 import unnamed.AppState;
 import unnamed.AppState2;
+import unnamed.AppStateManager;
 import unnamed.ConnectionAction;
 import unnamed.ErrorMessage;
 import unnamed.MainController;
@@ -69,6 +70,25 @@ public class MainActivity extends AbstractActivity<MainController> {
         setSupportActionBar(toolbar);
         View root = findViewById(ViewIds.form_main);
         root.post(new SwitchRunnable(14, this, root));
+        if (state == null) {
+            autoConnect(getIntent());
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        autoConnect(intent);
+    }
+
+    /**
+     * The SAML notification (extra START_APP=AUTOCONNECT) connects the selected tunnel again.
+     */
+    private static void autoConnect(Intent intent) {
+        if ("AUTOCONNECT".equals(intent.getStringExtra("START_APP"))) {
+            AppStateManager state = AppSettings.applicationState;
+            state.connectAsync(state.tunnel);
+        }
     }
 
     @Override
