@@ -109,11 +109,11 @@ public class AppNavigator {
 			case WEBFILTER: {
 				// The profile and auto-reconnect flags are cleared under the same lock as connect,
 				// so other holders of the lock never see them half updated.
-				synchronized (ProtocolState.lock) {
-					AppState2 state = ProtocolState.currentConnection;
-					ProtocolState.lastConnectedProfile = null;
+				synchronized (AppServices.lock) {
+					AppState2 state = AppServices.currentConnection;
+					AppServices.lastConnectedProfile = null;
 					state.autoReconnect = false;
-					ProtocolState.connect(this, task, user, defaultUser, pass);
+					AppServices.connect(this, task, user, defaultUser, pass);
 					break;
 				}
 			}
@@ -155,19 +155,19 @@ public class AppNavigator {
 			case IPSEC:
 			case SSL:
 			case WEBFILTER: {
-				AppState2 conn = ProtocolState.getActiveState();
+				AppState2 conn = AppServices.getCurrentConnection();
 
 				if (task.equals(conn.task)) {
-					synchronized (ProtocolState.lock) {
-						AppState2 cur = ProtocolState.currentConnection;
+					synchronized (AppServices.lock) {
+						AppState2 cur = AppServices.currentConnection;
 
 						// Act only if the active state is still the current connection and is not
 						// entryState.
-						if (conn != ProtocolState.entryState && conn == cur) {
+						if (conn != AppServices.idleConnection && conn == cur) {
 							// A forced stop also clears the remembered profile and the
 							// auto-reconnect flag before disconnecting.
 							if (forceStop) {
-								ProtocolState.lastConnectedProfile = null;
+								AppServices.lastConnectedProfile = null;
 								conn.autoReconnect = false;
 								conn.disconnectRequested = true;
 							}

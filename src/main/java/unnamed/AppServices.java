@@ -182,7 +182,7 @@ public final class AppServices {
    * Clears the auto-connect block; starts pending work when idle, otherwise stops a
    * web-filter-only connection if requested.
    */
-  public static void onDisconnectRequested(boolean userRequested) {
+  public static void restartIfIdle(boolean userRequested) {
     synchronized (lock) {
       pendingConnect = false;
 

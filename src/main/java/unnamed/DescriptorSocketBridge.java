@@ -6,7 +6,7 @@ import android.net.LocalSocket;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import f0.android.AppGlobals;
+import f0.android.AndroidEnv;
 
 import alterel.app.AlteRelApplication;
 
@@ -32,7 +32,7 @@ public final class DescriptorSocketBridge {
   
   public static final Object lock = new Object();
   
-  public static final int appUid = AppGlobals.app.getApplicationInfo().uid;
+  public static final int appUid = AndroidEnv.app.getApplicationInfo().uid;
   
   /**
    * At most 3 sockets wait here, and put blocks while the queue is full.
@@ -172,7 +172,7 @@ public final class DescriptorSocketBridge {
               Natives.native_close(pfdf);
               idf.setInt(fd, -1);
             } catch (NoSuchFieldException | IllegalAccessException | SecurityException y) {
-              Log.i(AppGlobals.appName, "FileDescriptor.fd missing");
+              Log.i(AndroidEnv.appName, "FileDescriptor.fd missing");
             }
           }
         }

@@ -13,7 +13,7 @@ import f0.android.AndroidEnv;
  * when one offers internet.
  */
 public class NetworkMonitor {
-    public final CapabilityCallback capabilityCallback;
+    public final CapabilityCallback callback;
 
     /**
      * Logs every capability the network reports and reacts only to the internet capability.
@@ -151,7 +151,7 @@ public class NetworkMonitor {
 
     public NetworkMonitor(ConnectivityManager connectivityManager) {
         CapabilityCallback capabilityCallback = new CapabilityCallback();
-        this.capabilityCallback = capabilityCallback;
+        this.callback = capabilityCallback;
         // Transport types 3, 1 and 0 are Ethernet, Wi-Fi and cellular, so the callback covers only
         // those networks.
         connectivityManager.registerNetworkCallback(new NetworkRequest.Builder().addTransportType(3).addTransportType(1).addTransportType(0).build(), capabilityCallback);

@@ -16,7 +16,7 @@ public final class StringValue {
 
     public StringValue(String s) {
         super();
-        this.value = StringUtil.emptyIfNull(s);
+        this.value = StringUtils.nullToEmpty(s);
     }
 
     /**

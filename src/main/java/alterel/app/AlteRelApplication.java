@@ -40,18 +40,18 @@ import unnamed.DeviceEncryptor;
 import unnamed.DeviceIdentity;
 import unnamed.Encryptor;
 import unnamed.EndpointNetworkListener;
-import unnamed.HeldInstance;
+import unnamed.StringValue;
 import unnamed.InstalledAppsReceiver;
 import unnamed.InstanceHolder;
 import unnamed.MainController;
 import unnamed.NetworkMonitor;
-import unnamed.QuitTask;
+import unnamed.QuitRunnable;
 import unnamed.ServiceModule;
 import unnamed.SharedPreferenceStore;
 import unnamed.StartActivityState;
 import unnamed.StateHolder;
-import unnamed.VpnManager;
-import unnamed.WorkerThread;
+import unnamed.DescriptorSocketBridge;
+import unnamed.PoolThread;
 import unnamed.StringResources;
 
 public final class AlteRelApplication extends AbstractApplication implements Configuration.Provider {
@@ -66,7 +66,7 @@ public final class AlteRelApplication extends AbstractApplication implements Con
     public static EndpointNetworkListener endpointNetworkListener;
     public static volatile boolean firstTimeRun;
     public static AvailableNetworksListener availableNetworksListener;
-    private static volatile WorkerThread vpnThread;
+    private static volatile PoolThread vpnThread;
     static AppStateManager applicationState;
     public static String startIntentData;
     public static EndpointOnboardingReauthReceiver onboardingReauthReceiver;
@@ -95,10 +95,10 @@ public final class AlteRelApplication extends AbstractApplication implements Con
                     }
                 }
                 // Reading the holder forces its static initialization.
-                HeldInstance holder = InstanceHolder.DEFAULT;
+                StringValue holder = InstanceHolder.DEFAULT;
                 Antivirus.start();
-                Object vpnLock = VpnManager.lock;
-                Thread t = vpnThread = new WorkerThread(new VpnManager.Task(0));
+                Object vpnLock = DescriptorSocketBridge.lock;
+                Thread t = vpnThread = new PoolThread(new DescriptorSocketBridge.AcceptThread(0));
                 t.setName("VpnThread.1");
                 BroadcastStartReceiver.startReceiver();
                 BroadcastInstallReceiver.startReceiver();
@@ -167,7 +167,7 @@ public final class AlteRelApplication extends AbstractApplication implements Con
             BroadcastRestrictionsReceiver.stopReceiver();
             final MainController controller = MainActivity.CONTROLLER;
             AndroidEnv.showToastResource(StringResources.notification_please_wait_message);
-            AndroidEnv.app.runUi(new QuitTask(controller), 1000L);
+            AndroidEnv.app.runUi(new QuitRunnable(controller), 1000L);
         }
     }
 
@@ -215,7 +215,7 @@ public final class AlteRelApplication extends AbstractApplication implements Con
         super.onCreate();
         applicationState = new AppStateManager();
         startActivityControllerExtra = new StartActivityState();
-        moduleClasses = new Object[]{AppState.class, StateHolder.class, AppServices.class, Endpoint.class, WebFilter.class, ServiceModule.class, VpnManager.class};
+        extras = new Object[]{AppState.class, StateHolder.class, AppServices.class, Endpoint.class, WebFilter.class, ServiceModule.class, DescriptorSocketBridge.class};
     }
 
     @Override

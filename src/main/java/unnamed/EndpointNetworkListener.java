@@ -7,9 +7,9 @@ import android.net.NetworkCapabilities;
 import alterel.endpoint.Endpoint;
 import alterel.webfilter.WebFilter;
 
-public class NetworkMonitor2
+public class EndpointNetworkListener
 {
-   public final NetworkStateCallback networkCallback = new NetworkStateCallback(0);
+   public final NetworkStateCallback callback = new NetworkStateCallback(0);
 
    public class NetworkStateCallback extends ConnectivityManager.NetworkCallback
    {
@@ -38,4 +38,4 @@ public class NetworkMonitor2
       {
       }
    }  //  public class NetworkStateCallback extends ConnectivityManager.NetworkCallback
-}  //  public class NetworkMonitor2
+}  //  public class EndpointNetworkListener
