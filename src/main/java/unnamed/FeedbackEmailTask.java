@@ -37,7 +37,7 @@ import java.util.Enumeration;
  * Writes a device and network report plus logcat to a file, then offers it through an email
  * chooser.
  */
-public final class FeedbackEmailTask extends BackgroundTask {
+public final class FeedbackEmailTask extends BaseAsyncTask {
     public final String body;
     public final String ccRecipient;
     public final boolean includeLogcat;

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import f0.android.AbstractActivity;
 
-import unnamed.ServerCertificateController;
+import unnamed.ServerCertificateConfirmationEntry;
 import unnamed.ServerCertificateDialog;
 
 /**
  * One shared static controller serves every instance, so a recreated activity rebinds to the same
  * controller state.
  */
-public class ServerCertificateConfirmationActivity extends AbstractActivity<ServerCertificateController> {
+public class ServerCertificateConfirmationActivity extends AbstractActivity<ServerCertificateConfirmationEntry> {
 
-	public static final ServerCertificateController CONTROLLER = new ServerCertificateController();
+	public static final ServerCertificateConfirmationEntry CONTROLLER = new ServerCertificateConfirmationEntry();
 
 	public ServerCertificateConfirmationActivity() {
 		super(CONTROLLER);
