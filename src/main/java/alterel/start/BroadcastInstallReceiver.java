@@ -48,7 +48,7 @@ public final class BroadcastInstallReceiver extends ToggleBroadcastReceiver {
             return;
         }
         InstallEvent event = new InstallEvent(intent);
-        Object lock = AndroidEnv.LOCK;
+        Object lock = AndroidEnv.lock;
         AbstractApplication.run(event);
     }
 }

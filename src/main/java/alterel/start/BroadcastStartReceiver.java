@@ -26,7 +26,7 @@ public final class BroadcastStartReceiver extends ToggleBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         StartEvent event = new StartEvent();
-        Object lock = AndroidEnv.LOCK;
+        Object lock = AndroidEnv.lock;
         AbstractApplication.run(event);
     }
 
