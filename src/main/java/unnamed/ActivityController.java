@@ -21,6 +21,17 @@ public abstract class ActivityController extends f0.android.ActivityController {
         this.activityClass = activityClass;
     }
 
+    /**
+     * The activity, once created, becomes this controller's current one.
+     */
+    public final void attach(AbstractActivity activity) {
+        setActivity(activity);
+    }
+
+    public final void bindActivity(AbstractActivity activity) {
+        setActivity(activity);
+    }
+
     public static void checkUiThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Not on the UI thread");
@@ -39,7 +50,7 @@ public abstract class ActivityController extends f0.android.ActivityController {
      */
     public final void showDialog(PromptFactory factory) {
         AbstractActivity activity = getActivity();
-        if (activity != null) {
+        if (activity != null && !activity.isTerminated()) {
             activity.openDialog(factory);
         } else {
             dialogBuilder = factory;
