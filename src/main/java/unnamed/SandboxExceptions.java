@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Set;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SandboxExceptions {
 
@@ -9,23 +13,23 @@ public final class SandboxExceptions {
     public final Set<String> files;
 
     /**
-     * Mask 7 defaults all three: not excluding, with lv.b for both sets.
+     * Mask 7 defaults all three: not excluding, with empty sets for both.
      */
     public SandboxExceptions() {
         this(false, null, null, 7, null);
     }
 
     public SandboxExceptions(boolean excludeFilesAndFolders, Set<String> folders, Set<String> files) {
-        // Both sets must be non-null; the defaulting constructor substitutes lv.b.
-        n90.g(folders, "folders");
-        n90.g(files, "files");
+        // Both sets must be non-null; the defaulting constructor substitutes empty sets.
+        Intrinsics.checkNotNullParameter(folders, "folders");
+        Intrinsics.checkNotNullParameter(files, "files");
         this.excludeFilesAndFolders = excludeFilesAndFolders;
         this.folders = folders;
         this.files = files;
     }
 
-    public SandboxExceptions(boolean z, Set set, Set set2, int i, sn snVar) {
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? lv.b : set, (i & 4) != 0 ? lv.b : set2);
+    public SandboxExceptions(boolean z, Set set, Set set2, int i, DefaultConstructorMarker marker) {
+        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? Collections.emptySet() : set, (i & 4) != 0 ? Collections.emptySet() : set2);
     }
 
     public final boolean equals(Object obj) {
@@ -39,10 +43,10 @@ public final class SandboxExceptions {
         if (excludeFilesAndFolders != sandboxExceptions.excludeFilesAndFolders) {
             return false;
         }
-        if (!n90.b(folders, sandboxExceptions.folders)) {
+        if (!Intrinsics.areEqual(folders, sandboxExceptions.folders)) {
             return false;
         }
-        return n90.b(files, sandboxExceptions.files);
+        return Intrinsics.areEqual(files, sandboxExceptions.files);
     }
 
     public final int hashCode() {

@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Set;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inclusion settings for the sandbox: a toggle plus sets of folders and files.
@@ -65,6 +69,6 @@ public final class SandboxInclusions {
      * and bit 4 the files.
      */
     public SandboxInclusions(boolean z, Set set, Set set2, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? EmptySets.EMPTY : set, (i & 4) != 0 ? EmptySets.EMPTY : set2);
+        this((i & 1) != 0 ? false : z, (i & 2) != 0 ? Collections.emptySet() : set, (i & 4) != 0 ? Collections.emptySet() : set2);
     }
 }
