@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import okio.FileSystem;
+
 /**
  * Holds the crawler and the UI state for a file crawl, and starts crawling as soon as it is built.
  */
@@ -33,8 +35,8 @@ public final class FileCrawlerViewModel extends ViewModel {
             Application application = (Application) value;
             // The profile is read once here, so later profile edits do not reach this crawler.
             SandboxProfile profile = new SandboxProfileStore(application).loadProfile();
-            FileAccess fileAccess = FileAccessProvider.DEFAULT;
-            ExceptionRules exceptions = profile.exceptions;
+            FileSystem fileAccess = FileSystem.SYSTEM;
+            SandboxExceptions exceptions = profile.exceptions;
             SandboxInclusions inclusions = profile.inclusions;
             ExtensionRules submitByExtensions = profile.submitByExtensions;
             FileCrawler crawler = new FileCrawler(fileAccess, submitByExtensions, exceptions, inclusions);

@@ -11,8 +11,8 @@ public final class SandboxProfile {
     public final long maxSize;
     public final boolean uploadOverWifiOnly;
     public final HistoryModel remediation;
-    public final ExceptionRules exceptions;
-    public final InclusionRules inclusions;
+    public final SandboxExceptions exceptions;
+    public final SandboxInclusions inclusions;
     public final ExtensionRules submitByExtensions;
 
     public static final class Companion {
@@ -65,7 +65,7 @@ public final class SandboxProfile {
         return "SandboxProfile(address=" + this.address + ", enabled=" + this.enabled + ", connectionType=" + this.connectionType + ", maxSize=" + this.maxSize + ", uploadOverWifiOnly=" + this.uploadOverWifiOnly + ", remediation=" + this.remediation + ", exceptions=" + this.exceptions + ", inclusions=" + this.inclusions + ", submitByExtensions=" + this.submitByExtensions + ')';
     }
 
-    public SandboxProfile(String address, boolean enabled, ConnectionType connectionType, long maxSize, boolean uploadOverWifiOnly, HistoryModel remediation, ExceptionRules exceptions, InclusionRules inclusions, ExtensionRules submitByExtensions) {
+    public SandboxProfile(String address, boolean enabled, ConnectionType connectionType, long maxSize, boolean uploadOverWifiOnly, HistoryModel remediation, SandboxExceptions exceptions, SandboxInclusions inclusions, ExtensionRules submitByExtensions) {
         // Every reference field is required; only the primitive fields need no check.
         Preconditions.checkNotNullParameter(address, "address");
         Preconditions.checkNotNullParameter(connectionType, "connectionType");
@@ -85,10 +85,10 @@ public final class SandboxProfile {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public SandboxProfile(String address, boolean enabled, ConnectionType connectionType, long maxSize, boolean uploadOverWifiOnly, HistoryModel historyModel, ExceptionRules exceptionRules, InclusionRules inclusionRules, ExtensionRules extensionRules, int mask, ConstructorMarker marker) {
+    public SandboxProfile(String address, boolean enabled, ConnectionType connectionType, long maxSize, boolean uploadOverWifiOnly, HistoryModel historyModel, SandboxExceptions exceptionRules, SandboxInclusions inclusionRules, ExtensionRules extensionRules, int mask, ConstructorMarker marker) {
         // Defaults: empty address, disabled, Appliance, max size 200, Wi-Fi only upload on, and
         // empty rule objects. Example: mask 9 (1 + 8) replaces only address and maxSize.
-        this((mask & 1) != 0 ? "" : address, (mask & 2) != 0 ? false : enabled, (mask & 4) != 0 ? ConnectionType.Appliance : connectionType, (mask & 8) != 0 ? 200L : maxSize, (mask & 16) != 0 ? true : uploadOverWifiOnly, (mask & 32) != 0 ? new HistoryModel(null, null, 3, null) : historyModel, (mask & 64) != 0 ? new ExceptionRules(false, null, null, 7, null) : exceptionRules, (mask & 128) != 0 ? new InclusionRules(false, null, null, 7, null) : inclusionRules, (mask & 256) != 0 ? new ExtensionRules(null, null, null, 7, null) : extensionRules);
+        this((mask & 1) != 0 ? "" : address, (mask & 2) != 0 ? false : enabled, (mask & 4) != 0 ? ConnectionType.Appliance : connectionType, (mask & 8) != 0 ? 200L : maxSize, (mask & 16) != 0 ? true : uploadOverWifiOnly, (mask & 32) != 0 ? new HistoryModel(null, null, 3, null) : historyModel, (mask & 64) != 0 ? new SandboxExceptions(false, null, null, 7, null) : exceptionRules, (mask & 128) != 0 ? new SandboxInclusions(false, null, null, 7, null) : inclusionRules, (mask & 256) != 0 ? new ExtensionRules(null, null, null, 7, null) : extensionRules);
     }
 
 }

@@ -59,12 +59,12 @@ public final class SandboxProfileStore implements SandboxProfileRepository {
         // Only the entry kind is persisted; the status is always Allow after loading.
         HistoryModel remediation = new HistoryModel(entryKind, HistoryModel.Status.Allow);
 
-        ExceptionRules exceptions = defaults.exceptions;
+        SandboxExceptions exceptions = defaults.exceptions;
         boolean aBoolean3 = prefs.getBoolean("sandbox_profile_exceptions_exclude_files_and_folders", exceptions.excludeFilesAndFolders);
         Set<String> files = PrefsReader.getStringSet(prefs, "sandbox_profile_exceptions_files", exceptions.files);
         Set<String> folders = PrefsReader.getStringSet(prefs, "sandbox_profile_exceptions_folders", exceptions.folders);
         // The constructor takes folders before files, the reverse of the reading order above.
-        ExceptionRules exceptions2 = new ExceptionRules(aBoolean3, folders, files);
+        SandboxExceptions exceptions2 = new SandboxExceptions(aBoolean3, folders, files);
 
         SandboxInclusions inclusions = defaults.inclusions;
         boolean aBoolean4 = prefs.getBoolean("sandbox_profile_inclusions_include_files_and_folders", inclusions.includeFilesAndFolders);
@@ -94,7 +94,7 @@ public final class SandboxProfileStore implements SandboxProfileRepository {
         editor.putBoolean("sandbox_profile_upload_over_wifi_only", sandboxProfile.uploadOverWifiOnly);
         editor.putString("sandbox_profile_remediation_action", sandboxProfile.remediation.kind.value);
 
-        ExceptionRules exceptionRules = sandboxProfile.exceptions;
+        SandboxExceptions exceptionRules = sandboxProfile.exceptions;
         editor.putBoolean("sandbox_profile_exceptions_exclude_files_and_folders", exceptionRules.excludeFilesAndFolders);
         editor.putStringSet("sandbox_profile_exceptions_files", exceptionRules.files);
         editor.putStringSet("sandbox_profile_exceptions_folders", exceptionRules.folders);

@@ -48,7 +48,7 @@ internal suspend fun CoroutineScope.SandboxScanCoroutine(
 
         // use the fallback scan settings when defaults are requested, else the profile's own
         val requiredSettings =
-            if (useDefaults) fallbackSettings.scanConfig else config.submitByExtensions
+            if (useDefaults) fallbackSettings.cloudScanExtensions else config.submitByExtensions
 
         // if useDefaults, assign default exceptions
         val exceptions =

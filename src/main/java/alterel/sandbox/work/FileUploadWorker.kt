@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.coroutineScope
+import okio.FileSystem
 import unnamed.AlertKind
 import unnamed.AppLogger
 import unnamed.AvProfileSource
@@ -40,7 +41,6 @@ import unnamed.ScanDefaults
 import unnamed.ScanProgress
 import unnamed.StringResources
 import unnamed.SummaryStoreBase
-import unnamed.TreeTransform
 
 class FileUploadWorker(
     private val scanSummaryStore: SummaryStoreBase,
@@ -49,7 +49,7 @@ class FileUploadWorker(
     private val avProfileStore: AvProfileSource,
     private val fileRatingsStore: FileRatingsStore,
     private val sandboxDataSource: SandboxDataSource,
-    private val filesystem: TreeTransform,
+    private val filesystem: FileSystem,
     private val notificationManager: NotificationHelper,
     private val getExternalStorageRoots: ProducerAction,
     private val logger: AppLogger,
@@ -241,13 +241,13 @@ class FileUploadWorker(
             if (isAvScan) {
                 if (isAvFullScan) {
                     Endpoint.logAV(false, "Full scan complete")
-                    alertKind = if (avcfg.alertKind == AlertKind.Quarantine)
+                    alertKind = if (avcfg.onVirusFoundAction == AlertKind.Quarantine)
                         HistoryModel.EntryKind.Quarantine
                     else
                         HistoryModel.EntryKind.Alert
                 } else {
                     Endpoint.logAV(false, "Quick scan complete")
-                    alertKind =  if (avcfg.alertKind == AlertKind.Quarantine)
+                    alertKind =  if (avcfg.onVirusFoundAction == AlertKind.Quarantine)
                         HistoryModel.EntryKind.Quarantine
                     else HistoryModel.EntryKind.Alert
                 }
@@ -278,11 +278,11 @@ class FileUploadWorker(
             // far are saved below.
             if (isAvFullScan) {
                 Endpoint.logAV(false, "Full scan complete with errors")
-                alertKind = if (avcfg.alertKind == AlertKind.Quarantine) HistoryModel.EntryKind.Quarantine else HistoryModel.EntryKind.Alert
+                alertKind = if (avcfg.onVirusFoundAction == AlertKind.Quarantine) HistoryModel.EntryKind.Quarantine else HistoryModel.EntryKind.Alert
             } else {
                 if (isAvScan) {
                     Endpoint.logAV(false, "Quick scan complete with errors")
-                    alertKind = if (avcfg.alertKind == AlertKind.Quarantine) HistoryModel.EntryKind.Quarantine else HistoryModel.EntryKind.Alert
+                    alertKind = if (avcfg.onVirusFoundAction == AlertKind.Quarantine) HistoryModel.EntryKind.Quarantine else HistoryModel.EntryKind.Alert
                 }
             }
 
