@@ -21,6 +21,17 @@ public abstract class ActivityController extends f0.android.ActivityController {
         this.activityClass = activityClass;
     }
 
+    /**
+     * The activity, once created, becomes this controller's current one.
+     */
+    public final void attach(final AbstractActivity activity) {
+        setActivity(activity);
+    }
+
+    public final void bindActivity(final AbstractActivity activity) {
+        setActivity(activity);
+    }
+
     public static void checkUiThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Not on the UI thread");

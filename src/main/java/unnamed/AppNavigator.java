@@ -23,6 +23,10 @@ public class AppNavigator extends AppState {
 	public String statusMessage;
 	public Task tunnel = ModeType.stringCodec;
 	public boolean userReady;
+	/** Handed on by MainController from the connection's status. */
+	public boolean closeRequested;
+	public boolean registered;
+	public String registrationInfo;
 	/**
 	 * The mode (endpoint, web filter) whose page the hello page leads with; null for none.
 	 */
@@ -45,7 +49,7 @@ public class AppNavigator extends AppState {
 	 */
 	public static boolean skipsLogin(Task task)
 	{
-		switch (task.kind) {
+		switch (task.type) {
 			case IPSEC:
 			case SSL: {
 				return !task.requiresLogin();
@@ -119,7 +123,7 @@ public class AppNavigator extends AppState {
 
 	public final void startTunnel(Task task, String user, String defaultUser, String pass)
 	{
-		switch (task.kind) {
+		switch (task.type) {
 			case IPSEC:
 			case SSL:
 			case WEBFILTER: {
@@ -128,7 +132,7 @@ public class AppNavigator extends AppState {
 				synchronized (AppServices.lock) {
 					AppState2 state = AppServices.currentConnection;
 					AppServices.lastConnectedProfile = null;
-					state.autoReconnect = false;
+					state.retryEnabled = false;
 					AppServices.connect(this, task, user, defaultUser, pass);
 					break;
 				}
@@ -167,13 +171,13 @@ public class AppNavigator extends AppState {
 
 	public final void disconnect(Task task, boolean forceStop)
 	{
-		switch (task.kind) {
+		switch (task.type) {
 			case IPSEC:
 			case SSL:
 			case WEBFILTER: {
 				AppState2 conn = AppServices.getCurrentConnection();
 
-				if (task.equals(conn.task)) {
+				if (task.equals(conn.profile)) {
 					synchronized (AppServices.lock) {
 						AppState2 cur = AppServices.currentConnection;
 
@@ -184,10 +188,10 @@ public class AppNavigator extends AppState {
 							// auto-reconnect flag before disconnecting.
 							if (forceStop) {
 								AppServices.lastConnectedProfile = null;
-								conn.autoReconnect = false;
-								conn.disconnectRequested = true;
+								conn.retryEnabled = false;
+								conn.blocksAutoConnect = true;
 							}
-							conn.performAction(ConnectionAction.DISCONNECT);
+							conn.dispatch(ConnectionAction.DISCONNECT);
 						}
 					}
 				}

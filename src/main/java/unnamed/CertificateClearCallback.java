@@ -25,10 +25,10 @@ public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilder
         String str = null;
 
         if (action.requestCode == 11) {
-            LicenseStatus licenseStatus = profileHolder.status;
-            if (licenseStatus == LicenseStatus.SSL) {
+            ConnectionStatus licenseStatus = profileHolder.status;
+            if (licenseStatus == ConnectionStatus.SSL) {
                 str = "ssl.cert";
-            } else if (licenseStatus == LicenseStatus.IPSEC) {
+            } else if (licenseStatus == ConnectionStatus.IPSEC) {
                 str = "ipsec.cert";
             }
         }
@@ -62,7 +62,7 @@ public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilder
 
         Task profile = alterel.app.AppSettings.applicationState.currentProfile;
 
-        if (profile.status == LicenseStatus.SSL) {
+        if (profile.type == ConnectionStatus.SSL) {
             CertSourceDialogFactory factory = new CertSourceDialogFactory(profile);
             MainActivity.CONTROLLER.showDialog(factory);
         } else {

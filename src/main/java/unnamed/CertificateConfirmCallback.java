@@ -19,7 +19,7 @@ public class CertificateConfirmCallback extends DefaultPromptBuilder.DialogBuild
     public final void onPositiveClick(PromptDialog dialog) {
         CertificatePresenter presenter = this.presenter;
         this.callbackHolder.dismissDialog();
-        presenter.session.handleAction(ConnectionAction.DISCONNECT);
+        presenter.session.dispatch(ConnectionAction.DISCONNECT);
         ServerCertificateConfirmationActivity.CONTROLLER.finish();
         complete();
     }

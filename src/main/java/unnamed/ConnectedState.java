@@ -15,7 +15,7 @@ public final class ConnectedState extends StateHandler {
 
         @Override
         public final void handle(AppState2 state) {
-            StateHandler.handleDisconnect(state);
+            StateHandler.enterDisconnecting(state);
         }
 
         public DisconnectHandler(int i) {
@@ -30,7 +30,7 @@ public final class ConnectedState extends StateHandler {
 
         @Override
         public final void handle(AppState2 state) {
-            StateHandler.handleError(state);
+            StateHandler.enterFailed(state);
         }
 
         public ErrorHandler(int i) {
@@ -43,27 +43,27 @@ public final class ConnectedState extends StateHandler {
     }
 
     @Override
-    public final void onEnter(AppState2 state) {
-        ProfileHolder connectionInfo = state.profile;
+    public final void onStart(AppState2 state) {
+        Task connectionInfo = state.profile;
         // Web-filter profiles show their own title; every other profile type shows the connected
         // title.
-        if (connectionInfo.type == LicenseStatus.WEBFILTER) {
-            state.setNotification(StringResources.notification_webfilter_on_title, NotificationColor.GREEN);
+        if (connectionInfo.type == ConnectionStatus.WEBFILTER) {
+            state.showNotification(StringResources.notification_webfilter_on_title, StatusColor.GREEN);
         } else {
-            state.setNotification(StringResources.notification_connected_title, NotificationColor.GREEN);
+            state.showNotification(StringResources.notification_connected_title, StatusColor.GREEN);
         }
         // The view refresh is posted to the UI thread.
         AndroidEnv.app.runUi(new UiRefreshTask(state));
         state.listener.onConnected(state);
-        LicenseStatus licenseType = connectionInfo.type;
+        ConnectionStatus licenseType = connectionInfo.type;
         // Only SSL and IPsec tunnels force a refresh, and only when the endpoint is registered.
-        if ((licenseType == LicenseStatus.SSL || licenseType == LicenseStatus.IPSEC) && Endpoint.isRegistered()) {
+        if ((licenseType == ConnectionStatus.SSL || licenseType == ConnectionStatus.IPSEC) && Endpoint.isRegistered()) {
             NativeEndpoint.forceSendRefresh();
         }
     }
 
     @Override
-    public final void onExit(AppState2 appState) {
+    public final void onStop(AppState2 appState) {
         // Clears notification 123 on leaving the connected state.
         AndroidEnv.notificationManager.cancel(123);
     }

@@ -7,26 +7,26 @@ import java.util.HashSet;
  * Each action lists the connection states in which it may be applied.
  */
 public enum ConnectionAction {
-	START(ConnectionState.INITIAL),
-	STARTED(ConnectionState.STARTING),
-	TUNNEL_READY(ConnectionState.TUNNELLING),
-	ESTABLISHED(ConnectionState.ESTABLISHING),
-	PROTECT(ConnectionState.DESCRIPTORS),
-	PROTECTED(ConnectionState.PROTECTING),
-	UPDATE_NOTIFICATION(ConnectionState.STARTING, ConnectionState.TUNNELLING),
+	START(TunnelMode.INITIAL),
+	STARTED(TunnelMode.STARTING),
+	TUNNEL_READY(TunnelMode.TUNNELLING),
+	ESTABLISHED(TunnelMode.ESTABLISHING),
+	PROTECT(TunnelMode.DESCRIPTORS),
+	PROTECTED(TunnelMode.PROTECTING),
+	UPDATE_NOTIFICATION(TunnelMode.STARTING, TunnelMode.TUNNELLING),
 	/**
 	 * ERROR is allowed from every state except ERROR itself; DISCONNECT is also allowed from
 	 * ERROR.
 	 */
-	ERROR(ConnectionState.INITIAL, ConnectionState.STARTING, ConnectionState.TUNNELLING, ConnectionState.ESTABLISHING,
-			ConnectionState.DESCRIPTORS, ConnectionState.PROTECTING, ConnectionState.CONNECTED),
-	DISCONNECT(ConnectionState.INITIAL, ConnectionState.STARTING, ConnectionState.TUNNELLING,
-			ConnectionState.ESTABLISHING, ConnectionState.DESCRIPTORS, ConnectionState.PROTECTING,
-			ConnectionState.CONNECTED, ConnectionState.ERROR);
+	ERROR(TunnelMode.INITIAL, TunnelMode.STARTING, TunnelMode.TUNNELLING, TunnelMode.ESTABLISHING,
+			TunnelMode.DESCRIPTORS, TunnelMode.PROTECTING, TunnelMode.CONNECTED),
+	DISCONNECT(TunnelMode.INITIAL, TunnelMode.STARTING, TunnelMode.TUNNELLING,
+			TunnelMode.ESTABLISHING, TunnelMode.DESCRIPTORS, TunnelMode.PROTECTING,
+			TunnelMode.CONNECTED, TunnelMode.ERROR);
 
 	public final HashSet allowedStates;
 
-	ConnectionAction(ConnectionState... states) {
+	ConnectionAction(TunnelMode... states) {
 		allowedStates = new HashSet();
 		Collections.addAll(allowedStates, states);
 	}

@@ -16,7 +16,7 @@ public final class DisconnectedState extends StateHandler {
 		}
 
 		@Override
-		public final void execute(final AppState2 appState) {
+		public final void handle(final AppState2 appState) {
 			AndroidEnv.app.runUi(new ControllerDispatchTask(appState));
 		}
 	}
@@ -30,7 +30,7 @@ public final class DisconnectedState extends StateHandler {
 				int titleId = appState.notificationTitleId;
 				if (titleId > 0) {
 					appState.showNotification(titleId, StatusColor.RED);
-				} else if (appState.settings.status == LicenseStatus.WEBFILTER) {
+				} else if (appState.profile.type == ConnectionStatus.WEBFILTER) {
 					appState.showNotification(StringResources.notification_webfilter_off_title,
 							StatusColor.RED);
 				} else {

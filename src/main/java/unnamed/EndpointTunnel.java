@@ -8,7 +8,7 @@ import alterel.endpoint.Endpoint;
  */
 public final class EndpointTunnel extends Task
 {
-	public static final LicenseStatus TYPE = LicenseStatus.ENDPOINT;
+	public static final ConnectionStatus TYPE = ConnectionStatus.ENDPOINT;
 	
 	public EndpointTunnel()
 	{
@@ -48,7 +48,7 @@ public final class EndpointTunnel extends Task
 	@Override
 	public final void save()
 	{
-		ProfilePrefs.loadProfileBundle(this.getPreferences(), this.kind);
+		ProfilePrefs.loadProfileBundle(this.getPreferences(), this.type);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public abstract class Feature extends ConnectionTask {
 
     @Override
     public void run() {
-        controller.handleAction(ConnectionAction.UPDATE_NOTIFICATION);
+        controller.dispatch(ConnectionAction.UPDATE_NOTIFICATION);
 
         try {
             boolean connected = false;
@@ -281,7 +281,7 @@ public abstract class Feature extends ConnectionTask {
             state = ConnectionState.ERROR;
         }
 
-        controller.showError(title);
+        controller.fail(title);
         ConnectionRunnable runnable = new ConnectionRunnable(this, "goToError");
         AbstractApplication.run(runnable, 1000L);
     }
@@ -315,7 +315,7 @@ public abstract class Feature extends ConnectionTask {
 
         if (!alterel.app.AppSettings.debugMode && this.controller.monitorNetworks) {
             AppState2 appState = this.controller;
-            boolean isWebFilter = appState.profile.status == LicenseStatus.WEBFILTER;
+            boolean isWebFilter = appState.profile.type == ConnectionStatus.WEBFILTER;
             AvailableNetworksListener listener = AlteRelApplication.availableNetworksListener;
 
             if (!isWebFilter && appState.skipNetworkListener) {
@@ -331,13 +331,13 @@ public abstract class Feature extends ConnectionTask {
         synchronized (LOCK) {
             state = ConnectionState.DISCONNECTED;
         }
-        controller.handleAction(ConnectionAction.DISCONNECT);
+        controller.dispatch(ConnectionAction.DISCONNECT);
     }
 
     public final void markEstablishing() {
         synchronized (LOCK) {
             state = ConnectionState.ESTABLISHING;
         }
-        controller.handleAction(ConnectionAction.TUNNEL_READY);
+        controller.dispatch(ConnectionAction.TUNNEL_READY);
     }
 }

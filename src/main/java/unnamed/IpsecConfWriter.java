@@ -296,7 +296,7 @@ public final class IpsecConfWriter {
     }
 
     public static void write2(SharedPreferences preferences, String server, String user, String pskAuth) {
-        IpsecConfWriter conf = new IpsecConfWriter(server, user, pskAuth, ProfilePrefs.loadProfileBundle(preferences, ProfileType.IPSEC), preferences);
+        IpsecConfWriter conf = new IpsecConfWriter(server, user, pskAuth, ProfilePrefs.loadProfileBundle(preferences, ConnectionStatus.IPSEC), preferences);
 
         try {
             conf.writer = new FileWriter(CONF_PATH);

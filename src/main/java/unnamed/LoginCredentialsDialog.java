@@ -51,23 +51,23 @@ public final class LoginCredentialsDialog extends PromptFactory {
         }
         // Only SSL and IPSEC profiles store a username. Other types skip the save.
         if(saveUsername) {
-            LicenseStatus type = profile.type;
-            if(type == LicenseStatus.SSL) {
+            ConnectionStatus type = profile.type;
+            if(type == ConnectionStatus.SSL) {
                 SslProfilePrefs.saveUsername(profile.getPreferences(), username);
             }
-            else if(type == LicenseStatus.IPSEC) {
+            else if(type == ConnectionStatus.IPSEC) {
                 ProfileSettings.saveUsername(profile.getPreferences(), username);
             }
         }
         // A profile that keeps credentials saves the password as well, so the next connect can be
         // silent.
         if(profile.savesCredentials()) {
-            LicenseStatus type = profile.type;
-            if(type == LicenseStatus.SSL) {
+            ConnectionStatus type = profile.type;
+            if(type == ConnectionStatus.SSL) {
                 SslProfilePrefs.saveUsername(profile.getPreferences(), username);
                 SslProfilePrefs.savePassword(profile.getPreferences(), password);
             }
-            else if(type == LicenseStatus.IPSEC) {
+            else if(type == ConnectionStatus.IPSEC) {
                 ProfileSettings.saveUsername(profile.getPreferences(), username);
                 ProfileSettings.savePassword(profile.getPreferences(), password);
             }

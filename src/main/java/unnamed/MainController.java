@@ -114,7 +114,7 @@ public final class MainController extends ActivityController {
                     // differs.
                     if (fragment.isVisible() && statusFragment.ready) {
                         StateInfo state = statusFragment.currentState;
-                        Task task = appState.task;
+                        Task task = appState.profile;
                         if (!state.equals(task))
                             statusFragment.setTask(task);
                         statusFragment.update(appState);

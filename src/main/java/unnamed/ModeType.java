@@ -18,6 +18,6 @@ public final class ModeType {
         // earlier one.
         ModeType.algorithmNames.put(IpsecProfile.IKEV1.key, IpsecProfile.IKEV1_PROFILE);
         ModeType.algorithmNames.put(SpecialTask.IKEV1.key, SpecialTask.IKEV1_PROFILE);
-        ModeType.algorithmNames.put(LicenseStatus.IPSEC_IKEV2.tag, IpsecProfile.IKEV2_PROFILE);
+        ModeType.algorithmNames.put(ConnectionStatus.IPSEC_IKEV2.tag, IpsecProfile.IKEV2_PROFILE);
     }
 }

@@ -115,7 +115,7 @@ public final class NewTunnelFragment extends BaseFragment {
         public final void onClick(View v) {
             // Surrounding spaces are trimmed, so a name of only spaces counts as empty.
             String profileName = StringUtils.trimToEmpty(vpnNameField.getText().toString());
-            LicenseStatus st = null;
+            ConnectionStatus st = null;
             if (TextUtils.isEmpty(profileName)) {
                 AndroidEnv.showToastResource(StringResources.new_tun_enter_name);
                 st = null;
@@ -124,13 +124,13 @@ public final class NewTunnelFragment extends BaseFragment {
                 // only when a task will actually run.
                 if (ipsecRadio.isChecked()) {
                     hideKeyboard();
-                    st = LicenseStatus.IPSEC;
+                    st = ConnectionStatus.IPSEC;
                 } else if (ipsecIkev2Radio.isChecked()) {
                     hideKeyboard();
-                    st = LicenseStatus.IPSEC_IKEV2;
+                    st = ConnectionStatus.IPSEC_IKEV2;
                 } else if (sslRadio.isChecked()) {
                     hideKeyboard();
-                    st = LicenseStatus.SSL;
+                    st = ConnectionStatus.SSL;
                 } else {
                     AndroidEnv.showToastResource(StringResources.new_tun_select_type);
                     st = null;

@@ -13,11 +13,11 @@ import java.util.Map;
  * Reads typed settings out of a preferences map taken at construction.
  */
 public final class PreferenceReader {
-    public final LicenseStatus fallbackSource;
+    public final ConnectionStatus fallbackSource;
     public final Map values;
     public final String keyPrefix;
 
-    public PreferenceReader(String keyPrefix, LicenseStatus fallbackSource, SharedPreferences preferences) {
+    public PreferenceReader(String keyPrefix, ConnectionStatus fallbackSource, SharedPreferences preferences) {
         this.keyPrefix = ConfigFormatter.nullToEmpty(keyPrefix);
         this.fallbackSource = fallbackSource;
         // The map is fetched once here, and every getter reads from it instead of from the

@@ -149,13 +149,13 @@ public abstract class ProfilePreferenceFragment extends PreferenceFragmentBase {
             if (preference instanceof PreferenceGroup) {
                 applyProfileRestrictions((PreferenceGroup) preference);
             } else if (!(preference instanceof AbstractClickablePreference)) {
-                VpnProtocol protocol = profile.protocol;
-                if (protocol == VpnProtocol.SSL) {
+                ConnectionStatus protocol = profile.type;
+                if (protocol == ConnectionStatus.SSL) {
                     // For SSL, only these keys stay editable; all others are disabled.
                     if (!"profile.alwaysUp".equals(key) && !"profile.autoConnect".equals(key) && !"profile.savePassword".equals(key) && !"ssl.user".equals(key) && !"ssl.cert.summary".equals(key) && !"ssl.serverlist".equals(key) && !"ssl.resu_x".equals(key)) {
                         preference.setEnabled(false);
                     }
-                } else if (protocol == VpnProtocol.IPSEC) {
+                } else if (protocol == ConnectionStatus.IPSEC) {
                     // Assumes that every IPSEC profile is an IpsecProfile.
                     IpsecProfile ipsecProfile = (IpsecProfile) profile;
                     // For IPsec, these four keys always stay editable. The user field needs

@@ -104,14 +104,14 @@ public abstract class ProfilePrefs {
         }
     }
     /* 封装Task配置的工具 (提取配置信息) */
-    public static Bundle loadProfileBundle(final SharedPreferences sp, final LicenseStatus type) {
+    public static Bundle loadProfileBundle(final SharedPreferences sp, final ConnectionStatus type) {
         Bundle b = new Bundle();
         Map<String, ?> fields = sp.getAll();
         for(String k : fields.keySet()) {
             Object v = fields.get(k);
             if(v != null) {
                 String strVal = StringUtil.sanitize(v.toString());
-                if(ProfilePrefs.containsValue(k, type.encryptedKeys)) {
+                if(ProfilePrefs.containsValue(k, type.options)) {
                     strVal = AndroidEnv.encryptor.encrypt(strVal);
                 }
                 b.putString(k, strVal);

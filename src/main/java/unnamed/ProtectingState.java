@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Mode state for a tunnel that is still coming up. Entering it starts the connector.
  */
-public final class ProtectingState extends ModeState {
+public final class ProtectingState extends StateHandler {
     public ProtectingState() {
         super(TunnelMode.PROTECTING);
     }
 
     @Override
-    public final void onEnter(AppState2 state) {
+    public final void onStart(AppState2 state) {
         // The connection attempt begins as soon as this mode is entered.
         state.connector.start(state);
     }
 
     @Override
-    public final void onLeave(AppState2 state) {
+    public final void onStop(AppState2 state) {
         // Leaving the mode in any direction turns protection monitoring off, under its lock,
         // before the next mode runs.
         synchronized(ProtectionMonitor.LOCK) {
@@ -29,7 +29,7 @@ public final class ProtectingState extends ModeState {
      * PROTECTED.
      */
     @Override
-    public final void registerHandlers(ActionHandlers handlers) {
+    public final void registerHandlers(HandlerMap2 handlers) {
         handlers.put(ConnectionAction.PROTECTED, new ProtectedHandler(0));
         handlers.put(ConnectionAction.DISCONNECT, new DisconnectHandler(0));
         handlers.put(ConnectionAction.ERROR, new ErrorHandler(0));
@@ -37,7 +37,7 @@ public final class ProtectingState extends ModeState {
     }
 
 
-    public static class ProtectedHandler implements ActionHandler {
+    public static class ProtectedHandler implements EventHandler {
         /**
          * The int argument is ignored. It only selects the public constructor.
          */
@@ -47,46 +47,46 @@ public final class ProtectingState extends ModeState {
 
         @Override
         public final void handle(AppState2 state) {
-            state.setMode(TunnelMode.PROTECTED);
+            state.transitionTo(TunnelMode.PROTECTED);
         }
 
         private ProtectedHandler() {}
     }
 
-    public static class DisconnectHandler implements ActionHandler {
+    public static class DisconnectHandler implements EventHandler {
         public DisconnectHandler(int unused) {
             this();
         }
 
         @Override
         public final void handle(AppState2 state) {
-            ModeState.disconnect(state);
+            StateHandler.enterDisconnecting(state);
         }
 
         private DisconnectHandler() {}
     }
 
-    public static class ErrorHandler implements ActionHandler {
+    public static class ErrorHandler implements EventHandler {
         public ErrorHandler(int unused) {
             this();
         }
 
         @Override
         public final void handle(AppState2 state) {
-            ModeState.fail(state);
+            StateHandler.enterFailed(state);
         }
 
         private ErrorHandler() {}
     }
 
-    public static class UpdateNotificationHandler implements ActionHandler {
+    public static class UpdateNotificationHandler implements EventHandler {
         public UpdateNotificationHandler(int unused) {
             this();
         }
 
         @Override
         public final void handle(AppState2 state) {
-            ModeState.updateNotification(state);
+            StateHandler.showConnectingNotification(state);
         }
 
         private UpdateNotificationHandler() {}

@@ -75,7 +75,7 @@ public final class ResolveTask extends BaseAsyncTask {
         }
         // The auto-selection below runs only when nothing is pending, the license status is still
         // UNKNOWN, and tryResolve(true) returns false.
-        if (appStateManager.pending || profileHolder.licenseStatus != LicenseStatus.UNKNOWN || appStateManager.tryResolve(true)) {
+        if (appStateManager.pending || profileHolder.licenseStatus != ConnectionStatus.UNKNOWN || appStateManager.tryResolve(true)) {
             return;
         }
         Endpoint.setUserIsReady();

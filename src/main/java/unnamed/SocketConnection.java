@@ -130,7 +130,7 @@ public final class SocketConnection extends StreamConnection {
             } catch (Throwable t) {
             }
             // Sent on every call, including repeated closes.
-            this.listener.handleAction(ConnectionAction.DISCONNECT);
+            this.listener.dispatch(ConnectionAction.DISCONNECT);
         }
     }
 

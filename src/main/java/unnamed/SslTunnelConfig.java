@@ -76,7 +76,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
             return false;
         }
 
-        if (!state.tunnel.isSavePassword())
+        if (!state.profile.isSavePassword())
         {
             SessionState.notifyCertificate();
         }
@@ -87,7 +87,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
     @Override
     public final TunnelConnection createConnection(final AppState2 appState)
     {
-        final SharedPreferences prefs = appState.tunnel.getPreferences();
+        final SharedPreferences prefs = appState.profile.getPreferences();
         String serverAddress = appState.serverAddress;
         String[] sslKeys = SslPrefs.KEYS;
 
@@ -115,7 +115,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
             user = ProfilePrefs.getString(prefs, "ssl.user");
         }
 
-        String password = SslPrefs.resolvePassword(prefs, appState.password);
+        String password = SslPrefs.resolvePassword(prefs, appState.userPhoneNumber);
         byte[] rawCert = CertStore.getData(prefs, "ssl.cert");
         String certName = CertStore.getAlias(prefs, "ssl.cert");
 

@@ -21,7 +21,7 @@ public final class StartingState extends StateHandler {
             }
         } catch (Throwable e) {
         }
-        StateHandler.applyStateA(state);
+        StateHandler.enterFailed(state);
     }
 
     public static class StartHandler implements EventHandler {
@@ -45,7 +45,7 @@ public final class StartingState extends StateHandler {
 
         @Override
         public final void handle(AppState2 state) {
-            StateHandler.applyStateB(state);
+            StateHandler.enterDisconnecting(state);
         }
 
         private DisconnectHandler() {
@@ -59,7 +59,7 @@ public final class StartingState extends StateHandler {
 
         @Override
         public final void handle(AppState2 state) {
-            StateHandler.applyStateA(state);
+            StateHandler.enterFailed(state);
         }
 
         private ErrorHandler() {

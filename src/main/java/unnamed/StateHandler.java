@@ -31,8 +31,8 @@ public abstract class StateHandler implements Comparable {
      */
     public static void showConnectingNotification(AppState2 appState) {
         if (appState.profile.type==ConnectionStatus.WEBFILTER)
-            appState.showNotification(StringResources.notification_webfilter_starting_title, NotificationColor.YELLOW);
+            appState.showNotification(StringResources.notification_webfilter_starting_title, StatusColor.YELLOW);
         else
-            appState.showNotification(StringResources.notification_connecting_title, NotificationColor.YELLOW);
+            appState.showNotification(StringResources.notification_connecting_title, StatusColor.YELLOW);
     }
 }

@@ -24,10 +24,10 @@ public abstract class StepTask extends BackgroundTask {
             }
             performStep();
         } catch (RemoteException throwable) {
-            session.showNotification(StringResources.notification_could_not_perform_step_msg);
+            session.showMessage(StringResources.notification_could_not_perform_step_msg);
         } catch (Throwable t) {
-            Task task = session.task;
-            session.showNotification(StringResources.notification_could_not_perform_step_msg);
+            Task task = session.profile;
+            session.showMessage(StringResources.notification_could_not_perform_step_msg);
         }
     }
 

@@ -86,23 +86,23 @@ public final class TarballInstallTask extends BaseAsyncTask {
                 if (TextUtils.isEmpty(origin) || "user".equalsIgnoreCase(origin)) {
                     // user profile
                     if ("ipsec".equalsIgnoreCase(vpnType)) {
-                        userProfiles.add(new ProfileEntry(name, LicenseStatus.IPSEC, prefs));
+                        userProfiles.add(new ProfileEntry(name, ConnectionStatus.IPSEC, prefs));
                     } else if ("ssl".equalsIgnoreCase(vpnType)) {
-                        userProfiles.add(new ProfileEntry(name, LicenseStatus.SSL, prefs));
+                        userProfiles.add(new ProfileEntry(name, ConnectionStatus.SSL, prefs));
                     }
                 } else if ("corporate".equalsIgnoreCase(origin)) {
                     // corporate profile
                     if ("ipsec".equalsIgnoreCase(vpnType)) {
-                        corporateProfiles.add(new ProfileEntry(name, LicenseStatus.IPSEC, prefs));
+                        corporateProfiles.add(new ProfileEntry(name, ConnectionStatus.IPSEC, prefs));
                     } else if ("ssl".equalsIgnoreCase(vpnType)) {
-                        corporateProfiles.add(new ProfileEntry(name, LicenseStatus.SSL, prefs));
+                        corporateProfiles.add(new ProfileEntry(name, ConnectionStatus.SSL, prefs));
                     }
                 } else if ("mdm".equalsIgnoreCase(origin)) {
                     // managed profile
                     if ("ipsec".equalsIgnoreCase(vpnType)) {
-                        mdmProfiles.add(new ProfileEntry(name, LicenseStatus.IPSEC, prefs));
+                        mdmProfiles.add(new ProfileEntry(name, ConnectionStatus.IPSEC, prefs));
                     } else if ("ssl".equalsIgnoreCase(vpnType)) {
-                        mdmProfiles.add(new ProfileEntry(name, LicenseStatus.SSL, prefs));
+                        mdmProfiles.add(new ProfileEntry(name, ConnectionStatus.SSL, prefs));
                     }
                 }
             }

@@ -13,10 +13,10 @@ public final class TunnelConnectingTask extends BackgroundTask {
 	@Override
 	public void run() {
 		// Navigation always happens, even when the refresh below is skipped.
-		NavigationTarget.TUNNEL_CONNECTING.navigate(this.tunnel.tunnelProfile);
+		NavigationTarget.TUNNEL_CONNECTING.navigate(this.tunnel.profile);
 
 		// refresh the status only when this tunnel is the current one
-		if (AppSettings.currentTunnel == this.tunnel.tunnelProfile) {
+		if (AppSettings.currentTunnel == this.tunnel.profile) {
 			TunnelStatusView.refresh();
 		}
 	}

@@ -10,7 +10,7 @@ public final class UpdateNotificationTask extends Feature {
 
     @Override
     public final void run() {
-        this.lifecycle.transition(ConnectionAction.UPDATE_NOTIFICATION);
+        this.lifecycle.dispatch(ConnectionAction.UPDATE_NOTIFICATION);
         this.complete();
     }
 }

@@ -70,7 +70,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             int pfd = fd.getFd();
             post(new ProtectEvent(s, pfd));
         } else {
-            s.setAction(ConnectionAction.PROTECTED);
+            s.dispatch(ConnectionAction.PROTECTED);
         }
     }
 
@@ -91,7 +91,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
         } catch (Throwable t) {
         }
         if (prep == null) {
-            s.setAction(ConnectionAction.STARTED);
+            s.dispatch(ConnectionAction.STARTED);
         } else {
             // Marks the state as waiting so the result of request code 0xa can resume the
             // connection after the consent activity returns.
@@ -160,7 +160,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                 try {
                     socketFd = ParcelFileDescriptor.fromFd(fd);
                 } catch (IOException ioe) {
-                    appState.notifyError(StringResources.notification_could_not_setup_socket_msg);
+                    appState.fail(StringResources.notification_could_not_setup_socket_msg);
                 }
             }
         }
@@ -264,7 +264,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             }
             post(new NegotiateEvent(appState, dns));
         } catch (Throwable t) {
-            appState.notifyError(StringResources.notification_could_not_establish_network_msg);
+            appState.fail(StringResources.notification_could_not_establish_network_msg);
         }
     }
 
@@ -389,7 +389,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                             // package not installed
                         }
                     }
-                    String sessionName = appState.profile.title;
+                    String sessionName = appState.profile.name;
                     if (TextUtils.isEmpty(sessionName)) {
                         InetAddress secondary = dns.secondaryDns;
                         if (secondary != null) {
@@ -610,7 +610,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             case ARCHIVED:
             case UNKNOWN:
                 // no action necessary
-                s.setAction(ConnectionAction.PROTECT);
+                s.dispatch(ConnectionAction.PROTECT);
                 return;
             case IPSEC:
             case SSL:
@@ -644,9 +644,9 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
         }
         // Descriptor 0 is treated as failure too, just like a null descriptor.
         if (pfd == null || pfd.getFd() <= 0) {
-            s.notifyError(StringResources.notification_could_not_setup_socket_msg);
+            s.fail(StringResources.notification_could_not_setup_socket_msg);
         } else {
-            s.setAction(ConnectionAction.PROTECT);
+            s.dispatch(ConnectionAction.PROTECT);
         }
     }
 
@@ -691,14 +691,14 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
     public final void saveConnectionPrefs(AppState2 appState) {
         VpnThread thread = appState.controller.getVpnThread();
         if (thread != null) {
-            StoredProfile profile = appState.profile;
+            Task profile = appState.profile;
             switch (profile.type) {
                 case IPSEC:
                 case SSL:
                     SharedPreferences p = AndroidEnv.preferences;
                     synchronized (p) {
                         SharedPreferences.Editor e = p.edit();
-                        e.putString("connected-vpn-title", profile.title);
+                        e.putString("connected-vpn-title", profile.name);
                         e.putString("connected-vpn-source", profile.source.name);
                         e.apply();
                     }
@@ -767,7 +767,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             }
         }
         if (ok) {
-            StoredProfile profile = appState.profile;
+            Task profile = appState.profile;
             Object socketLock = SocketHelper.lock;
             synchronized(socketLock) {
                 switch (profile.type) {

@@ -270,8 +270,8 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
         // Lock order is lock2, then state.lock, then the profile holder; keep it to avoid
         // deadlock.
         synchronized (lock2) {
-            synchronized (state.lock) {
-                state.tunnelMode = TunnelMode.NONE;
+            synchronized (state.stateLock) {
+                state.mode = TunnelMode.NONE;
             }
 
             TimerHolder holder = this.timer;

@@ -43,11 +43,11 @@ public class VpnManagerEventService extends Service {
 				if (errorCode == 24 && controller.getTunnelMode() == TunnelMode.TUNNELLING) {
 					controller.tunnel.handleIkeReset(controller);
 				} else {
-					controller.showErrorResource(ikeErrorStringRes(errorCode));
+					controller.fail(ikeErrorStringRes(errorCode));
 				}
 			} else
 			if (intentCategories.contains(VpnManager.CATEGORY_EVENT_NETWORK_ERROR)) {
-				controller.showErrorResource(networkErrorStringRes(errorCode));
+				controller.fail(networkErrorStringRes(errorCode));
 			}
 		}
 

@@ -51,7 +51,7 @@ public final class VpnService extends android.net.VpnService {
 	 */
 	public static void stopService(VpnService svc, AppState2 appState) {
 		if (appState != null) {
-			appState.applyAction(ConnectionAction.DISCONNECT);
+			appState.dispatch(ConnectionAction.DISCONNECT);
 			appState.tunnel.stop();
 		}
 		cancelNotification();

@@ -1,0 +1,246 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import f0.android.AndroidEnv;
+
+/**
+ * A tunnel profile: its name, its type and where it came from; every setting lives in the
+ * profile's own SharedPreferences (named by its id), under keys of the type's prefix ("ssl." or
+ * "ipsec.") and the common "profile." keys. The password is stored encrypted, as ProfileStore does.
+ */
+public abstract class Task {
+    public final String id;
+    public String name;
+    public final ConnectionStatus type;
+    public final ConfigSourceType sourceType;
+    public String description;
+
+    /** The credentials of the current login: the typed ones and the ones asked before. */
+    public String username;
+    public String defaultUsername;
+    public String previousUsername;
+    public String previousPassword;
+
+    public Task(String id, String name, ConnectionStatus type, ConfigSourceType sourceType) {
+        this.id = id;
+        this.name = name;
+        this.type = type;
+        this.sourceType = sourceType;
+    }
+
+    public SharedPreferences getPreferences() {
+        return AndroidEnv.app.getSharedPreferences(id, 0);
+    }
+
+    private String prefix() {
+        return type == ConnectionStatus.SSL ? "ssl." : "ipsec.";
+    }
+
+    /** A setting of this profile's type, "" when unset. */
+    public final String get(String key) {
+        SharedPreferences sp = getPreferences();
+        synchronized (sp) {
+            return StringUtils.nullToEmpty(sp.getString(prefix() + key, null)).trim();
+        }
+    }
+
+    public final void put(String key, String value) {
+        SharedPreferences sp = getPreferences();
+        synchronized (sp) {
+            sp.edit().putString(prefix() + key, value).apply();
+        }
+    }
+
+    private boolean flag(String key) {
+        SharedPreferences sp = getPreferences();
+        synchronized (sp) {
+            return StringUtils.nullToEmpty(sp.getString(key, null)).startsWith("y");
+        }
+    }
+
+    public String getServer() {
+        return get("server");
+    }
+
+    /** The server without a port ("host:port" or "host"). */
+    public String getHost() {
+        String server = getServer();
+        int colon = server.lastIndexOf(':');
+        return colon > 0 && server.indexOf(':') == colon ? server.substring(0, colon) : server;
+    }
+
+    /** The port written in the server, else the port setting. */
+    public String getPort() {
+        String server = getServer();
+        int colon = server.lastIndexOf(':');
+        if (colon > 0 && server.indexOf(':') == colon) {
+            return server.substring(colon + 1);
+        }
+        return get("port");
+    }
+
+    public String getServerPort() {
+        return getPort();
+    }
+
+    /** Further gateways, separated by ';'. */
+    public String getServerList() {
+        return get("serverlist");
+    }
+
+    public void setServer(String server) {
+        put("server", server);
+    }
+
+    public String getSavedUsername() {
+        return get("user");
+    }
+
+    public String getSavedPassword() {
+        return isSavePassword() ? getPassword() : "";
+    }
+
+    public String getUsername() {
+        return username != null ? username : getSavedUsername();
+    }
+
+    public void setUser(String user) {
+        put("user", user);
+    }
+
+    public String getPassword() {
+        String stored = get("resu_x");
+        return TextUtils.isEmpty(stored) ? "" : AndroidEnv.encryptor.decrypt(stored);
+    }
+
+    public void setPassword(String password) {
+        put("resu_x", TextUtils.isEmpty(password) ? "" : AndroidEnv.encryptor.encrypt(password));
+    }
+
+    /** The user name asked at the last login, else the saved one. */
+    public String getDefaultUsername() {
+        return !TextUtils.isEmpty(previousUsername) ? previousUsername : getSavedUsername();
+    }
+
+    /** The password asked at the last login, else the saved one. */
+    public String getDefaultPassword() {
+        return !TextUtils.isEmpty(previousPassword) ? previousPassword : getSavedPassword();
+    }
+
+    public boolean isSsoEnabled() {
+        return get(type == ConnectionStatus.SSL ? "sso_enabled" : "prefs.sso").startsWith("y");
+    }
+
+    /** Credentials are asked only from a tunnel that does not log in through SSO. */
+    public boolean supportsSso() {
+        return !isSsoEnabled();
+    }
+
+    public boolean requiresUsername() {
+        return TextUtils.isEmpty(getDefaultUsername());
+    }
+
+    public boolean requiresPassword() {
+        return TextUtils.isEmpty(getDefaultPassword());
+    }
+
+    public boolean requiresLogin() {
+        return supportsSso() && (requiresUsername() || requiresPassword());
+    }
+
+    /** A tunnel with further gateways picks one before it connects. */
+    public boolean isAsyncConnect() {
+        return !TextUtils.isEmpty(getServerList());
+    }
+
+    public boolean isAlwaysUp() {
+        return flag("profile.alwaysUp");
+    }
+
+    public boolean isAutoConnect() {
+        return supportsAutoConnect() && flag("profile.autoConnect");
+    }
+
+    public boolean isSavePassword() {
+        return flag("profile.savePassword");
+    }
+
+    public boolean savesCredentials() {
+        return isSavePassword() && !TextUtils.isEmpty(getSavedPassword());
+    }
+
+    /** Profiles that an administrator handed in (MDM, the registered corporate endpoint). */
+    public boolean isEditable() {
+        return sourceType != ConfigSourceType.MDM && sourceType != ConfigSourceType.CORPORATE;
+    }
+
+    public boolean isUnrestricted() {
+        return isEditable();
+    }
+
+    public boolean isPersistent() {
+        return !isEditable();
+    }
+
+    public boolean needsRestart() {
+        return false;
+    }
+
+    public boolean usesCertificate() {
+        return type == ConnectionStatus.SSL ? !TextUtils.isEmpty(get("cert.path")) : get("auth").startsWith("cert");
+    }
+
+    public String getCertificate() {
+        return get(type == ConnectionStatus.SSL ? "cert.path" : "cert");
+    }
+
+    public boolean hasCertificate() {
+        return !TextUtils.isEmpty(getCertificate());
+    }
+
+    public boolean isConnected() {
+        synchronized (AppServices.lock) {
+            return AppServices.currentConnection.profile == this;
+        }
+    }
+
+    /** Stores the name and type beside the settings. */
+    public void save() {
+        SharedPreferences sp = getPreferences();
+        synchronized (sp) {
+            sp.edit().putString("profile.title", name).putString("profile.type", type.tag).apply();
+        }
+    }
+
+    public boolean isSslCapable() {
+        return type == ConnectionStatus.SSL;
+    }
+
+    public int getIconRes() {
+        return DrawableResIds.ic_vpn;
+    }
+
+    public boolean supportsRemote() {
+        return true;
+    }
+
+    public boolean supportsAutoConnect() {
+        return true;
+    }
+
+    public boolean isAvailableFor(ProtocolFlags flags) {
+        return true;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Task && ((Task) o).id.equals(id) && ((Task) o).type == type;
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+}
