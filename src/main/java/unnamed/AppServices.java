@@ -70,7 +70,7 @@ public final class AppServices {
 
       if (currentConnection == idleConnection) {
         // The host is passed where connect expects a user name.
-        connect(stateManager, task, task.getHost(), task.getUserSurname(), task.getUserPhoneNumber());
+        connect(stateManager, task, task.getHost(), task.getDefaultUsername(), task.getDefaultPassword());
       }
     }
   }
@@ -273,7 +273,7 @@ public final class AppServices {
         && (!Endpoint.getVpnOptionAutoConnectOnlyWhenOffnet()
         || !Endpoint.isOnnet()) && !pendingConnect
         && lastConnectedProfile.isAutoConnect()) {
-        String servers = lastConnectedProfile.getServers();
+        String servers = lastConnectedProfile.getServerList();
 
         // A profile needing restart only shows a message and is forgotten, so it will not
         // auto-connect again.

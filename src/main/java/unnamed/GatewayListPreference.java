@@ -17,7 +17,7 @@ public class GatewayListPreference extends PromptFactory {
         this.profile = profile;
         // Limit -1 keeps trailing empty entries: "a;b;" gives three rows and an empty string gives
         // one empty row.
-        gateways = profile.getRemoteGateways().split(";", -1);
+        gateways = profile.getServerList().split(";", -1);
     }
 
     @Override

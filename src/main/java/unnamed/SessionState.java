@@ -214,7 +214,7 @@ public class SessionState {
                 // Only a non-empty name is stored, and storing it also resets verifyTls and
                 // serverUrl.
                 if (!TextUtils.isEmpty(this.userName)) {
-                    task.userName = this.userName;
+                    task.username = this.userName;
                     SessionState.resetConnectionState();
                 }
             }

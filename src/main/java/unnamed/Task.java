@@ -8,7 +8,8 @@ import f0.android.AndroidEnv;
 /**
  * A tunnel profile: its name, its type and where it came from; every setting lives in the
  * profile's own SharedPreferences (named by its id), under keys of the type's prefix ("ssl." or
- * "ipsec.") and the common "profile." keys. The password is stored encrypted, as ProfileStore does.
+ * "ipsec.") and the common "profile." keys that ProfilePrefs reads. The password is stored
+ * encrypted, as ProfileStore does.
  */
 public abstract class Task {
     public final String id;
@@ -50,13 +51,6 @@ public abstract class Task {
         SharedPreferences sp = getPreferences();
         synchronized (sp) {
             sp.edit().putString(prefix() + key, value).apply();
-        }
-    }
-
-    private boolean flag(String key) {
-        SharedPreferences sp = getPreferences();
-        synchronized (sp) {
-            return StringUtils.nullToEmpty(sp.getString(key, null)).startsWith("y");
         }
     }
 
@@ -156,15 +150,15 @@ public abstract class Task {
     }
 
     public boolean isAlwaysUp() {
-        return flag("profile.alwaysUp");
+        return ProfilePrefs.isAlwaysUp(getPreferences());
     }
 
     public boolean isAutoConnect() {
-        return supportsAutoConnect() && flag("profile.autoConnect");
+        return supportsAutoConnect() && ProfilePrefs.isAutoConnect(getPreferences());
     }
 
     public boolean isSavePassword() {
-        return flag("profile.savePassword");
+        return ProfilePrefs.isSavePassword(getPreferences());
     }
 
     public boolean savesCredentials() {

@@ -15,10 +15,10 @@ public enum TunnelMode {
     ERROR,
     DISCONNECTING;
 
-    public static final TunnelMode NONE = INITIAL;
     public static final TunnelMode RUNNING = TUNNELLING;
     public static final TunnelMode PROTECTED = CONNECTED;
     public static final TunnelMode FAILED = ERROR;
     public static final TunnelMode DISCONNECTED = ERROR;
     public static final TunnelMode STOPPED = DISCONNECTING;
+    public static final TunnelMode NONE = DISCONNECTING;
 }

@@ -34,7 +34,7 @@ public final class VpnService extends android.net.VpnService {
 
 	private static Notification createForegroundNotification() {
 		final NotificationConfig config = new NotificationConfig();
-		return NotificationFactory.create(config, StringResources.app_name, null, config.visible, true, false);
+		return NotificationFactory.createNotification(config, StringResources.app_name, null, config.statusColor, true, false);
 	}
 
 	private static void cancelNotification() {
