@@ -108,12 +108,12 @@ public final class MainController extends ActivityController {
             // The status screen is touched only when this navigator is the current app state.
             if (AppSettings.applicationState == navigator && manager != null) {
                 Fragment fragment = manager.findFragmentByTag("STATUS");
-                if (fragment instanceof StatusFragment) {
-                    StatusFragment statusFragment = (StatusFragment) fragment;
+                if (fragment instanceof TunnelStatusFragment) {
+                    TunnelStatusFragment statusFragment = (TunnelStatusFragment) fragment;
                     // Updates only a visible, ready fragment; the task is reset only when it
                     // differs.
                     if (fragment.isVisible() && statusFragment.ready) {
-                        StateInfo state = statusFragment.currentState;
+                        Task state = statusFragment.currentState;
                         Task task = appState.profile;
                         if (!state.equals(task))
                             statusFragment.setTask(task);
