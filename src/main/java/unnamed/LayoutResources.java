@@ -24,6 +24,7 @@ public final class LayoutResources {
   public static int dlg_two_alterel = R.layout.dlg_two_alterel;
   public static int dlg_user_profile = R.layout.dlg_user_profile;
   public static int dlg_webview = R.layout.dlg_webview;
+  public static int frag_endpoint_settings = R.layout.frag_endpoint_settings;
   public static int frag_login_page = R.layout.frag_login_page;
   public static int frag_login_summary_page = R.layout.frag_login_summary_page;
   public static int frag_tunnel_add = R.layout.frag_tunnel_add;

@@ -7,9 +7,9 @@ import android.animation.Animator;
  * its rotation.
  */
 public class ProgressAnimatorListener implements Animator.AnimatorListener {
-  public final CircularProgress.Indicator progress;
+  public final CircularProgress.IndeterminateDrawable progress;
 
-  public ProgressAnimatorListener(final CircularProgress.Indicator progress) {
+  public ProgressAnimatorListener(final CircularProgress.IndeterminateDrawable progress) {
     this.progress = progress;
   }
 
@@ -27,13 +27,13 @@ public class ProgressAnimatorListener implements Animator.AnimatorListener {
 
   @Override public final void onAnimationRepeat(final Animator animation) {
     // The direction alternates on each repeat, so two repeats make one full back-and-forth cycle.
-    progress.clockwise = !progress.clockwise;
+    progress.reverse = !progress.reverse;
 
     // Advance the rotation each time the direction flips back on.
-    if (progress.clockwise) {
+    if (progress.reverse) {
       // The rotation advances 60 degrees once per cycle and wraps at 360. For example, 300 becomes
       // 0.
-      progress.rotation = (progress.rotation + 60.0F) % 360.0F;
+      progress.offset = (progress.offset + 60.0F) % 360.0F;
     }
   }
 }
