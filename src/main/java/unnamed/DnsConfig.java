@@ -91,7 +91,7 @@ public final class DnsConfig {
       if (!TextUtils.isEmpty(config)) {
          StringTokenizer fields = new StringTokenizer(config, "|");
          if (fields.hasMoreTokens()) {
-            this.mtu = ConfigFormatter.parseInt(0, fields.nextToken());
+            this.mtu = StringUtils.parseIntOr(0, fields.nextToken());
          }
 
          if (fields.hasMoreTokens()) {
@@ -139,7 +139,7 @@ public final class DnsConfig {
          }
 
          if (fields.hasMoreTokens()) {
-            String routes = ConfigFormatter.normalize(fields.nextToken()).trim().replace(' ', ',');
+            String routes = StringUtils.nullToEmpty(fields.nextToken()).trim().replace(' ', ',');
             StringTokenizer entries = new StringTokenizer(routes, ",");
 
             while (entries.hasMoreTokens()) {
@@ -205,7 +205,7 @@ public final class DnsConfig {
          }
 
          if (fields.hasMoreTokens()) {
-            String domains = ConfigFormatter.normalize(fields.nextToken()).trim();
+            String domains = StringUtils.nullToEmpty(fields.nextToken()).trim();
             this.searchDomains.parse(domains);
          }
 

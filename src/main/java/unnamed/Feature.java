@@ -32,9 +32,9 @@ public abstract class Feature extends ConnectionTask {
         this.state = ConnectionState.IDLE;
         this.transport = transport;
         // Null names become empty strings, so packet builders never see null.
-        this.hostName = ConfigFormatter.nullToEmpty(hostName);
-        this.userName = ConfigFormatter.nullToEmpty(userName);
-        this.profile = ConfigFormatter.nullToEmpty(profile);
+        this.hostName = StringUtils.nullToEmpty(hostName);
+        this.userName = StringUtils.nullToEmpty(userName);
+        this.profile = StringUtils.nullToEmpty(profile);
         this.state = ConnectionState.CONNECTING;
     }
 

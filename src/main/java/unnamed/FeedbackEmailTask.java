@@ -161,12 +161,12 @@ public final class FeedbackEmailTask extends BaseAsyncTask {
         // System property access is wrapped in catch Throwable so that any failure leaves the
         // field empty.
         try {
-            country = ConfigFormatter.normalize(SystemProperties.get("persist.sys.country", ""));
+            country = StringUtils.nullToEmpty(SystemProperties.get("persist.sys.country", ""));
         } catch (Throwable th) {
         }
         String language = "";
         try {
-            language = ConfigFormatter.normalize(SystemProperties.get("persist.sys.language", ""));
+            language = StringUtils.nullToEmpty(SystemProperties.get("persist.sys.language", ""));
         } catch (Throwable th2) {
         }
         String androidVersion = Build.VERSION.RELEASE;

@@ -18,7 +18,7 @@ public final class PreferenceReader {
     public final String keyPrefix;
 
     public PreferenceReader(String keyPrefix, LicenseStatus fallbackSource, SharedPreferences preferences) {
-        this.keyPrefix = ConfigFormatter.nullToEmpty(keyPrefix);
+        this.keyPrefix = StringUtils.nullToEmpty(keyPrefix);
         this.fallbackSource = fallbackSource;
         // The map is fetched once here, and every getter reads from it instead of from the
         // preferences.
@@ -29,7 +29,7 @@ public final class PreferenceReader {
     {
         final Map config = this.values;
         // Lower-cased with Locale.ENGLISH so the check does not depend on the device locale.
-        final String value = ConfigFormatter.getTrimmedValue(key, config).toLowerCase(Locale.ENGLISH);
+        final String value = StringUtils.getTrimmedValue(key, config).toLowerCase(Locale.ENGLISH);
         
         if(TextUtils.isEmpty(value)) {
             return defaultValue;
@@ -68,12 +68,12 @@ public final class PreferenceReader {
         final String s6 = this.getBooleanOrFalse(s2) ? "2" : null;
         final String s7 = this.getBooleanOrFalse(s3) ? "5" : null;
         final String s8 = this.getBooleanOrFalse(s4) ? "14" : null;
-        return ConfigFormatter.joinNonEmpty(s5, s6, s7, s8);
+        return StringUtils.joinNonEmpty(s5, s6, s7, s8);
     }
 
     public final String getConcatenated(final String s, final String s2) {
         final Map c = this.values;
-        return ConfigFormatter.joinNonEmpty(ConfigFormatter.getTrimmedValue(s, c), ConfigFormatter.getTrimmedValue(s2, c));
+        return StringUtils.joinNonEmpty(StringUtils.getTrimmedValue(s, c), StringUtils.getTrimmedValue(s2, c));
     }
     
     // Decodes a stored secret, trying the first key before falling back to the second
@@ -81,13 +81,13 @@ public final class PreferenceReader {
         final Map c = this.values;
         // The first key's value goes through AndroidEnv.encryptor and the second through
         // SecretCodec. The second is read only when the first is empty.
-        final String v1 = ConfigFormatter.getTrimmedValue(normalKey, c);
+        final String v1 = StringUtils.getTrimmedValue(normalKey, c);
         
         if (!TextUtils.isEmpty(v1)) {
             return AndroidEnv.encryptor.decrypt(v1);
         }
         
-        final String v2 = ConfigFormatter.getTrimmedValue(encryptedKey, c);
+        final String v2 = StringUtils.getTrimmedValue(encryptedKey, c);
         
         if (!TextUtils.isEmpty(v2)) {
             return SecretCodec.instance.decode(v2);

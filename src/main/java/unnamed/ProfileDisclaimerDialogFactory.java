@@ -25,7 +25,7 @@ public class ProfileDisclaimerDialogFactory extends PromptFactory {
     // change it mid-read.
     synchronized (sp) {
       // The message is the trimmed value of "profile.disclaimer.message".
-      disclaimer = ConfigFormatter.getTrimmedValue("profile.disclaimer.message", sp.getAll());
+      disclaimer = StringUtils.getTrimmedValue("profile.disclaimer.message", sp.getAll());
     }
 
     builder.setMessage(disclaimer);

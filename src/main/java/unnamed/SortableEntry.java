@@ -22,7 +22,7 @@ public final class SortableEntry implements Comparable<SortableEntry> {
    * Null becomes empty. Lowercasing uses the default locale.
    */
   public static String normalize(String s) {
-    return ConfigFormatter.nullToEmpty(s).trim().toLowerCase();
+    return StringUtils.nullToEmpty(s).trim().toLowerCase();
   }
 
   /**
@@ -41,11 +41,11 @@ public final class SortableEntry implements Comparable<SortableEntry> {
     // as empty. The comment field is never compared.
     int z = normalize(title).compareTo(normalize(o.title));
     if (0 != z) return z;
-    z = ConfigFormatter.nullToEmpty(sortKey).compareTo(ConfigFormatter.nullToEmpty(o.sortKey));
+    z = StringUtils.nullToEmpty(sortKey).compareTo(StringUtils.nullToEmpty(o.sortKey));
     if (0 != z) return z;
-    z = ConfigFormatter.nullToEmpty(group).compareTo(ConfigFormatter.nullToEmpty(o.group));
+    z = StringUtils.nullToEmpty(group).compareTo(StringUtils.nullToEmpty(o.group));
     if (0 != z) return z; 
-    return ConfigFormatter.nullToEmpty(subtitle).compareTo(ConfigFormatter.nullToEmpty(o.subtitle));      
+    return StringUtils.nullToEmpty(subtitle).compareTo(StringUtils.nullToEmpty(o.subtitle));      
   }
   
   @Override

@@ -50,7 +50,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
 
     public static boolean prepareSslBinary(AppState2 state)
     {
-        String certPassword = ConfigFormatter.nullToEmpty(SessionState.certificatePassword);
+        String certPassword = StringUtils.nullToEmpty(SessionState.certificatePassword);
 
         StringBuilder sb = new StringBuilder();
         String dataDirectory = AndroidEnv.dataDirectory;
@@ -150,8 +150,8 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
         // Serial number and tenant id are sent only when no license is required or the endpoint is
         // licensed; otherwise they stay empty.
         if (!appState.tunnel.requiresLicense() || Endpoint.isFortiguardLicensed()) {
-            sn = ConfigFormatter.nullToEmpty(Endpoint.sn(0));
-            tenantId = ConfigFormatter.nullToEmpty(Endpoint.getTenantID());
+            sn = StringUtils.nullToEmpty(Endpoint.sn(0));
+            tenantId = StringUtils.nullToEmpty(Endpoint.getTenantID());
         }
 
         return new SslVpnConnection(appState, proxy, gateway, p, user, password, rawCert, certName,

@@ -62,7 +62,7 @@ public final class TunnelConnectFragment extends BaseFragment {
                     // Reads of the profile preferences are done while holding the prefs object, as
                     // all writers here do too.
                     synchronized (prefs) {
-                        disclaimerMessage = ConfigFormatter.getString("profile.disclaimer.message", prefs.getAll());
+                        disclaimerMessage = StringUtils.getTrimmedValue("profile.disclaimer.message", prefs.getAll());
                     }
 
                     // A non-empty disclaimer must be shown before connecting. Connecting then
