@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds an ActionSource to the base dialog callback and changes no behavior.
  */
-public class ActionWithSource extends DefaultPromptBuilder.DialogBuilderCallback
+public class ActionWithSource extends DefaultPromptBuilder.DialogBuilderBase
 {
    public final ActionSource source;
 

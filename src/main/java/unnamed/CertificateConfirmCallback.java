@@ -16,12 +16,12 @@ public class CertificateConfirmCallback extends DefaultPromptBuilder.DialogBuild
     }
 
     @Override
-    public final void onPositiveClick(PromptDialog dialog) {
+    public final void onPositive(PromptDialog dialog) {
         CertificatePresenter presenter = this.presenter;
         this.callbackHolder.dismissDialog();
         presenter.session.handleAction(ConnectionAction.DISCONNECT);
         ServerCertificateConfirmationActivity.CONTROLLER.finish();
-        complete();
+        finish();
     }
 
     @Override
@@ -32,16 +32,16 @@ public class CertificateConfirmCallback extends DefaultPromptBuilder.DialogBuild
         Void[] params = new Void[0];
         Object instance = AndroidEnv.instance;
         AbstractApplication.run(task, params);
-        complete();
+        finish();
     }
 
     @Override
-    public final void onNegativeClick(PromptDialog dialog) {
+    public final void onNegative(PromptDialog dialog) {
         CertificatePresenter presenter = this.presenter;
         this.callbackHolder.dismissDialog();
         AppState2 session = presenter.session;
         session.commands.execute(session, KeyCode.ACCEPT_SERVER_CERTIFICATE);
         ServerCertificateConfirmationActivity.CONTROLLER.finish();
-        super.onNegativeClick(dialog);
+        super.onNegative(dialog);
     }
 }

@@ -95,7 +95,7 @@ public class CertificateFetchTask extends BaseAsyncTask {
     @Override
     public final void onPreExecute() {
         // Shows a wait spinner on the main activity while the fetch runs.
-        PromptDialog.PromptDialogBuilder promptDialogBuilder = new PromptDialog.PromptDialogBuilder(MainActivity.CONTROLLER.getActivity());
+        PromptDialog.Builder promptDialogBuilder = new PromptDialog.Builder(MainActivity.CONTROLLER.getActivity());
         promptDialogBuilder.setMessage(StringResources.notification_please_wait_message);
         promptDialogBuilder.withSpinner();
         this.progressDialog = promptDialogBuilder.show();

@@ -7,7 +7,7 @@ import f0.android.AbstractActivity;
 
 import alterel.main.main.MainActivity;
 
-public class ClientCertificateChooser extends PromptDialog.Callback {
+public class ClientCertificateChooser extends DefaultPromptBuilder.DialogBuilderBase {
     public final CertSourceDialogFactory holder;
     public final AbstractActivity activity;
 
@@ -17,7 +17,7 @@ public class ClientCertificateChooser extends PromptDialog.Callback {
     }
 
     @Override
-    public final void onPositiveClick(PromptDialog dialog) {
+    public final void onPositive(PromptDialog dialog) {
         Task source = holder.certSource;
         // Only SpecialTask sources open the picker; any other source does nothing.
         if (source != null && source instanceof SpecialTask) {
@@ -41,7 +41,7 @@ public class ClientCertificateChooser extends PromptDialog.Callback {
     }
 
     @Override
-    public final void onNegativeClick(PromptDialog dialog) {
+    public final void onNegative(PromptDialog dialog) {
         // Declining the choice shows screen 11.
         MainActivity.CONTROLLER.show(11);
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks for a connection prompt: confirming updates the connection's profile,
  * cancelling resets the navigator and connects again.
  */
-public class ConnectDialogCallbackA extends DialogFactory.DialogBuilderBase {
+public class ConnectDialogCallbackA extends DefaultPromptBuilder.DialogBuilderBase {
   public final ConnectionOwnerHolder connectionHolder;
   public final DialogContext dialog;
 
@@ -15,7 +15,7 @@ public class ConnectDialogCallbackA extends DialogFactory.DialogBuilderBase {
   }
 
   @Override
-  public final void onConfirm(ControllerDialog alertDialog) {
+  public final void onPositive(PromptDialog alertDialog) {
     ConnectionOwnerHolder connectionHolder = this.connectionHolder;
     // Fails fast with a NullPointerException if the holder is null.
     connectionHolder.getClass();
@@ -30,7 +30,7 @@ public class ConnectDialogCallbackA extends DialogFactory.DialogBuilderBase {
   }
 
   @Override
-  public final void onCancel(ControllerDialog alertDialog) {
+  public final void onNegative(PromptDialog alertDialog) {
     ConnectionOwnerHolder connectionHolder = this.connectionHolder;
     connectionHolder.getClass();
 
@@ -52,6 +52,6 @@ public class ConnectDialogCallbackA extends DialogFactory.DialogBuilderBase {
     // AppServices.connect replaces any active connection, queuing this one behind a disconnect.
     AppServices.connect(navigator, connection.profile, userName, userSurname, userPhoneNumber);
 
-    super.onCancel(alertDialog);
+    super.onNegative(alertDialog);
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import f0.android.AbstractActivity;
 
-public final class DeleteTunnelAction extends BaseScreen {
+public final class DeleteTunnelAction extends PromptFactory {
     public final AppNavigator profileStore;
     public final PreferenceSource dialogFactory;
 
@@ -12,9 +12,9 @@ public final class DeleteTunnelAction extends BaseScreen {
     }
 
     @Override
-    public final DialogHandle createActivityHelper(AbstractActivity activity, DialogContext dialogContext) {
+    public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback dialogContext) {
         // Confirmation dialog with a fixed title, message and buttons.
-        final AlertDialog.AlertDialogBuilder builder = new DialogBuilder(activity, dialogContext);
+        final PromptDialog.Builder builder = new DefaultPromptBuilder(activity, dialogContext);
 
         builder.setTitle(StringResources.delete_vpn_confirmation_title);
         builder.setMessage(StringResources.delete_vpn_confirmation_message);
@@ -24,7 +24,7 @@ public final class DeleteTunnelAction extends BaseScreen {
         // dialog context.
         builder.positiveListener = new ConnectTask(this, dialogContext);
 
-        return new AlertDialog(builder);
+        return new PromptDialog(builder);
     }
 
 }

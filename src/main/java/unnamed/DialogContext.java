@@ -13,8 +13,6 @@ import f0.android.AbstractActivity;
  * {@link f0.android.AbstractActivity} and asks the activity to close it when dismissed or cancelled.
  */
 public class DialogContext extends PromptCallback {
-  /** The factory that built this fragment's dialog: a late dismiss closes only that one. */
-  private PromptFactory builder;
 
   public DialogContext() {
   }
@@ -28,7 +26,7 @@ public class DialogContext extends PromptCallback {
     dialogState.reset();
 
     if (activity != null) {
-      activity.closeDialog(builder);
+      activity.closeDialog(activity.getDialogBuilder());
     }
   }
 
@@ -50,7 +48,7 @@ public class DialogContext extends PromptCallback {
   public final Dialog onCreateDialog(Bundle bundle) {
     AbstractActivity activity = (AbstractActivity) this.getActivity();
 
-    PromptFactory neutralButtonDialog = builder = activity != null ? activity.getControllerDialogBuilder() : null;
+    PromptFactory neutralButtonDialog = activity != null ? activity.getControllerDialogBuilder() : null;
 
     Dialog dialog = neutralButtonDialog != null
       ? neutralButtonDialog.createActivityHelper(activity, this)

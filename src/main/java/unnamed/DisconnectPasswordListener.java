@@ -9,7 +9,7 @@ import alterel.endpoint.Endpoint;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class DisconnectPasswordListener extends DialogBuilder.DialogBuilderBase {
+public class DisconnectPasswordListener extends DefaultPromptBuilder.DialogBuilderBase {
 	public final DialogContext controller;
 
 	public final EditText passwordField;
@@ -25,12 +25,12 @@ public class DisconnectPasswordListener extends DialogBuilder.DialogBuilderBase 
 	}
 
 	@Override
-	public final void onShow(AppDialog dialog) {
-		complete();
+	public final void onShow(PromptDialog dialog) {
+		finish();
 	}
 
 	@Override
-	public final void onPositive(AppDialog dialog) {
+	public final void onPositive(PromptDialog dialog) {
 		String enPassword = null;
 		String password = passwordField.getText().toString();
 		try {

@@ -38,9 +38,9 @@ public final class EndpointRegistrationDialog extends PromptFactory {
     }
 
     @Override
-    public final Prompt build(AbstractActivity ui, PromptCallback dialogHost) {
+    public final Prompt createActivityHelper(AbstractActivity ui, PromptCallback dialogHost) {
         final PromptCallback callback = dialogHost;
-        PromptDialog.PromptDialogBuilder dialogBuilder = new DefaultPromptBuilder(ui, callback);
+        PromptDialog.Builder dialogBuilder = new DefaultPromptBuilder(ui, callback);
         // Reset on every build, so submit reads null when no key is required.
         this.keyField = null;
         if(this.keyRequired) {

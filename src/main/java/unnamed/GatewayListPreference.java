@@ -22,7 +22,7 @@ public class GatewayListPreference extends PromptFactory {
 
     @Override
     public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback dialogContext) {
-        PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, dialogContext);
+        PromptDialog.Builder builder = new DefaultPromptBuilder(activity, dialogContext);
         LayoutInflater inflater = (LayoutInflater) AndroidEnv.app.getSystemService("layout_inflater");
         View contentView = inflater.inflate(LayoutResources.dlg_custom_list_preference, null);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import alterel.fortitoken.InputTokenActivity;
 
-public class InputTokenDialogCallback extends DefaultPromptBuilder.ButtonHandler {
+public class InputTokenDialogCallback extends DefaultPromptBuilder.DialogBuilderBase {
 
   public final TokenDialogState tokenState;
   public final PromptCallback host;

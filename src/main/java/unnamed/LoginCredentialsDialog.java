@@ -100,9 +100,9 @@ public final class LoginCredentialsDialog extends PromptFactory {
      * resource is empty.
      */
     @Override
-    public final Prompt build(AbstractActivity ui, PromptCallback dialogHost) {
+    public final Prompt createActivityHelper(AbstractActivity ui, PromptCallback dialogHost) {
         AppNavigator appNavigator = AppSettings.applicationState;
-        PromptDialog.PromptDialogBuilder dialogBuilder = new DefaultPromptBuilder(ui, dialogHost);
+        PromptDialog.Builder dialogBuilder = new DefaultPromptBuilder(ui, dialogHost);
         String body = this.profile.description;
         Resources resources = AndroidEnv.resources;
         String tunnelName = resources.getString(appNavigator.messageRes);

@@ -32,7 +32,7 @@ public class LoginStepBuilder extends PromptFactory {
     }
 
     @Override
-    public Prompt create(AbstractActivity activity, PromptCallback promptCallback) {
+    public Prompt createActivityHelper(AbstractActivity activity, PromptCallback promptCallback) {
         this.activity = activity;
         // A zero layout id selects the default login dialog layout.
         if (this.layoutId != 0) {
@@ -45,7 +45,7 @@ public class LoginStepBuilder extends PromptFactory {
         AccountStore.load(connectionInfo);
         AccountStore.loadPhoto(imageView);
         LoginClickListener clickListener = new LoginClickListener(this, this.titleId, activity, promptCallback, 0);
-        PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, promptCallback);
+        PromptDialog.Builder builder = new DefaultPromptBuilder(activity, promptCallback);
         // Title and buttons are cleared so the inflated view supplies all controls.
         builder.title = null;
         builder.setView(clickListener.owner.view, true);
@@ -58,7 +58,7 @@ public class LoginStepBuilder extends PromptFactory {
     public void dismiss() {
     }
 
-    public class LoginClickListener extends DefaultPromptBuilder.PromptBuilderBase implements View.OnClickListener {
+    public class LoginClickListener extends DefaultPromptBuilder.DialogBuilderBase implements View.OnClickListener {
         public final LoginStepBuilder owner;
 
         public LoginClickListener(LoginStepBuilder loginStepBuilder, int i, AbstractActivity abstractActivity, PromptCallback promptCallback, int i1) {

@@ -31,7 +31,7 @@ public abstract class PasswordInputDialog extends PromptFactory {
     }
 
     @Override
-    public final Prompt create(AbstractActivity abstractActivity, PromptCallback promptCallback) {
+    public final Prompt createActivityHelper(AbstractActivity abstractActivity, PromptCallback promptCallback) {
         View inflate = AndroidEnv.layoutInflater.inflate(LayoutResources.dlg_input_password, null);
         EditText editText = (EditText) inflate.findViewById(ViewIds.password_value);
         editText.setText(this.initialValue);

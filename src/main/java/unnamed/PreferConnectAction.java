@@ -25,7 +25,7 @@ public class PreferConnectAction extends DefaultPromptBuilder.DialogBuilderBase 
     }
 
     @Override
-    public final void onAccept(AlertDialog alertDialog) {
+    public final void onPositive(PromptDialog alertDialog) {
         String sb = this.portText.getText().toString();
         // An empty port, or the literal text "null" in any letter case, falls back to port 8013.
         if ("".equals(sb) || "null".equalsIgnoreCase(sb)) {
@@ -41,6 +41,6 @@ public class PreferConnectAction extends DefaultPromptBuilder.DialogBuilderBase 
         EndpointPreferences.setErrorCode(0);
         Endpoint.prefer(obj, sb, obj2, null, "");
         AppState.refresh();
-        super.onAccept(alertDialog);
+        super.onPositive(alertDialog);
     }
 }

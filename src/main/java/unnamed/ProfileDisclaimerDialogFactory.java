@@ -16,7 +16,7 @@ public class ProfileDisclaimerDialogFactory extends PromptFactory {
   public final Prompt createActivityHelper(
           AbstractActivity activity, PromptCallback host) {
 
-    PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, host);
+    PromptDialog.Builder builder = new DefaultPromptBuilder(activity, host);
     
     SharedPreferences sp = preferencesSource.getPreferences();
     

@@ -51,7 +51,7 @@ public final class RateTheAppState {
       }
 
       @Override
-      public final Prompt createPrompt(final AbstractActivity activity, final PromptCallback callback) {
+      public final Prompt createActivityHelper(final AbstractActivity activity, final PromptCallback callback) {
          Resources res = AndroidEnv.resources;
          String appName = AndroidEnv.appName;
          // Every string is formatted with the app name, so each resource may hold a placeholder
@@ -61,7 +61,7 @@ public final class RateTheAppState {
          String rate = res.getString(StringResources.rta_string_yes_rate, appName);
          String reject = res.getString(StringResources.rta_string_reject, appName);
          String later = res.getString(StringResources.rta_string_later, appName);
-         PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, callback);
+         PromptDialog.Builder builder = new DefaultPromptBuilder(activity, callback);
          builder.title = title;
          builder.setMessage(message);
          builder.positiveText = rate;

@@ -9,7 +9,7 @@ public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
     * Finishes the listener and marks the activity start as done before the dialog closes.
     */
    @Override
-   public final void onSuccess(PromptDialog em)
+   public final void onPositive(PromptDialog em)
    {
       ActivityStartHolder holder = this.holder;
       holder.getClass();
@@ -21,11 +21,11 @@ public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
       activityState.done = true;
       activityState.update();
 
-      close();
+      finish();
    }
 
    @Override
-   public final void onFailure(PromptDialog em)
+   public final void onNegative(PromptDialog em)
    {
       ActivityStartHolder holder = this.holder;
       holder.getClass();
@@ -41,7 +41,7 @@ public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
       activityState.done = true;
       activityState.update();
 
-      super.onFailure(em);
+      super.onNegative(em);
    }
 
    public ResultCallback(ActivityStartHolder holder, PromptCallback listener)

@@ -34,7 +34,7 @@ public class ServerEditDialogFactory extends PromptFactory {
     // Places the cursor after the existing text.
     Selection.setSelection(txt, txt.length());
     
-    PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, host);
+    PromptDialog.Builder builder = new DefaultPromptBuilder(activity, host);
     
     builder.setTitle(StringResources.ssl_prefs_server_title);
     builder.setView(view, true);

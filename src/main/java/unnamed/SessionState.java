@@ -57,7 +57,7 @@ public class SessionState {
 		public RemoteInfoTask(Task task, boolean verifyTls) {
 			this.target = task;
 			this.verifyTls = verifyTls;
-			PromptDialog.PromptDialogBuilder pdb = new PromptDialog.PromptDialogBuilder(MainActivity.CONTROLLER.getActivity());
+			PromptDialog.Builder pdb = new PromptDialog.Builder(MainActivity.CONTROLLER.getActivity());
 			pdb.setMessage(StringResources.notification_please_wait_message);
 			pdb.showProgress();
 			this.progressDialog = pdb.show();
@@ -256,7 +256,7 @@ public class SessionState {
 
         @Override 
         public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback promptCallback) {
-            PromptDialog.PromptDialogBuilder dialogBuilder = new DefaultPromptBuilder(activity, promptCallback);
+            PromptDialog.Builder dialogBuilder = new DefaultPromptBuilder(activity, promptCallback);
             dialogBuilder.listener = new CertAcceptListener(promptCallback);
             dialogBuilder.setTitle(StringResources.servercert_accept_confirmation_title);
             dialogBuilder.setPositiveLabel(StringResources.servercert_accept_yes_label);
@@ -272,19 +272,19 @@ public class SessionState {
         }
 
         public class CertAcceptListener
-        extends DefaultPromptBuilder.Listener {
+        extends DefaultPromptBuilder.DialogBuilderBase {
 			public CertAcceptListener(PromptCallback promptCallback) {
                 super(promptCallback);
             }
 
             @Override 
-            public final void onCancel(PromptDialog promptDialog) {
-                this.close();
+            public final void onNegative(PromptDialog promptDialog) {
+                this.finish();
             }
 
             @Override
             public final void onConfirm() {
-                this.close();
+                this.finish();
                 PortalLoginTask portalLoginTask = new PortalLoginTask(this, ServerCertPrompt.this.target);
                 Void[] params = new Void[0];
                 AbstractApplication.run(portalLoginTask, params);
@@ -295,8 +295,8 @@ public class SessionState {
              * enabled.
              */
             @Override
-            public final void onAccepted(PromptDialog promptDialog) {
-                super.onAccepted(promptDialog);
+            public final void onPositive(PromptDialog promptDialog) {
+                super.onPositive(promptDialog);
                 SessionState.verifyTls = true;
                 RemoteInfoTask ritask = new RemoteInfoTask(ServerCertPrompt.this.target, true);
                 AbstractApplication.run(ritask);

@@ -19,7 +19,7 @@ public class UnlicensedDialogEvent extends PromptFactory {
     {
         // The date is saved when the dialog is built, before the user sees or confirms it.
         Endpoint.saveShowedUnlicensedDialogDate();
-        PromptDialog.PromptDialogBuilder dialogBuilder = new DefaultPromptBuilder(activity, dialogHandler);
+        PromptDialog.Builder dialogBuilder = new DefaultPromptBuilder(activity, dialogHandler);
         // Counts above 1 use the plural text with the count; 0 or below sets no message.
         if (unlicensedCount > 1) {
             dialogBuilder.setMessage(String.format(AndroidEnv.resources

@@ -8,7 +8,7 @@ import f0.android.AndroidEnv;
 
 import alterel.main.main.MainActivity;
 
-public class WifiSettingsAction extends DialogBuilder.DialogBuilderBase {
+public class WifiSettingsAction extends DefaultPromptBuilder.DialogBuilderBase {
   public final TaskEvent owner;
   
   public final DialogContext controller;
@@ -30,11 +30,11 @@ public class WifiSettingsAction extends DialogBuilder.DialogBuilderBase {
     } else {
       context.startActivity(intent);
     } 
-    complete();
+    finish();
   }
   
   @Override
-  public final void onPositive(AppDialog dialog) {
+  public final void onPositive(PromptDialog dialog) {
     TaskEvent taskEvent = this.owner;
     this.controller.dismissDialog();
     NetworkUtils.openInternetSettings();

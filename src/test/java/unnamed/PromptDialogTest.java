@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import f0.android.AbstractActivity;
+import f0.android.AbstractApplication;
+import f0.android.ActivityController;
+
+/** A prompt shown through an activity's controller: its buttons reach the listener, and a prompt shown from an answer stays. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PromptDialogTest.App.class)
+public class PromptDialogTest {
+
+  public static class App extends AbstractApplication {
+    @Override
+    public void onCreate() {
+      // Robolectric gives the app no native library directory and no version; AndroidEnv wants them.
+      getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+      android.content.pm.PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
+      info.versionCode = 1;
+      info.versionName = "1";
+      super.onCreate();
+    }
+
+    @Override
+    public AppPreferences getPreferences() {
+      return new SharedPreferenceStore();
+    }
+  }
+
+  public static class Controller extends ActivityController {
+  }
+
+  public static class Screen extends AbstractActivity<Controller> {
+    static final Controller CONTROLLER = new Controller();
+
+    public Screen() {
+      super(CONTROLLER);
+    }
+
+    @Override
+    public void onCreate(Bundle saved) {
+      setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+      super.onCreate(saved);
+      CONTROLLER.setActivity(this);
+    }
+  }
+
+  /** Asks a question; yes shows the next question, no only closes. */
+  static class Question extends PromptFactory {
+    final int step;
+    final StringBuilder answers;
+
+    Question(int step, StringBuilder answers) {
+      this.step = step;
+      this.answers = answers;
+    }
+
+    @Override
+    public Prompt createActivityHelper(AbstractActivity activity, PromptCallback callback) {
+      PromptDialog.Builder builder = new DefaultPromptBuilder(activity, callback);
+      builder.title = "Step " + step;
+      builder.setPositiveButton(StringResources.splash_continue_label);
+      builder.setNegativeButton(StringResources.splash_not_now_label);
+      builder.listener = new DefaultPromptBuilder.DialogBuilderBase(callback) {
+        @Override
+        public void onPositive(PromptDialog dialog) {
+          answers.append("yes").append(step).append(' ');
+          // As the start steps do: the flow moves on, then this prompt closes.
+          Screen.CONTROLLER.openDialog(new Question(step + 1, answers));
+          super.onPositive(dialog);
+        }
+
+        @Override
+        public void onNegative(PromptDialog dialog) {
+          answers.append("no").append(step).append(' ');
+          super.onNegative(dialog);
+        }
+      };
+      return new PromptDialog(builder);
+    }
+  }
+
+  private static PromptDialog shown() {
+    shadowOf(Looper.getMainLooper()).idle();
+    return (PromptDialog) ShadowDialog.getLatestDialog();
+  }
+
+  @Test
+  public void anAnswerShowsTheNextPromptAndADeclineCloses() {
+    Robolectric.buildActivity(Screen.class).setup();
+    StringBuilder answers = new StringBuilder();
+    Screen.CONTROLLER.openDialog(new Question(1, answers));
+
+    PromptDialog first = shown();
+    assertEquals("Step 1", first.params.title);
+    first.positiveButton.performClick();
+
+    PromptDialog second = shown();
+    assertEquals("Step 2", second.params.title);
+    assertFalse(first.isShowing());
+    // Closing the first prompt after the second opened leaves the second up.
+    assertTrue(second.isShowing());
+    assertTrue(Screen.CONTROLLER.dialogBuilder instanceof Question);
+
+    second.negativeButton.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(second.isShowing());
+    assertSame(null, Screen.CONTROLLER.dialogBuilder);
+    assertEquals("yes1 no2 ", answers.toString());
+  }
+}
