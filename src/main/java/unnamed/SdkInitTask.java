@@ -20,7 +20,7 @@ public class SdkInitTask extends AsyncTask<Void, Void, Boolean> {
 
   @Override
   public final Boolean doInBackground(Void... voids) {
-    AbstractApplication application = AndroidEnv.application;
+    AbstractApplication application = AndroidEnv.app;
 
     // A manager that already exists is reused, and init is not called again.
     if (SdkHolder.sdkManager != null)

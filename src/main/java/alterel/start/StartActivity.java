@@ -37,7 +37,7 @@ public final class StartActivity extends AbstractActivity<StartController> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         CONTROLLER.getClass();
-        AndroidEnv.APPLICATION.startActivityOnNewTask(BringToFrontStartActivity.class);
+        AndroidEnv.app.startActivityOnNewTask(BringToFrontStartActivity.class);
         StartActivityState state = AlteRelApplication.startActivityControllerExtra;
         switch (requestCode) {
             case 55:
@@ -82,7 +82,7 @@ public final class StartActivity extends AbstractActivity<StartController> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         CONTROLLER.getClass();
-        AndroidEnv.APPLICATION.startActivityOnNewTask(BringToFrontStartActivity.class);
+        AndroidEnv.app.startActivityOnNewTask(BringToFrontStartActivity.class);
         StartActivityState state = AlteRelApplication.startActivityControllerExtra;
         if (state == null) {
             this.finish();
@@ -117,7 +117,7 @@ public final class StartActivity extends AbstractActivity<StartController> {
                 AlteRelApplication.startActivityControllerExtra = null;
                 CONTROLLER.clearActivity();
                 LoginPageActivity.CONTROLLER.getClass();
-                AndroidEnv.APPLICATION.startActivityOnNewTask(BringToFrontLoginPageActivity.class);
+                AndroidEnv.app.startActivityOnNewTask(BringToFrontLoginPageActivity.class);
                 return;
             }
         }
@@ -125,6 +125,6 @@ public final class StartActivity extends AbstractActivity<StartController> {
         AlteRelApplication.startActivityControllerExtra = null;
         CONTROLLER.clearActivity();
         MainActivity.CONTROLLER.getClass();
-        AndroidEnv.APPLICATION.startActivityOnNewTask(BringToFrontMainActivity.class);
+        AndroidEnv.app.startActivityOnNewTask(BringToFrontMainActivity.class);
     }
 }
