@@ -22,7 +22,7 @@ public final class DeleteTunnelAction extends PromptFactory {
         builder.setPositiveButton(StringResources.alterel_delete_yes_label);
         // Only the positive button gets a listener: a ConnectTask built from this action and the
         // dialog context.
-        builder.positiveListener = new ConnectTask(this, dialogContext);
+        builder.listener = new ConnectTask(this, dialogContext);
 
         return new PromptDialog(builder);
     }

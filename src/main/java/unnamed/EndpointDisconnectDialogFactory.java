@@ -17,13 +17,13 @@ public class EndpointDisconnectDialogFactory extends PromptFactory {
         PromptDialog.Builder factory = new DefaultPromptBuilder(activity, callback);
 
         factory.setTitle(StringResources.endpoint_enter_disconnect_password);
-        factory.setCustomView(view,true);
-        factory.setPositiveText(android.R.string.ok);
-        factory.setNegativeText(android.R.string.cancel);
+        factory.setView(view,true);
+        factory.setPositiveButton(android.R.string.ok);
+        factory.setNegativeButton(android.R.string.cancel);
         // The dialog stays open after a button press so the listener can show an error for a wrong
         // password.
         factory.autoDismiss = false;
-        factory.callback = new DisconnectPasswordListener(this, callback, editPassword, error);
+        factory.listener = new DisconnectPasswordListener(this, callback, editPassword, error);
         return new PromptDialog(factory);
     }
 }

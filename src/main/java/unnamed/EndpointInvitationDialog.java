@@ -30,7 +30,7 @@ public class EndpointInvitationDialog extends PromptFactory
 		PromptDialog.Builder builder = new DefaultPromptBuilder(activity, callback);
 		builder.setTitle(StringResources.endpoint_enter_invitation_code);
 		builder.setView(layout, true);
-		builder.setPositiveLabel(android.R.string.ok);
+		builder.setPositiveButton(android.R.string.ok);
 		// The listener receives the field so it can read the entered code on submit.
 		builder.listener = new InvitationSubmitListener(this, callback, codeField);
         return new PromptDialog(builder);

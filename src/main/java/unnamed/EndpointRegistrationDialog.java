@@ -65,7 +65,7 @@ public final class EndpointRegistrationDialog extends PromptFactory {
         Locale locale = Locale.ENGLISH;
         // The title is the app name, a colon and a newline, then the label.
         dialogBuilder.title = StringJoin.concat(AndroidEnv.appName, ":\n", label);
-        dialogBuilder.clickListener = new RegistrationClickListener(this, callback);
+        dialogBuilder.listener = new RegistrationClickListener(this, callback);
         dialogBuilder.setPositiveButton(StringResources.endpoint_register_button);
         dialogBuilder.setNegativeButton(android.R.string.cancel);
         return new PromptDialog(dialogBuilder);

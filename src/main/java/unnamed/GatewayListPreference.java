@@ -49,9 +49,9 @@ public class GatewayListPreference extends PromptFactory {
         builder.setView(contentView, false);
         // The secondary button is the add-server action; both buttons go through
         // GatewayDialogCallback.
-        builder.setSecondaryButton(StringResources.profile_prefs_add_server_title);
-        builder.setPrimaryButton(android.R.string.ok);
-        builder.callback = new GatewayDialogCallback(this, dialogContext);
+        builder.setNegativeButton(StringResources.profile_prefs_add_server_title);
+        builder.setPositiveButton(android.R.string.ok);
+        builder.listener = new GatewayDialogCallback(this, dialogContext);
         return new PromptDialog(builder);
     }
 }

@@ -132,7 +132,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
                 dialogBuilder.setView(view, true);
                 dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
                 dialogBuilder.setNegativeButton(android.R.string.cancel);
-                dialogBuilder.clickListener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
+                dialogBuilder.listener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
                 return new PromptDialog(dialogBuilder);
             }
             // Only the description is available, so it alone becomes the title.
@@ -151,7 +151,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
             dialogBuilder.setView(view, true);
             dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
             dialogBuilder.setNegativeButton(android.R.string.cancel);
-            dialogBuilder.clickListener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
+            dialogBuilder.listener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
             return new PromptDialog(dialogBuilder);
         }
         // Only the tunnel name is available, so it is used as the title unchanged.
@@ -169,7 +169,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
         dialogBuilder.setView(view, true);
         dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
         dialogBuilder.setNegativeButton(android.R.string.cancel);
-        dialogBuilder.clickListener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
+        dialogBuilder.listener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
         return new PromptDialog(dialogBuilder);
     }
 

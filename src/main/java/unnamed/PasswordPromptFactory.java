@@ -28,7 +28,7 @@ public final class PasswordPromptFactory extends PromptFactory {
         builder.title = AndroidEnv.resources.getString(StringResources.auth_password_label);
         builder.setView(input, true);
         builder.setPositiveButton(android.R.string.yes);
-        builder.positiveListener = new PasswordConfirmListener(this, callback, input);
+        builder.listener = new PasswordConfirmListener(this, callback, input);
         return new PromptDialog(builder);
     }
 

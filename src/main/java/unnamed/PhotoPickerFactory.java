@@ -22,9 +22,9 @@ public class PhotoPickerFactory extends PromptFactory {
         this.activity = activity;
         PromptDialog.Builder activityHelperBuilder = new DefaultPromptBuilder(activity, promptCallback);
         activityHelperBuilder.view = null;
-        activityHelperBuilder.message(StringResources.pick_photo_msg);
-        activityHelperBuilder.title(StringResources.select_photo_title);
-        activityHelperBuilder.positiveText(StringResources.capture_photo_title);
+        activityHelperBuilder.setMessage(StringResources.pick_photo_msg);
+        activityHelperBuilder.setTitle(StringResources.select_photo_title);
+        activityHelperBuilder.setPositiveButton(StringResources.capture_photo_title);
         activityHelperBuilder.positiveAction = new PhotoCaptureAction(this, activity);
         activityHelperBuilder.negativeAction = new PhotoPickerAction(this, promptCallback);
         return new PromptDialog(activityHelperBuilder);

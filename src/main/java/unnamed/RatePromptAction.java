@@ -10,34 +10,34 @@ import f0.android.AndroidEnv;
 /**
  * Handles the rate-the-app prompt choices: opening the store, asking again later, and dismissing.
  */
-public class RatePromptAction extends PromptActions.DummyPromptBuilder {
+public class RatePromptAction extends DefaultPromptBuilder.DialogBuilderBase {
 
   public RatePromptAction(RateTheAppState.RateDialogFactory b,
       PromptCallback callback, AbstractActivity a) { super(callback); this.activity = a; }
 
   @Override
-  public final void openStore(PromptDialog dialog) {
+  public final void onPositive(PromptDialog dialog) {
     // Builds the store page link from the running package name.
     final Uri storeLink =  Uri.parse("https://play.google.com/store/apps/details?id=" + AndroidEnv.packageName);
 
-    ((RateTheAppState.RateDialogFactory) null).onHandled();
+    RateTheAppState.RateDialogFactory.optOut();
 
     // Android throws ActivityNotFoundException when no app handles the view intent. In that case
-    // super.openStore is not reached.
+    // super.onPositive is not reached.
     activity.startActivity(new Intent(Intent.ACTION_VIEW, storeLink));
 
-    super.openStore(dialog);
+    super.onPositive(dialog);
   }
 
   @Override
-  public final void resetPrompt() {
+  public final void onNeutral(PromptDialog dialog) {
     // Resets the in-memory state first, then persists the same values under matching keys so both
     // agree.
     RateTheAppState.reminderRequestTime = System.currentTimeMillis();
     RateTheAppState.displayingPrompt = false;
     RateTheAppState.launchTimes = 0;
     RateTheAppState.optedOut = false;
-    SharedPreferences preferences = AndroidEnv.application.getSharedPreferencesInstance("RateTheApp");
+    SharedPreferences preferences = AndroidEnv.app.getSharedPreferencesInstance("RateTheApp");
     // Writers that lock the same preferences object are serialized. apply commits in memory and
     // writes to disk asynchronously.
     synchronized (preferences) {
@@ -53,8 +53,8 @@ public class RatePromptAction extends PromptActions.DummyPromptBuilder {
   }
 
   @Override
-  public final void onDismiss(PromptDialog dialog) {
-    ((RateTheAppState.RateDialogFactory) null).onHandled();
+  public final void onNegative(PromptDialog dialog) {
+    RateTheAppState.RateDialogFactory.optOut();
 
     finish();
   }

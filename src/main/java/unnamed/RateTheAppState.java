@@ -69,7 +69,7 @@ public final class RateTheAppState {
          builder.neutralText = later;
          // The listener gets the factory, callback and activity so that the user's answer can be
          // handled against this prompt.
-         builder.listener = new RatePromptListener(this, callback, activity);
+         builder.listener = new RatePromptAction(this, callback, activity);
          return new PromptDialog(builder);
       }
 

@@ -259,14 +259,14 @@ public class SessionState {
             PromptDialog.Builder dialogBuilder = new DefaultPromptBuilder(activity, promptCallback);
             dialogBuilder.listener = new CertAcceptListener(promptCallback);
             dialogBuilder.setTitle(StringResources.servercert_accept_confirmation_title);
-            dialogBuilder.setPositiveLabel(StringResources.servercert_accept_yes_label);
-            dialogBuilder.setNegativeLabel(StringResources.servercert_deny_label);
+            dialogBuilder.setPositiveButton(StringResources.servercert_accept_yes_label);
+            dialogBuilder.setNegativeButton(StringResources.servercert_deny_label);
             String text = this.message;
             if (TextUtils.isEmpty(text)) {
                 dialogBuilder.setNeutralLabel(StringResources.servercerts_view_certificate);
                 dialogBuilder.setMessage(StringResources.servercert_accept_confirmation_message);
             } else {
-                dialogBuilder.setMessageText(text);
+                dialogBuilder.setMessage(text);
             }
             return new PromptDialog(dialogBuilder);
         }

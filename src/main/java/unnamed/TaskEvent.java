@@ -15,11 +15,11 @@ public final class TaskEvent extends PromptFactory {
         PromptDialog.Builder builder = new DefaultPromptBuilder(activity, callback);
 
         builder.setTitle(StringResources.enable_network_title);
-        builder.setContent(StringResources.enable_network_detail);
-        builder.setPositiveText(android.R.string.yes);
+        builder.setMessage(StringResources.enable_network_detail);
+        builder.setPositiveButton(android.R.string.yes);
         builder.setNeutralText(StringResources.enable_network_configure);
         // The neutral button is meant to open network configuration via WifiSettingsAction.
-        builder.callback = new WifiSettingsAction(this, callback);
+        builder.listener = new WifiSettingsAction(this, callback);
         return new PromptDialog(builder);
     }
 }

@@ -109,8 +109,8 @@ public final class TokenInputDialog extends BasePrompt {
         EditText passcodeField = (EditText) view.findViewById(ViewIds.passcodeText);
         PromptDialog.Builder builder = new DefaultPromptBuilder(activity, dialogContext);
         builder.customView(view, true);
-        builder.positiveText(android.R.string.ok);
-        builder.negativeText(android.R.string.cancel);
+        builder.setPositiveButton(android.R.string.ok);
+        builder.setNegativeButton(android.R.string.cancel);
         // All three dialog buttons reuse the push button's text colors to match the layout.
         ColorStateList textColors = pushButton.getTextColors();
         builder.positiveColor = textColors;
@@ -133,7 +133,7 @@ public final class TokenInputDialog extends BasePrompt {
                 builder.neutralText(StringResources.inputtoken_use_pin_button);
             }
         }
-        builder.callback = new TokenDialogCallback(this, dialogContext, tokenText, passcodeField);
+        builder.listener = new TokenDialogCallback(this, dialogContext, tokenText, passcodeField);
         return new PromptDialog(builder);
     }
 
