@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import belbedor.NativeEndpoint;
 
 import unnamed.ArrayResIds;
+import unnamed.DeviceIdentity;
 import unnamed.NativeLoader;
 import unnamed.StringResources;
 
@@ -64,10 +65,12 @@ public final class Endpoint {
 		if (!NativeLoader.loaded) {
 			return;
 		}
-		String filesDir = AndroidEnv.app.getFilesDir().getAbsolutePath();
+		// The device is known by the id its MDM gives it, else by its Android id.
 		EndpointPreferences.MdmInfo mdm = EndpointPreferences.getMdmInfo();
-		if (NativeEndpoint.init(filesDir, AndroidEnv.app.getDatabasePath(EndpointPreferences.FILE).getAbsolutePath(),
-				AndroidEnv.app.getCacheDir().getAbsolutePath(), emptyIfNull(mdm.deviceId), emptyIfNull(mdm.serialNumber),
+		String deviceId = TextUtils.isEmpty(mdm.deviceId) ? emptyIfNull(DeviceIdentity.get()) : mdm.deviceId;
+		if (NativeEndpoint.init(AndroidEnv.app.getFilesDir().getAbsolutePath(),
+				AndroidEnv.app.getDatabasePath(EndpointPreferences.FILE).getAbsolutePath(),
+				AndroidEnv.app.getCacheDir().getAbsolutePath(), deviceId, emptyIfNull(mdm.serialNumber),
 				"", "", emptyIfNull(mdm.mdmDeviceId), emptyIfNull(host(2)), isEnabled(), "",
 				userName(), "", emptyIfNull(mdm.groupTag))) {
 			NativeEndpoint.setUseLegacyFdn(getBoolean("use_legacy_fdn", false));
@@ -86,6 +89,7 @@ public final class Endpoint {
 	 * server.
 	 */
 	public static void setEnabled(boolean enabled) {
+		boolean registered = isRegistered();
 		EndpointPreferences.put("enabled", enabled);
 		if (enabled) {
 			if (Build.VERSION.SDK_INT >= 26) {
@@ -95,7 +99,7 @@ public final class Endpoint {
 			}
 		} else {
 			AndroidEnv.app.stopService(EndpointService.ENDPOINT_SERVICE_INTENT);
-			if (NativeLoader.loaded) {
+			if (NativeLoader.loaded && registered) {
 				NativeEndpoint.unregisterServer();
 			}
 		}
