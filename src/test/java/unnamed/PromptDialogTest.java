@@ -28,11 +28,8 @@ public class PromptDialogTest {
   public static class App extends AbstractApplication {
     @Override
     public void onCreate() {
-      // Robolectric gives the app no native library directory and no version; AndroidEnv wants them.
+      // Robolectric gives the app no native library directory; AndroidEnv wants an existing one.
       getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-      android.content.pm.PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
-      info.versionCode = 1;
-      info.versionName = "1";
       super.onCreate();
     }
 
