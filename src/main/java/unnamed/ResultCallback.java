@@ -15,11 +15,11 @@ public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
       holder.getClass();
 
       PromptCallback progress = this.listener;
-      progress.finish();
+      progress.dismissDialog();
 
       StartActivityState activityState = holder.state;
       activityState.done = true;
-      activityState.update();
+      activityState.advance();
 
       finish();
    }
@@ -31,7 +31,7 @@ public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
       holder.getClass();
 
       PromptCallback progress = this.listener;
-      progress.finish();
+      progress.dismissDialog();
 
       // On failure the user is sent to the internet settings before the start state is marked
       // done.
@@ -39,7 +39,7 @@ public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
 
       StartActivityState activityState = holder.state;
       activityState.done = true;
-      activityState.update();
+      activityState.advance();
 
       super.onNegative(em);
    }
