@@ -22,7 +22,7 @@ public class GatewayListPreference extends PromptFactory {
 
     @Override
     public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback dialogContext) {
-        PromptDialog.PromptDialogBuilder builder = new DefaultPromptBuilder(activity, dialogContext);
+        PromptDialog.Builder builder = new DefaultPromptBuilder(activity, dialogContext);
         LayoutInflater inflater = (LayoutInflater) AndroidEnv.app.getSystemService("layout_inflater");
         View contentView = inflater.inflate(LayoutResources.dlg_custom_list_preference, null);
 
@@ -49,9 +49,9 @@ public class GatewayListPreference extends PromptFactory {
         builder.setView(contentView, false);
         // The secondary button is the add-server action; both buttons go through
         // GatewayDialogCallback.
-        builder.setSecondaryButton(StringResources.profile_prefs_add_server_title);
-        builder.setPrimaryButton(android.R.string.ok);
-        builder.callback = new GatewayDialogCallback(this, dialogContext);
+        builder.setNegativeButton(StringResources.profile_prefs_add_server_title);
+        builder.setPositiveButton(android.R.string.ok);
+        builder.listener = new GatewayDialogCallback(this, dialogContext);
         return new PromptDialog(builder);
     }
 }
