@@ -51,23 +51,23 @@ public final class LoginCredentialsDialog extends PromptFactory {
         }
         // Only SSL and IPSEC profiles store a username. Other types skip the save.
         if(saveUsername) {
-            LicenseStatus type = profile.type;
-            if(type == LicenseStatus.SSL) {
+            ConnectionStatus type = profile.type;
+            if(type == ConnectionStatus.SSL) {
                 SslProfilePrefs.saveUsername(profile.getPreferences(), username);
             }
-            else if(type == LicenseStatus.IPSEC) {
+            else if(type == ConnectionStatus.IPSEC) {
                 ProfileSettings.saveUsername(profile.getPreferences(), username);
             }
         }
         // A profile that keeps credentials saves the password as well, so the next connect can be
         // silent.
         if(profile.savesCredentials()) {
-            LicenseStatus type = profile.type;
-            if(type == LicenseStatus.SSL) {
+            ConnectionStatus type = profile.type;
+            if(type == ConnectionStatus.SSL) {
                 SslProfilePrefs.saveUsername(profile.getPreferences(), username);
                 SslProfilePrefs.savePassword(profile.getPreferences(), password);
             }
-            else if(type == LicenseStatus.IPSEC) {
+            else if(type == ConnectionStatus.IPSEC) {
                 ProfileSettings.saveUsername(profile.getPreferences(), username);
                 ProfileSettings.savePassword(profile.getPreferences(), password);
             }
@@ -100,9 +100,9 @@ public final class LoginCredentialsDialog extends PromptFactory {
      * resource is empty.
      */
     @Override
-    public final Prompt build(AbstractActivity ui, PromptCallback dialogHost) {
+    public final Prompt createActivityHelper(AbstractActivity ui, PromptCallback dialogHost) {
         AppNavigator appNavigator = AppSettings.applicationState;
-        PromptDialog.PromptDialogBuilder dialogBuilder = new DefaultPromptBuilder(ui, dialogHost);
+        PromptDialog.Builder dialogBuilder = new DefaultPromptBuilder(ui, dialogHost);
         String body = this.profile.description;
         Resources resources = AndroidEnv.resources;
         String tunnelName = resources.getString(appNavigator.messageResId);
@@ -132,7 +132,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
                 dialogBuilder.setView(view, true);
                 dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
                 dialogBuilder.setNegativeButton(android.R.string.cancel);
-                dialogBuilder.clickListener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
+                dialogBuilder.listener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
                 return new PromptDialog(dialogBuilder);
             }
             // Only the description is available, so it alone becomes the title.
@@ -151,7 +151,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
             dialogBuilder.setView(view, true);
             dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
             dialogBuilder.setNegativeButton(android.R.string.cancel);
-            dialogBuilder.clickListener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
+            dialogBuilder.listener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
             return new PromptDialog(dialogBuilder);
         }
         // Only the tunnel name is available, so it is used as the title unchanged.
@@ -169,7 +169,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
         dialogBuilder.setView(view, true);
         dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
         dialogBuilder.setNegativeButton(android.R.string.cancel);
-        dialogBuilder.clickListener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
+        dialogBuilder.listener = new LoginClickListener(this, dialogHost, u_edit, p_edit);
         return new PromptDialog(dialogBuilder);
     }
 

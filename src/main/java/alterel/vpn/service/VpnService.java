@@ -34,7 +34,7 @@ public final class VpnService extends android.net.VpnService {
 
 	private static Notification createForegroundNotification() {
 		final NotificationConfig config = new NotificationConfig();
-		return NotificationFactory.create(config, StringResources.app_name, null, config.visible, true, false);
+		return NotificationFactory.createNotification(config, StringResources.app_name, null, config.statusColor, true, false);
 	}
 
 	private static void cancelNotification() {
@@ -51,7 +51,7 @@ public final class VpnService extends android.net.VpnService {
 	 */
 	public static void stopService(VpnService svc, AppState2 appState) {
 		if (appState != null) {
-			appState.applyAction(ConnectionAction.DISCONNECT);
+			appState.dispatch(ConnectionAction.DISCONNECT);
 			appState.tunnel.stop();
 		}
 		cancelNotification();
