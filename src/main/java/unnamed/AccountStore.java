@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.googlecode.pngtastic.core.PngImage;
+import com.googlecode.pngtastic.core.PngOptimizer;
+
 import f0.android.AndroidEnv;
 
 import java.io.ByteArrayInputStream;
@@ -33,11 +36,11 @@ public class AccountStore {
   public static void clearTempProfile() {
     // Keys are set to empty strings, not removed. After a clear, loadTempProfile therefore reads
     // photoSource as "" rather than its default "custom".
-    saveTempContact("", "", "");
-    putPref("temp-photo", "");
-    putPref("temp-photo-source", "");
+    setAccount("", "", "");
+    setProperty("temp-photo", "");
+    setProperty("temp-photo-source", "");
 
-    final File f = new File(getTempPhotoPath());
+    final File f = new File(getTempPhotoFile());
     if (f.exists())
       f.delete();
   }
@@ -47,42 +50,42 @@ public class AccountStore {
     loadTempProfile(tempProfile);
 
     ConnectionInfo currentProfile = new ConnectionInfo();
-    loadUserProfile(currentProfile);
+    load(currentProfile);
 
-    final String tempPhoto = getTempPhotoPath();
+    final String tempPhoto = getTempPhotoFile();
     final File tempP = new File(tempPhoto);
     final File currentP = new File(new File(AndroidEnv.app.getApplicationInfo().dataDir, "userProfileImage.jpg").getAbsolutePath());
 
     // A photo is promoted only when both temp-photo and temp-photo-source are non-empty. The temp
     // file replaces the user file. If there is no temp file, the old user file is deleted so no
     // stale image remains.
-    if (!TextUtils.isEmpty(tempProfile.photo) && !TextUtils.isEmpty(tempProfile.photoSource)) {
+    if (!TextUtils.isEmpty(tempProfile.domain) && !TextUtils.isEmpty(tempProfile.realm)) {
       if (tempP.exists())
         tempP.renameTo(currentP);
       else if (currentP.exists())
         currentP.delete();
 
-      putPref("user-photo", tempProfile.photo);
-      putPref("user-photo-source", tempProfile.photoSource);
+      setProperty("user-photo", tempProfile.domain);
+      setProperty("user-photo-source", tempProfile.realm);
     } else {
       // With no new photo, the source is set to custom only when name, email or phone changed.
-      if (!currentProfile.name.equals(tempProfile.name)
-          || !currentProfile.email.equals(tempProfile.email)
+      if (!currentProfile.username.equals(tempProfile.username)
+          || !currentProfile.address.equals(tempProfile.address)
           || !currentProfile.phone.equals(tempProfile.phone)) {
-        putPref("user-photo-source", "custom");
+        setProperty("user-photo-source", "custom");
       }
     }
 
-    putPref("user-name", tempProfile.name);
-    putPref("user-email", tempProfile.email);
-    putPref("user-phone", tempProfile.phone);
+    setProperty("user-name", tempProfile.username);
+    setProperty("user-email", tempProfile.address);
+    setProperty("user-phone", tempProfile.phone);
 
     // Runs last, after the temp values were copied. It resets the temp keys and removes any temp
     // file not renamed above.
     clearTempProfile();
   }
 
-  public static Bitmap decodeBase64Bitmap(String base64Image) {
+  public static Bitmap loadPhoto(String base64Image) {
     // Strips a data URI prefix, and 8 is the length of ";base64,". Example:
     // "data:image/png;base64,AAAA" becomes "AAAA". Input with no prefix is used whole. A null
     // string throws here.
@@ -104,11 +107,11 @@ public class AccountStore {
    * Priority: the image file, then the base64 avatar, then the bundled default. Each is drawn
    * circular, and the default is always used when the first two fail.
    */
-  public static void setAvatar(ImageView imageView, String avatar, String avatarLocationPath) {
+  public static void showIcon(ImageView imageView, String avatar, String avatarLocationPath) {
     boolean isSet = false;
 
     if (!TextUtils.isEmpty(avatarLocationPath)) {
-      Bitmap bitmap = loadRotatedBitmap(avatarLocationPath);
+      Bitmap bitmap = decodeBitmap(avatarLocationPath);
       if (bitmap != null) {
         RoundedBitmapDrawable rDrawable = RoundedBitmapDrawableFactory.create(AndroidEnv.resources, bitmap);
         rDrawable.setCircular(true);
@@ -118,7 +121,7 @@ public class AccountStore {
     }
 
     if (!TextUtils.isEmpty(avatar) && !isSet) {
-      Bitmap bitmap = decodeBase64Bitmap(avatar);
+      Bitmap bitmap = loadPhoto(avatar);
       if(bitmap != null) {
         final RoundedBitmapDrawable rDrawable = RoundedBitmapDrawableFactory.create(AndroidEnv.resources, bitmap);
         rDrawable.setCircular(true);
@@ -138,7 +141,7 @@ public class AccountStore {
   /**
    * Returns null when the file cannot be decoded or its EXIF data cannot be read.
    */
-  public  static Bitmap loadRotatedBitmap(String filePath) {
+  public  static Bitmap decodeBitmap(String filePath) {
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
     Bitmap mBitmap = BitmapFactory.decodeFile(filePath);
 
@@ -178,7 +181,7 @@ public class AccountStore {
     return null;
   }
 
-  public static String getTempPhotoPath() {
+  public static String getTempPhotoFile() {
     return new File(AndroidEnv.app.getApplicationInfo().dataDir, "tempProfileImage.jpg").getAbsolutePath();
   }
 
@@ -196,27 +199,27 @@ public class AccountStore {
         true);
   }
 
-  public static void setUserAvatar(ImageView imageView) {
+  public static void loadPhoto(ImageView imageView) {
     ConnectionInfo currentProfile = new ConnectionInfo();
-    loadUserProfile(currentProfile);
+    load(currentProfile);
     String path = new File(AndroidEnv.app.getApplicationInfo().dataDir, "userProfileImage.jpg").getAbsolutePath();
-    setAvatar(imageView, currentProfile.photo, path);
+    showIcon(imageView, currentProfile.domain, path);
   }
 
   /**
    * Writes the bundled default into the temp preferences and the temp file, so promoting the temp
    * profile adopts it.
    */
-  public static void setDefaultPhoto(final String source) {
+  public static void resetPhoto(final String source) {
     Bitmap defaultPhoto = BitmapFactory.decodeResource(AndroidEnv.resources, R.drawable.default_photo_medium);
-    String avatar = encodeBitmapToDataUri(defaultPhoto);
-    AccountStore.putPref("temp-photo", avatar);
-    AccountStore.putPref("temp-photo-source", source);
-    String path = getTempPhotoPath();
-    saveBitmapToFile(defaultPhoto, path);
+    String avatar = encodeBitmap(defaultPhoto);
+    AccountStore.setProperty("temp-photo", avatar);
+    AccountStore.setProperty("temp-photo-source", source);
+    String path = getTempPhotoFile();
+    saveBitmap(defaultPhoto, path);
   }
 
-  public static void saveBitmapToFile(Bitmap bitmap, String filePath) {
+  public static void saveBitmap(Bitmap bitmap, String filePath) {
     // A null bitmap or path writes nothing and leaves any existing file as it was.
     if (bitmap == null) {
       return;
@@ -249,7 +252,7 @@ public class AccountStore {
    * If decoding fails, selected stays null: no file is written, temp-photo is set to null, and the
    * source is still marked custom.
    */
-  public static void onPhotoPicked(Intent data) {
+  public static void handlePhotoResult(Intent data) {
     Bitmap selected = null;
 
     try {
@@ -264,11 +267,11 @@ public class AccountStore {
       }
     } catch (Exception e) {
     }
-    String avatar = encodeBitmapToDataUri(selected);
-    AccountStore.putPref("temp-photo", avatar);
-    AccountStore.putPref("temp-photo-source", "custom");
-    String path = getTempPhotoPath();
-    saveBitmapToFile(selected, path);
+    String avatar = encodeBitmap(selected);
+    AccountStore.setProperty("temp-photo", avatar);
+    AccountStore.setProperty("temp-photo-source", "custom");
+    String path = getTempPhotoFile();
+    saveBitmap(selected, path);
   }
 
   /**
@@ -276,7 +279,7 @@ public class AccountStore {
    * URI. A failed stage keeps the previous bytes. Returns null for a null bitmap or an undetected
    * MIME type.
    */
-  public static String encodeBitmapToDataUri(Bitmap m) {
+  public static String encodeBitmap(Bitmap m) {
     String dataUri = null;
 
     if (m != null) {
@@ -298,8 +301,8 @@ public class AccountStore {
       try {
         if (byteArr != null && byteArr.length > 0) {
           bos = new ByteArrayOutputStream(200 * 1024);
-          final ImageInputStream inStream = new ImageInputStream(new ByteArrayInputStream(byteArr));
-          new PngOptimizer().optimize(inStream).write(bos);
+          final PngImage inStream = new PngImage(new ByteArrayInputStream(byteArr));
+          new PngOptimizer().optimize(inStream).writeDataOutputStream(bos);
           byteArr = bos.toByteArray();
         }
       } catch (Throwable th) {
@@ -319,33 +322,33 @@ public class AccountStore {
     return dataUri;
   }
 
-  public static void saveTempContact(String name, String email, String phone) {
-    AccountStore.putPref("temp-name", name);
-    AccountStore.putPref("temp-email", email);
-    AccountStore.putPref("temp-phone", phone);
+  public static void setAccount(String name, String email, String phone) {
+    AccountStore.setProperty("temp-name", name);
+    AccountStore.setProperty("temp-email", email);
+    AccountStore.setProperty("temp-phone", phone);
   }
 
   public static void loadTempProfile(ConnectionInfo connInfo) {
-    connInfo.name = AccountStore.getPref("temp-name", "");
-    connInfo.email = AccountStore.getPref("temp-email", "");
+    connInfo.username = AccountStore.getPref("temp-name", "");
+    connInfo.address = AccountStore.getPref("temp-email", "");
     connInfo.phone = AccountStore.getPref("temp-phone", "");
-    connInfo.photo = AccountStore.getPref("temp-photo", "");
+    connInfo.domain = AccountStore.getPref("temp-photo", "");
     // photoSource and savedPhotoSource read the same key, with "custom" only when the key is
     // absent.
-    connInfo.photoSource = AccountStore.getPref("temp-photo-source", "custom");
-    connInfo.savedPhotoSource = AccountStore.getPref("temp-photo-source", "custom");
+    connInfo.realm = AccountStore.getPref("temp-photo-source", "custom");
+    connInfo.token = AccountStore.getPref("temp-photo-source", "custom");
   }
 
-  public static void loadUserProfile(ConnectionInfo connInfo) {
-    connInfo.name = AccountStore.getPref("user-name", "");
-    connInfo.email = AccountStore.getPref("user-email", "");
+  public static void load(ConnectionInfo connInfo) {
+    connInfo.username = AccountStore.getPref("user-name", "");
+    connInfo.address = AccountStore.getPref("user-email", "");
     connInfo.phone = AccountStore.getPref("user-phone", "");
-    connInfo.photo = AccountStore.getPref("user-photo", "");
-    connInfo.photoSource = AccountStore.getPref("user-photo-source", "custom");
-    connInfo.savedPhotoSource = AccountStore.getPref("user-photo-source", "custom");
+    connInfo.domain = AccountStore.getPref("user-photo", "");
+    connInfo.realm = AccountStore.getPref("user-photo-source", "custom");
+    connInfo.token = AccountStore.getPref("user-photo-source", "custom");
   }
 
-  public static void putPref(final String key, final String val) {
+  public static void setProperty(final String key, final String val) {
     // Edits are serialized on the preferences object. apply() makes the new value readable at once
     // and writes it to disk later.
     synchronized (AndroidEnv.preferences) {

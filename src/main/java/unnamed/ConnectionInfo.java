@@ -10,4 +10,5 @@ public final class ConnectionInfo {
    public String domain;
    public String token;
    public String address;
+   public String phone;
 }
