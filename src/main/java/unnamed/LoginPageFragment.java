@@ -28,7 +28,7 @@ public class LoginPageFragment extends BaseFragment {
       Intent intent = new Intent(c.getActivity(), LinkedInOAuth20Activity.class);
       // Request code 8251 is what the activity result handler must match to pick up the LinkedIn
       // OAuth result.
-      AndroidEnv.startActivityForResult(c.getActivity(), intent, 8251, StringResources.empty);
+      AndroidEnv.startActivityForResultSafe(c.getActivity(), intent, 8251, StringResources.empty);
     }
   }
 
@@ -48,7 +48,7 @@ public class LoginPageFragment extends BaseFragment {
     public final void onClick(View v) {
       ActivityController c = LoginPageActivity.CONTROLLER;
       // The handler may be null, and then the click does nothing.
-      SignInHandler l = SignInHelper.getHandler(c.getActivity());
+      SignInHandler l = SignInHelper.getSignInHandler(c.getActivity());
       if (l != null) {
         l.startGoogleSignIn(c.getActivity());
       }

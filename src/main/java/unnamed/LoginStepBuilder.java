@@ -77,7 +77,7 @@ public class LoginStepBuilder extends PromptFactory {
                     owner.dismiss();
                 } else {
                     // If no sign-in handler exists for the activity, the click does nothing.
-                    SignInHandler signInHandler = SignInHelper.getHandler(LoginStepBuilder.this.activity);
+                    SignInHandler signInHandler = SignInHelper.getSignInHandler(LoginStepBuilder.this.activity);
                     if (signInHandler != null) {
                         signInHandler.startGoogleSignIn(LoginStepBuilder.this.activity);
                     }

@@ -15,8 +15,8 @@ import alterel.main.main.MainActivity;
 import f0.android.AndroidEnv;
 
 /**
- * Shows the stored username and a domain icon. Continue clears the account and returns to the main
- * activity.
+ * Shows the username and photo just entered. Continue keeps them as the account and returns to the
+ * main activity.
  */
 public class LoginSummaryFragment extends BaseFragment {
 
@@ -26,13 +26,13 @@ public class LoginSummaryFragment extends BaseFragment {
 
         @Override
         public final void onClick(View clickedView) {
-            // Order: clear the stored account, reset the endpoint username, close the login page,
+            // Order: keep the account entered, reset the endpoint username, close the login page,
             // then open the main activity.
-            AccountStore.clear();
+            AccountStore.promoteTempProfile();
             Endpoint.setUsername();
             LoginController loginController = LoginPageActivity.CONTROLLER;
             AlteRelApplication.startActivityControllerExtra = null;
-            LoginPageActivity.CONTROLLER.finishActivity();
+            LoginPageActivity.CONTROLLER.clearActivity();
             MainActivity.CONTROLLER.getClass();
             // Started on a new task because the login activity has just been finished.
             AndroidEnv.app.startActivityOnNewTask(BringToFrontMainActivity.class);
@@ -47,10 +47,10 @@ public class LoginSummaryFragment extends BaseFragment {
         TextView username = ((TextView) inflate.findViewById(ViewIds.lps_user_name_title_value));
 
         ConnectionInfo info = new ConnectionInfo();
-        AccountStore.load(info);
+        AccountStore.loadTempProfile(info);
         ConnectionInfo info2 = new ConnectionInfo();
-        AccountStore.load(info2);
-        AccountStore.showIcon(img, info2.domain, AccountStore.defaultIcon());
+        AccountStore.loadTempProfile(info2);
+        AccountStore.showIcon(img, info2.domain, AccountStore.getTempPhotoFile());
         username.setText(info.username);
         inflate.findViewById(ViewIds.login_page_summary_next_button).setOnClickListener(clickListener);
         return inflate;

@@ -40,7 +40,7 @@ public class SavePhotoTask extends BitmapLoadTask {
             }
             return;
         }
-        FragmentTransaction transaction = LoginPageActivity.CONTROLLER.fragmentManager().beginTransaction();
+        FragmentTransaction transaction = LoginPageActivity.CONTROLLER.getFragmentManager().beginTransaction();
         transaction.replace(ViewIds.login_fragment, new LoginSummaryFragment());
         transaction.commit();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import f0.android.AbstractActivity;
 
-import alterel.main.auth.SignInHandler;
+import unnamed.SignInHandler;
 
 /**
  * Sign-in handler that does nothing: it never starts a sign-in and never reports a handled result.

@@ -26,7 +26,7 @@ import unnamed.LoginController;
 import unnamed.LoginPageFragment;
 import unnamed.LoginSummaryFragment;
 import unnamed.SavePhotoTask;
-import alterel.main.auth.SignInHandler;
+import unnamed.SignInHandler;
 import unnamed.SignInHelper;
 import unnamed.ViewIds;
 
@@ -63,7 +63,7 @@ public class LoginPageActivity extends AbstractActivity<LoginController> {
       case 111:
         if (resultCode == RESULT_OK) {
           AccountStore.handlePhotoResult(data);
-          ActivityRefresher.setNeedsRefresh(this, true);
+          ActivityRefresher.refresh(this, true);
         }
         break;
       case 112:
@@ -75,7 +75,7 @@ public class LoginPageActivity extends AbstractActivity<LoginController> {
           AccountStore.setProperty("temp-photo-source", "custom");
           AccountStore.saveBitmap(bitmap, AccountStore.getTempPhotoFile());
           // Set need the refresh layout
-          ActivityRefresher.setNeedsRefresh(this, true);
+          ActivityRefresher.refresh(this, true);
         }
         break;
       case 8251:
