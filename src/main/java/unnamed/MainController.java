@@ -70,7 +70,7 @@ public final class MainController extends ActivityController {
                     charset.newDecoder().decode(ByteBuffer.wrap(bytes));
                     String str = new String(bytes, charset);
                     ConfigDocumentSource cdr = new ImportedConfigSource();
-                    cdr.sourceType = ConfigSourceType.USER;
+                    cdr.profileType = ConfigSourceType.USER;
                     cdr.parseConfigAsync(str, false);
                     // An empty checksum is saved after a user import.
                     Endpoint.saveConfigChecksum("");

@@ -55,7 +55,7 @@ public class NativeStringDecoder extends PasswordInputDialog {
 
       Charset charset = AndroidEnv.utf8Charset;
       String text = new String(trimmed, charset);
-      ConfigParser parser = new ConfigDocumentSource();
+      ProfileConfigParser parser = new ConfigDocumentSource();
       ConfigSourceType type = ConfigSourceType.USER;
       parser.profileType = type;
       parser.parseConfigAsync(text, false);

@@ -22,11 +22,11 @@ public class ProfileApplyTask extends BaseAsyncTask{
     public final Object doInBackground(Object... params) {
         try {
             // Reset the per-section flags before the profile is parsed again
-            manager.vpnSectionParsed = false;
-            manager.endpointSectionParsed = false;
-            manager.webFilterSectionParsed = false;
-            manager.antivirusSectionParsed = false;
-            manager.sandboxSectionParsed = false;
+            manager.vpnOptionsLoaded = false;
+            manager.onnetAddressesCleared = false;
+            manager.webfilterLoaded = false;
+            manager.onnetMacAddressesCleared = false;
+            manager.onnetRulesCleared = false;
             // Any exception from parsing is swallowed, so onPostExecute still runs and applies
             // whatever state the parser reached.
             manager.parseConfig(profileName, isImport);

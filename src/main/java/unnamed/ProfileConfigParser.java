@@ -85,13 +85,13 @@ public abstract class ProfileConfigParser {
          */
         public static void addOnnetAddress(ProfileXmlValues values) {
             String addr = values.getValue(0, "endpoint_control/onnet_addresses/address");
-            SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+            SharedPreferences sharedPreferences = EndpointPreferences.preferences();
             if (TextUtils.isEmpty(addr)) {
                 return;
             }
             synchronized (sharedPreferences) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                String old = ModeType.endpoint.getPreferences().getString(".onnet_addresses_list", "");
+                String old = EndpointPreferences.preferences().getString(".onnet_addresses_list", "");
                 if (!TextUtils.isEmpty(old)) {
                     old += '|';
                 }
@@ -102,13 +102,13 @@ public abstract class ProfileConfigParser {
 
         public static void addOnnetMacAddress(ProfileXmlValues values) {
             String addr = values.getValue(0, "endpoint_control/onnet_mac_addresses/address");
-            SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+            SharedPreferences sharedPreferences = EndpointPreferences.preferences();
             if (TextUtils.isEmpty(addr)) {
                 return;
             }
             synchronized (sharedPreferences) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                String old = ModeType.endpoint.getPreferences().getString(".onnet_mac_addresses_list", "");
+                String old = EndpointPreferences.preferences().getString(".onnet_mac_addresses_list", "");
                 if (!TextUtils.isEmpty(old)) {
                     old += '|';
                 }
@@ -588,7 +588,7 @@ public abstract class ProfileConfigParser {
                                 for (int i = 0; i < 100; i++)
                                     WebFilter.setCategoryBlocked(i, false);
 
-                                WebFilterSettings.clearUrls();
+                                WebFilterSettings.clearSettings();
                             }
                         } else if (tracker.matches("vpn/sslvpn/connections") || tracker.matches("vpn/ipsecvpn/connections")) {
                             // Existing tunnels are loaded only once per parser instance. The
@@ -637,7 +637,7 @@ public abstract class ProfileConfigParser {
                             // to the empty list.
                             if (!onnetAddressesCleared) {
                                 onnetAddressesCleared = true;
-                                SharedPreferences preferences = ModeType.endpoint.getPreferences();
+                                SharedPreferences preferences = EndpointPreferences.preferences();
                                 synchronized (preferences) {
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putString(".onnet_addresses_list", "");
@@ -650,7 +650,7 @@ public abstract class ProfileConfigParser {
                         } else if (tracker.matches("endpoint_control/onnet_mac_addresses") && partialConfiguration) {
                             if (!onnetMacAddressesCleared) {
                                 onnetMacAddressesCleared = true;
-                                SharedPreferences preferences = ModeType.endpoint.getPreferences();
+                                SharedPreferences preferences = EndpointPreferences.preferences();
                                 synchronized (preferences) {
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putString(".onnet_mac_addresses_list", "");
@@ -736,11 +736,11 @@ public abstract class ProfileConfigParser {
                                     else
                                         wildcardPattern = null;
 
-                                    WebFilterSettings.addUrl(wildcardPattern, "regex", action);
+                                    WebFilterSettings.addExclusion(wildcardPattern, "regex", action);
                                 } else {
                                     // Non-wildcard patterns are lowercased and stored with their
                                     // own type.
-                                    WebFilterSettings.addUrl(pattern.toLowerCase(), type, action);
+                                    WebFilterSettings.addExclusion(pattern.toLowerCase(), type, action);
                                 }
                             }
                             parseState = ParseState.OUTSIDE;
@@ -1075,7 +1075,7 @@ public abstract class ProfileConfigParser {
                 // Stored rules are written only when at least one criterion was collected. An
                 // empty rule_set leaves the stored values as they are.
                 if (!TextUtils.isEmpty(onnet.wifiSsid) || !TextUtils.isEmpty(onnet.ethernet) || !TextUtils.isEmpty(onnet.emsConnection) || !onnet.localIps.isEmpty() || !onnet.pingServers.isEmpty() || !onnet.publicIps.isEmpty() || !onnet.tunnelNames.isEmpty() || !onnet.gateways.isEmpty() || !onnet.dnsServers.isEmpty() || !onnet.dhcpServers.isEmpty()) {
-                    final Task c = ModeType.endpoint;
+                    final PreferenceRegistry c = PreferenceRegistry.profileStore;
                     SharedPreferences preferences = c.getPreferences();
                     synchronized (preferences) {
                         SharedPreferences.Editor edit = preferences.edit();
@@ -1095,8 +1095,8 @@ public abstract class ProfileConfigParser {
                         }
                         if (!onnet.localIps.isEmpty()) {
                             String joined = PathStringHelpers.joinWithNewlines(onnet.localIps);
-                            if (!joined.equals(preferences.getString("nnet_rules_local_ip", null))) {
-                                edit.putString("nnet_rules_local_ip", joined);
+                            if (!joined.equals(preferences.getString(".onnet_rules_local_ip", null))) {
+                                edit.putString(".onnet_rules_local_ip", joined);
                             }
                         }
                         if (!onnet.pingServers.isEmpty()) {
@@ -1193,7 +1193,7 @@ public abstract class ProfileConfigParser {
                 // Only "deny" blocks when a rating is unavailable. Any other non-empty action
                 // allows.
                 String blockIfUnavailable = "deny".equalsIgnoreCase(actionWhenUnavailable) ? "y" : "n";
-                SharedPreferences webFilterPreferences = ModeType.webFilter.getPreferences();
+                SharedPreferences webFilterPreferences = PreferenceRegistry.instance.getPreferences();
                 synchronized (webFilterPreferences) {
                     SharedPreferences.Editor edit = webFilterPreferences.edit();
                     edit.putString("webfilter.block_if_rating_unavailable", blockIfUnavailable);
@@ -1270,14 +1270,14 @@ public abstract class ProfileConfigParser {
         // cleared to "".
         if (!caCertificates.isEmpty()) {
             String certs = TextUtils.join("|", caCertificates);
-            SharedPreferences preferences = ModeType.endpoint.getPreferences();
+            SharedPreferences preferences = EndpointPreferences.preferences();
             synchronized (preferences) {
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("ca_certs", certs);
                 edit.apply();
             }
         } else {
-            SharedPreferences preferences = ModeType.endpoint.getPreferences();
+            SharedPreferences preferences = EndpointPreferences.preferences();
             synchronized (preferences) {
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("ca_certs", "");
@@ -1322,37 +1322,37 @@ public abstract class ProfileConfigParser {
             SandboxInclusions inclusions = new SandboxInclusions(includeEnabled, sandboxingInclusionFolders, sandboxingInclusionFiles);
             // An empty custom extension list falls back to the default submit extensions.
             Set submitExtensions = customExtensions == null || customExtensions.isEmpty() ? defaults.extensions.submitExtensions : customExtensions;
-            ExtensionSet extensionSet = new ExtensionSet(submitExtensions, null, null, 6, null);
+            ExtensionRules extensionSet = new ExtensionRules(submitExtensions, null, null, 6, null);
 
             sandboxProfileStore.saveProfile(new SandboxProfile(address, enabled, type, maxSize, keepLocalSetting,
                     remediation, exceptions, inclusions, extensionSet));
         }
 
         AbstractApplication avContext = AndroidEnv.app;
-        AvProfileStore avProfileStore = new AvProfileStore(avContext);
-        AvProfile defaultAvProfile = new AvProfile(false, null, null, null, null, null, false, null, 255, null);
+        ScanConfigLoader avProfileStore = new ScanConfigLoader(avContext);
+        ScanConfig defaultAvProfile = new ScanConfig(false, null, null, null, null, null, false, null, 255, null);
         Set cloudScanExtensions = null;
         if (cloudScanCustomExtensions != null) {
             cloudScanExtensions = CollectionHelpers.toSet(StringHelpers.split(cloudScanCustomExtensions, new char[]{','}));
         }
         boolean avEnabled = antivirusEnabled != null ? antivirusEnabled.equals("1") : defaultAvProfile.enabled;
         // Any cloud-scan action other than Alert selects Quarantine.
-        AvAction virusFoundAction = !Objects.equals(cloudScanRemediationAction, AvAction.Alert.value) ? AvAction.Quarantine : AvAction.Alert;
-        AvScanType scanType = AvScanType.Quick;
+        AlertKind virusFoundAction = !Objects.equals(cloudScanRemediationAction, AlertKind.Alert.value) ? AlertKind.Quarantine : AlertKind.Alert;
+        ScanType scanType = ScanType.Quick;
         // An unmatched or missing scan type falls back to Full. Note that the parser only ever
         // sets "quick" or "full".
         if (!Objects.equals(scheduledScanType, scanType.value)) {
-            scanType = AvScanType.Custom;
+            scanType = ScanType.Custom;
             if (!Objects.equals(scheduledScanType, scanType.value)) {
-                scanType = AvScanType.Full;
+                scanType = ScanType.Full;
             }
         }
         // An unmatched or missing repeat value falls back to Daily.
-        AvScheduleType scheduleType = AvScheduleType.Weekly;
+        ScanScheduleType scheduleType = ScanScheduleType.Weekly;
         if (!Objects.equals(scheduledScanRepeat, scheduleType.value)) {
-            scheduleType = AvScheduleType.Monthly;
+            scheduleType = ScanScheduleType.Monthly;
             if (!Objects.equals(scheduledScanRepeat, scheduleType.value)) {
-                scheduleType = AvScheduleType.Daily;
+                scheduleType = ScanScheduleType.Daily;
             }
         }
         // String.valueOf turns a missing time or day into the text "null", which is what gets
@@ -1360,7 +1360,7 @@ public abstract class ProfileConfigParser {
         String scanTime = String.valueOf(scheduledScanTime);
         String scanDay = String.valueOf(scheduledScanDays);
         boolean cloudEnabled = cloudScanEnabled != null ? cloudScanEnabled.equals("1") : defaultAvProfile.cloudScanEnabled;
-        ExtensionSet defaultCloudScanExtensions = defaultAvProfile.cloudScanExtensions;
+        ExtensionRules defaultCloudScanExtensions = defaultAvProfile.cloudScanExtensions;
         Set extensionList;
         // Custom extensions are removed from the default cloud-scan list rather than added to it.
         // Example: defaults {exe, dll, zip} with custom {zip} leave {exe, dll}.
@@ -1391,19 +1391,19 @@ public abstract class ProfileConfigParser {
                 extensionList = remaining;
             }
         } else {
-            extensionList = defaultCloudScanExtensions.extensionList;
+            extensionList = defaultCloudScanExtensions.customExtensions;
         }
-        ExtensionSet cloudScanSet = new ExtensionSet(null, extensionList, null, 5, null);
-        AvProfile avProfile = new AvProfile(avEnabled, virusFoundAction, scanType, scheduleType, scanTime, scanDay, cloudEnabled, cloudScanSet);
-        SharedPreferences.Editor editor = avProfileStore.preferences.edit();
+        ExtensionRules cloudScanSet = new ExtensionRules(null, extensionList, null, 5, null);
+        ScanConfig avProfile = new ScanConfig(avEnabled, virusFoundAction, scanType, scheduleType, scanTime, scanDay, cloudEnabled, cloudScanSet);
+        SharedPreferences.Editor editor = avProfileStore.prefs.edit();
         editor.putBoolean("av_profile_enabled", avProfile.enabled);
         editor.putString("av_profile_on_virus_found_action", avProfile.onVirusFoundAction.value);
         editor.putString("av_profile_scan_type", avProfile.scanType.value);
-        editor.putString("av_profile_scan_schedule_type", avProfile.scheduleType.value);
+        editor.putString("av_profile_scan_schedule_type", avProfile.scanScheduleType.value);
         editor.putString("av_profile_scan_time", avProfile.scanTime);
         editor.putString("av_profile_scan_day", avProfile.scanDay);
         editor.putBoolean("av_profile_cloud_scan_enabled", avProfile.cloudScanEnabled);
-        editor.putStringSet("av_profile_cloud_scan_custom_extension_list", avProfile.cloudScanExtensions.extensionList);
+        editor.putStringSet("av_profile_cloud_scan_custom_extension_list", avProfile.cloudScanExtensions.customExtensions);
         editor.apply();
 
         //start scheduler for antivirus
@@ -1466,7 +1466,7 @@ public abstract class ProfileConfigParser {
     }
 
     public static void setDisallowInvalidCert(boolean disable) {
-        SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+        SharedPreferences sharedPreferences = EndpointPreferences.preferences();
         synchronized (sharedPreferences) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // Putting null removes the key, so "not disallowed" is stored as an absent entry

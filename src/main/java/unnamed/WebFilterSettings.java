@@ -142,6 +142,13 @@ public final class WebFilterSettings extends ProfilePrefs {
         return disabled.startsWith("y");
     }
 
+    /**
+     * The user's answer to the start flow's web filter question, stored as the disabled flag.
+     */
+    public static void setFilteringEnabled(boolean enabled) {
+        WebFilter.setDisabledByUser(!enabled);
+    }
+
     @SuppressWarnings("SynchronizeOnNonFinalField")
     public static void saveDisabledFlag(boolean disabled) {
         PreferenceRegistry registry = PreferenceRegistry.instance;

@@ -3,24 +3,24 @@ package unnamed;
 /**
  * This class is used internally for path tracking.
  */
-public final class PathTracker {
-    public final String[] _segments;
-    public int _depth;
+public final class XmlPathTracker {
+    public final String[] elements;
+    public int depth;
 
-    public PathTracker() {
-        _segments = new String[10];
-        _depth = -1;
+    public XmlPathTracker() {
+        elements = new String[10];
+        depth = -1;
     }
 
     /**
      * Joins segments 1 to depth with '/', never using segment 0. With depth 2 and segments
      * x,"a","b" the result is "a/b".
      */
-    public final boolean matchesPath(final String path) {
-        final int depth = this._depth;
+    public final boolean matches(final String path) {
+        final int depth = this.depth;
         String trackerPath;
         if (depth >= 0 && depth < 10) {
-            final String[] elements = this._segments;
+            final String[] elements = this.elements;
             final int endExclusive = depth + 1;
             final StringBuilder builder = new StringBuilder(100);
             for (int i = 1; i < endExclusive; ++i) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A configuration file the user picked to import.
+ */
+public final class ImportedConfigSource extends ConfigDocumentSource {
+}
