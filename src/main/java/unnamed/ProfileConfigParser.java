@@ -27,6 +27,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import belbedor.NativeEndpoint;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -291,14 +294,14 @@ public abstract class ProfileConfigParser {
                 port_tmp = (port == -1) ? null : String.valueOf(port);
             }
 
-            // A type string other than the two known values, or no type at all, leaves the server
-            // type UNKNOWN.
-            SslServerType serverType = SslServerType.UNKNOWN;
+            // A type string other than the two known labels leaves the server type UNKNOWN; no type
+            // at all matches LOCAL's empty label.
+            TunnelMode2 serverType = TunnelMode2.UNKNOWN;
             if (connType != null) {
-                if (connType.equals(SslServerType.LOCAL.value)) {
-                    serverType = SslServerType.LOCAL;
-                } else if (connType.equals(SslServerType.FORTISASE.value)) {
-                    serverType = SslServerType.FORTISASE;
+                if (connType.equals(TunnelMode2.LOCAL.label)) {
+                    serverType = TunnelMode2.LOCAL;
+                } else if (connType.equals(TunnelMode2.FORTISASE.label)) {
+                    serverType = TunnelMode2.FORTISASE;
                 }
             }
 
@@ -358,7 +361,7 @@ public abstract class ProfileConfigParser {
                 // hidden. It also pins the auto-connect tunnel to this one. The lock makes later
                 // vpn/options autoconnect values in the same document be ignored. Values that
                 // appeared before this tunnel are overwritten here.
-                if (serverType == SslServerType.FORTISASE) {
+                if (serverType == TunnelMode2.FORTISASE) {
                     if ("1".equals(keepRunning)) {
                         ProfilePrefs.saveAlwaysUp(settings, true, false);
                         vpnAutoConnectOnlyWhenOffnet = "0";
@@ -1298,7 +1301,7 @@ public abstract class ProfileConfigParser {
             SandboxProfile defaults = new SandboxProfile(null, false, null, 0L, false, null, null, null, null, 511, null);
             Set customExtensions = null;
             if (sandboxingCustomExtensions != null) {
-                customExtensions = CollectionHelpers.toSet(StringHelpers.split(sandboxingCustomExtensions, new char[]{','}));
+                customExtensions = CollectionsKt.toSet(StringsKt.split(sandboxingCustomExtensions, new char[]{','}, false, 0));
             }
             String address = sandboxingAddress == null ? defaults.address : sandboxingAddress;
             boolean enabled = sandboxingEnabled != null ? sandboxingEnabled.equals("1") : defaults.enabled;
@@ -1306,7 +1309,7 @@ public abstract class ProfileConfigParser {
             SandboxType type = !Objects.equals(sandboxingType, SandboxType.Cloud.value) ? SandboxType.Appliance : SandboxType.Cloud;
             long maxSize;
             Long parsedMaxSize;
-            if (sandboxingMaxSize != null && (parsedMaxSize = NumberHelpers.toLongOrNull(sandboxingMaxSize)) != null) {
+            if (sandboxingMaxSize != null && (parsedMaxSize = StringsKt.toLongOrNull(sandboxingMaxSize)) != null) {
                 maxSize = parsedMaxSize;
             } else {
                 maxSize = defaults.maxSize;
@@ -1333,7 +1336,7 @@ public abstract class ProfileConfigParser {
         ScanConfig defaultAvProfile = new ScanConfig(false, null, null, null, null, null, false, null, 255, null);
         Set cloudScanExtensions = null;
         if (cloudScanCustomExtensions != null) {
-            cloudScanExtensions = CollectionHelpers.toSet(StringHelpers.split(cloudScanCustomExtensions, new char[]{','}));
+            cloudScanExtensions = CollectionsKt.toSet(StringsKt.split(cloudScanCustomExtensions, new char[]{','}, false, 0));
         }
         boolean avEnabled = antivirusEnabled != null ? antivirusEnabled.equals("1") : defaultAvProfile.enabled;
         // Any cloud-scan action other than Alert selects Quarantine.
@@ -1371,10 +1374,10 @@ public abstract class ProfileConfigParser {
             if (cloudScanExtensions instanceof Collection) {
                 removed = cloudScanExtensions;
             } else {
-                removed = CollectionHelpers.toList(cloudScanExtensions);
+                removed = CollectionsKt.toList(cloudScanExtensions);
             }
             if (removed.isEmpty()) {
-                extensionList = CollectionHelpers.toSet(allExtensions);
+                extensionList = CollectionsKt.toSet(allExtensions);
             } else {
                 LinkedHashSet remaining;
                 if (removed instanceof Set) {
