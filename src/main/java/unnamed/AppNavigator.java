@@ -23,6 +23,10 @@ public class AppNavigator extends AppState {
 	public String statusMessage;
 	public Task tunnel = ModeType.stringCodec;
 	public boolean userReady;
+	/** Handed on by MainController from the connection's status. */
+	public boolean closeRequested;
+	public boolean registered;
+	public String registrationInfo;
 	/**
 	 * The mode (endpoint, web filter) whose page the hello page leads with; null for none.
 	 */
@@ -45,7 +49,7 @@ public class AppNavigator extends AppState {
 	 */
 	public static boolean skipsLogin(Task task)
 	{
-		switch (task.kind) {
+		switch (task.type) {
 			case IPSEC:
 			case SSL: {
 				return !task.requiresLogin();
@@ -119,17 +123,17 @@ public class AppNavigator extends AppState {
 
 	public final void startTunnel(Task task, String user, String defaultUser, String pass)
 	{
-		switch (task.kind) {
+		switch (task.type) {
 			case IPSEC:
 			case SSL:
 			case WEBFILTER: {
 				// The profile and auto-reconnect flags are cleared under the same lock as connect,
 				// so other holders of the lock never see them half updated.
-				synchronized (ProtocolState.lock) {
-					AppState2 state = ProtocolState.currentConnection;
-					ProtocolState.lastConnectedProfile = null;
-					state.autoReconnect = false;
-					ProtocolState.connect(this, task, user, defaultUser, pass);
+				synchronized (AppServices.lock) {
+					AppState2 state = AppServices.currentConnection;
+					AppServices.lastConnectedProfile = null;
+					state.retryEnabled = false;
+					AppServices.connect(this, task, user, defaultUser, pass);
 					break;
 				}
 			}
@@ -167,27 +171,27 @@ public class AppNavigator extends AppState {
 
 	public final void disconnect(Task task, boolean forceStop)
 	{
-		switch (task.kind) {
+		switch (task.type) {
 			case IPSEC:
 			case SSL:
 			case WEBFILTER: {
-				AppState2 conn = ProtocolState.getActiveState();
+				AppState2 conn = AppServices.getCurrentConnection();
 
-				if (task.equals(conn.task)) {
-					synchronized (ProtocolState.lock) {
-						AppState2 cur = ProtocolState.currentConnection;
+				if (task.equals(conn.profile)) {
+					synchronized (AppServices.lock) {
+						AppState2 cur = AppServices.currentConnection;
 
 						// Act only if the active state is still the current connection and is not
 						// entryState.
-						if (conn != ProtocolState.entryState && conn == cur) {
+						if (conn != AppServices.idleConnection && conn == cur) {
 							// A forced stop also clears the remembered profile and the
 							// auto-reconnect flag before disconnecting.
 							if (forceStop) {
-								ProtocolState.lastConnectedProfile = null;
-								conn.autoReconnect = false;
-								conn.disconnectRequested = true;
+								AppServices.lastConnectedProfile = null;
+								conn.retryEnabled = false;
+								conn.blocksAutoConnect = true;
 							}
-							conn.performAction(ConnectionAction.DISCONNECT);
+							conn.dispatch(ConnectionAction.DISCONNECT);
 						}
 					}
 				}
