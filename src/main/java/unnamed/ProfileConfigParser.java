@@ -69,7 +69,7 @@ public abstract class ProfileConfigParser {
             String retval = "";
             ArrayList<String> values = get(key);
             if (values != null && index < values.size()) {
-                retval = ConfigFormatter.asString(values.get(index));
+                retval = StringUtils.nullToEmpty(values.get(index));
             }
             return retval;
         }
@@ -220,19 +220,19 @@ public abstract class ProfileConfigParser {
                 String showAlwaysUp = getValue(0, "vpn/ipsecvpn/connections/connection/ui/show_alwaysup");
                 // The always-up value is written only when show_alwaysup is present. Without it,
                 // the stored always-up setting and its visibility are left untouched.
-                Boolean alwaysUp = ConfigFormatter.toInt(0, tmp) != 0;
-                Boolean showAU = TextUtils.isEmpty(showAlwaysUp) ? null : ConfigFormatter.toInt(0, showAlwaysUp) != 0;
+                Boolean alwaysUp = StringUtils.parseIntOr(0, tmp) != 0;
+                Boolean showAU = TextUtils.isEmpty(showAlwaysUp) ? null : StringUtils.parseIntOr(0, showAlwaysUp) != 0;
                 if (!TextUtils.isEmpty(showAlwaysUp)) {
                     ProfilePrefs.saveAlwaysUp(settings, alwaysUp, showAU);
                 }
 
                 String showAutoConnect = getValue(0, "vpn/ipsecvpn/connections/connection/ui/show_autoconnect");
                 Boolean autoConnect = ProfilePrefs.isAutoConnect(settings);
-                Boolean showAC = TextUtils.isEmpty(showAutoConnect) ? null : ConfigFormatter.toInt(0, showAutoConnect) != 0;
+                Boolean showAC = TextUtils.isEmpty(showAutoConnect) ? null : StringUtils.parseIntOr(0, showAutoConnect) != 0;
                 ProfilePrefs.saveAutoConnect(settings, autoConnect, showAC);
 
                 String showRememberPassword = getValue(0, "vpn/ipsecvpn/connections/connection/ui/show_remember_password");
-                Boolean showSP = TextUtils.isEmpty(showRememberPassword) ? null : ConfigFormatter.toInt(0, showRememberPassword) != 0;
+                Boolean showSP = TextUtils.isEmpty(showRememberPassword) ? null : StringUtils.parseIntOr(0, showRememberPassword) != 0;
                 // Saving the password is forced off unless show_remember_password is explicitly
                 // non-zero. A missing or "0" value both clear it.
                 Boolean savePassword = showSP != Boolean.TRUE ? Boolean.FALSE : Boolean.valueOf(ProfilePrefs.isSavePassword(settings));
@@ -250,8 +250,8 @@ public abstract class ProfileConfigParser {
                     }
                 }
 
-                int enabled = ConfigFormatter.toInt(0, getValue(0, "vpn/ipsecvpn/connections/connection/android_app_control/enabled"));
-                int mode_ipsec = ConfigFormatter.toInt(0, getValue(0,  "vpn/ipsecvpn/connections/connection/android_app_control/mode"));
+                int enabled = StringUtils.parseIntOr(0, getValue(0, "vpn/ipsecvpn/connections/connection/android_app_control/enabled"));
+                int mode_ipsec = StringUtils.parseIntOr(0, getValue(0,  "vpn/ipsecvpn/connections/connection/android_app_control/mode"));
                 // App control mode is 0 unless "enabled" is exactly 1. Otherwise the configured
                 // mode is used.
                 int appControlMode_ipsec = (enabled == 1 ? mode_ipsec : 0);
@@ -339,17 +339,17 @@ public abstract class ProfileConfigParser {
                 SharedPreferences settings = conn.getPreferences();
                 String showAlwaysUp = getValue(0, "vpn/sslvpn/connections/connection/ui/show_alwaysup");
                 Boolean alwaysUp = ProfilePrefs.isAlwaysUp(settings);
-                Boolean showAU = TextUtils.isEmpty(showAlwaysUp) ? null : ConfigFormatter.toInt(0, showAlwaysUp) != 0;
+                Boolean showAU = TextUtils.isEmpty(showAlwaysUp) ? null : StringUtils.parseIntOr(0, showAlwaysUp) != 0;
                 ProfilePrefs.saveAlwaysUp(settings, alwaysUp, showAU);
 
 
                 String showAutoConnect = getValue(0, "vpn/sslvpn/connections/connection/ui/show_autoconnect");
                 Boolean autoConnect = ProfilePrefs.isAutoConnect(settings);
-                Boolean showAC = TextUtils.isEmpty(showAutoConnect) ? null : ConfigFormatter.toInt(0, showAutoConnect) != 0;
+                Boolean showAC = TextUtils.isEmpty(showAutoConnect) ? null : StringUtils.parseIntOr(0, showAutoConnect) != 0;
                 ProfilePrefs.saveAutoConnect(settings, autoConnect, showAC);
 
                 String showRememberPassword = getValue(0, "vpn/sslvpn/connections/connection/ui/show_remember_password");
-                Boolean showSP = TextUtils.isEmpty(showRememberPassword) ? null : ConfigFormatter.toInt(0, showRememberPassword) != 0;
+                Boolean showSP = TextUtils.isEmpty(showRememberPassword) ? null : StringUtils.parseIntOr(0, showRememberPassword) != 0;
                 Boolean savePassword = showSP != Boolean.TRUE ? Boolean.FALSE : Boolean.valueOf(ProfilePrefs.isSavePassword(settings));
                 ProfilePrefs.saveSavePassword(settings, savePassword, showSP);
 
@@ -378,11 +378,11 @@ public abstract class ProfileConfigParser {
                     }
                 }
                 String promptCert = getValue(0, "vpn/sslvpn/connections/connection/prompt_certificate");
-                boolean prompt_cert = ConfigFormatter.toInt(0, promptCert) != 0;
+                boolean prompt_cert = StringUtils.parseIntOr(0, promptCert) != 0;
                 if (!TextUtils.isEmpty(promptCert))
                     SslProfiles.setPromptCertificate(settings, prompt_cert);
                 String prompt_username = getValue(0, "vpn/sslvpn/connections/connection/prompt_username");
-                boolean prompt_username_bool = ConfigFormatter.toInt(0, prompt_username) != 0;
+                boolean prompt_username_bool = StringUtils.parseIntOr(0, prompt_username) != 0;
                 if (!TextUtils.isEmpty(prompt_username)) {
                     synchronized (settings) {
                         SharedPreferences.Editor sed = settings.edit();
@@ -391,15 +391,15 @@ public abstract class ProfileConfigParser {
                     }
                 }
                 String warn_invalid_server_cert = getValue(0, "vpn/sslvpn/connections/connection/warn_invalid_server_certificate");
-                boolean warn_invalid_cert = ConfigFormatter.toInt(0, warn_invalid_server_cert) != 0;
+                boolean warn_invalid_cert = StringUtils.parseIntOr(0, warn_invalid_server_cert) != 0;
                 if (!TextUtils.isEmpty(warn_invalid_server_cert)) {
                     // Combined with OR, so a single tunnel can turn the warning on but never turn
                     // off a value that is already set.
                     warnInvalidServerCert = warn_invalid_cert | warnInvalidServerCert;
                 }
 
-                int enabled = ConfigFormatter.toInt(0, getValue(0, "vpn/sslvpn/connections/connection/android_app_control/enabled"));
-                int mode_ssl = ConfigFormatter.toInt(0, getValue(0, "vpn/sslvpn/connections/connection/android_app_control/mode"));
+                int enabled = StringUtils.parseIntOr(0, getValue(0, "vpn/sslvpn/connections/connection/android_app_control/enabled"));
+                int mode_ssl = StringUtils.parseIntOr(0, getValue(0, "vpn/sslvpn/connections/connection/android_app_control/mode"));
                 // The app list is passed through a HashSet so duplicate package names collapse,
                 // and the original order is not kept.
                 HashSet<String> appControlApps_set = new HashSet<>(appControlApps);
@@ -415,11 +415,11 @@ public abstract class ProfileConfigParser {
                 }
                 String cert_source;
                 synchronized (settings) {
-                    cert_source = ConfigFormatter.getString("ssl.cert.source", settings.getAll());
+                    cert_source = StringUtils.getTrimmedValue("ssl.cert.source", settings.getAll());
                 }
                 String cert_path;
                 synchronized (settings) {
-                    cert_path = ConfigFormatter.getString("ssl.cert.path", settings.getAll());
+                    cert_path = StringUtils.getTrimmedValue("ssl.cert.path", settings.getAll());
                 }
                 // When the certificate source or path differs from what is stored, the stored
                 // certificate is first reset using the old path. The new path and source are then
@@ -557,7 +557,7 @@ public abstract class ProfileConfigParser {
             }
 
             if (event == XmlPullParser.START_TAG) {
-                String elementName = ConfigFormatter.trim(xpp.getName());
+                String elementName = StringUtils.normalize(xpp.getName());
                 // remember the element name at its depth (only the first 10 levels are kept)
                 int depth = tracker.depth + 1;
                 tracker.depth = depth;
@@ -692,7 +692,7 @@ public abstract class ProfileConfigParser {
                             // unknown id is passed through WebFilter.checkCategoryId, and only the
                             // action "deny" blocks the category.
                             if (appValues.isWebfilterProfileActive() && action != null && webfilterCategory != null) {
-                                int categoryId = WebFilter.checkCategoryId(ConfigFormatter.toInt(-1, webfilterCategory));
+                                int categoryId = WebFilter.checkCategoryId(StringUtils.parseIntOr(-1, webfilterCategory));
                                 boolean blocked = "deny".equalsIgnoreCase(action);
                                 WebFilter.setCategoryBlocked(categoryId, blocked);
                             }
@@ -819,7 +819,7 @@ public abstract class ProfileConfigParser {
                 tracker.depth = depth;
 
             } else if (event == XmlPullParser.TEXT) {
-                String text = ConfigFormatter.trim(xpp.getText());
+                String text = StringUtils.normalize(xpp.getText());
                 switch (parseState) {
                     case APP_CONTROL_APPS:
                         if (!text.isEmpty()) {
@@ -953,20 +953,20 @@ public abstract class ProfileConfigParser {
                         } else if (tracker.matches("vpn/sslvpn/options/autoconnect_tunnel")) {
                             // ignore this option
                         } else if (tracker.matches("vpn/sslvpn/options/disallow_invalid_server_certificate")) {
-                            int disable_unknown = ConfigFormatter.toInt(0, text);
+                            int disable_unknown = StringUtils.parseIntOr(0, text);
                             boolean disable_unknown_bool = disable_unknown != 0;
                             if (!TextUtils.isEmpty(text)) {
                                 setDisallowInvalidCert(disable_unknown_bool);
                             }
                         } else if (tracker.matches("vpn/sslvpn/options/warn_invalid_server_certificate")) {
-                            int warn_invalid = ConfigFormatter.toInt(0, text);
+                            int warn_invalid = StringUtils.parseIntOr(0, text);
                             boolean warn_invalid_bool = warn_invalid != 0;
                             if (!TextUtils.isEmpty(text)) {
                                 warnInvalidServerCert = warn_invalid_bool;
                             }
                         } else if (tracker.matches("vpn/sslvpn/options/preferred_dtls_tunnel")) {
                             if( !TextUtils.isEmpty(text)) {
-                                preferredDtlsTunnel = 1 == ConfigFormatter.toInt(0, text);
+                                preferredDtlsTunnel = 1 == StringUtils.parseIntOr(0, text);
                             }
                         } else if (tracker.matches("vpn/options/disable_connect_disconnect")) {
                             vpnDisableConnectDisconnect = text;
@@ -1221,13 +1221,13 @@ public abstract class ProfileConfigParser {
 
         int logUploadEnabledAsInt = 0;
         if (!TextUtils.isEmpty(logUploadEnabled)) {
-            logUploadEnabledAsInt = ConfigFormatter.toInt(0, logUploadEnabled.trim());
+            logUploadEnabledAsInt = StringUtils.parseIntOr(0, logUploadEnabled.trim());
         }
         // SSL for log upload defaults to on (1) when absent. Logging is enabled only when upload
         // is non-zero and a server is set. Otherwise it is reset to off with empty values.
         int logUploadSslEnabledAsInt = 1;
         if (!TextUtils.isEmpty(logUploadSslEnabled)) {
-            logUploadSslEnabledAsInt = ConfigFormatter.toInt(0, logUploadSslEnabled.trim());
+            logUploadSslEnabledAsInt = StringUtils.parseIntOr(0, logUploadSslEnabled.trim());
         }
         String logUploadServerAsString = null;
         if (!TextUtils.isEmpty(logUploadServer)) {
@@ -1235,11 +1235,11 @@ public abstract class ProfileConfigParser {
         }
         int logUploadFreqMinutesAsInt = 0;
         if (!TextUtils.isEmpty(logUploadFreqMinutes)) {
-            logUploadFreqMinutesAsInt = ConfigFormatter.toInt(0, logUploadFreqMinutes.trim());
+            logUploadFreqMinutesAsInt = StringUtils.parseIntOr(0, logUploadFreqMinutes.trim());
         }
         int logGenerationTimeoutSecsAsInt = 0;
         if (!TextUtils.isEmpty(logGenerationTimeoutSecs)) {
-            logGenerationTimeoutSecsAsInt = ConfigFormatter.toInt(0, logGenerationTimeoutSecs.trim());
+            logGenerationTimeoutSecsAsInt = StringUtils.parseIntOr(0, logGenerationTimeoutSecs.trim());
         }
         if (logUploadEnabledAsInt != 0 && !TextUtils.isEmpty(logUploadServerAsString)) {
             Endpoint.setFortiAnalizerLogging(logUploadServerAsString, true, (logUploadSslEnabledAsInt != 0), logUploadFreqMinutesAsInt, 0, logGenerationTimeoutSecsAsInt);
@@ -1248,19 +1248,19 @@ public abstract class ProfileConfigParser {
         }
         // A non-zero value is normalised to "1", except when applying from auto-connect. In that
         // case the value is passed on unchanged.
-        if (!TextUtils.isEmpty(webfilterDisabledWhenManaged) && ConfigFormatter.toInt(0, webfilterDisabledWhenManaged.trim()) != 0 && !from_autoConnect) {
+        if (!TextUtils.isEmpty(webfilterDisabledWhenManaged) && StringUtils.parseIntOr(0, webfilterDisabledWhenManaged.trim()) != 0 && !from_autoConnect) {
             webfilterDisabledWhenManaged = "1";
         }
         if (!TextUtils.isEmpty(disableUnregister)) {
-            setDisableUnregister(ConfigFormatter.toInt(0, disableUnregister.trim()) != 0);
+            setDisableUnregister(StringUtils.parseIntOr(0, disableUnregister.trim()) != 0);
         }
         boolean wfUpdated = false;
         if (!TextUtils.isEmpty(webfilterDisabledWhenManaged)) {
-            WebFilter.setDisabledWhenManagedByImport(ConfigFormatter.toInt(0, webfilterDisabledWhenManaged.trim()) != 0);
+            WebFilter.setDisabledWhenManagedByImport(StringUtils.parseIntOr(0, webfilterDisabledWhenManaged.trim()) != 0);
             wfUpdated = true;
         }
         if (!TextUtils.isEmpty(webfilterEnabled)) {
-            int wfEnabledAsInt = ConfigFormatter.toInt(0, webfilterEnabled.trim());
+            int wfEnabledAsInt = StringUtils.parseIntOr(0, webfilterEnabled.trim());
             // The enable_filter setting is applied only on a licensed endpoint. Otherwise it does
             // not trigger a web filter update.
             if (Endpoint.isLicensed()) {
@@ -1288,7 +1288,7 @@ public abstract class ProfileConfigParser {
             }
         }
         if (wfUpdated) {
-            AppServices.updateWebFilter(true);
+            AppServices.restartIfIdle(true);
         }
         // The sandbox profile is rebuilt only when sandboxing/enabled was present. Missing fields
         // take values from a default profile, and the local setting flag is carried over from the
@@ -1430,7 +1430,7 @@ public abstract class ProfileConfigParser {
     public final void mergeProfileDefaults(String[] propNames, Task config) {
         SharedPreferences sp = config.getPreferences();
         synchronized (sp) {
-            String title = ConfigFormatter.trim(sp.getString("profile.title", ""));
+            String title = StringUtils.normalize(sp.getString("profile.title", ""));
             Map defaults = !TextUtils.isEmpty(title) ? (Map) profileStore.get(title) : null;
             if (defaults != null) {
                 SharedPreferences.Editor editor = sp.edit();
@@ -1465,7 +1465,7 @@ public abstract class ProfileConfigParser {
      * to the native routine.
      */
     public static String toNativeValue(String v) {
-        return NativeLoader.loaded ? ConfigFormatter.asString(NativeEndpoint.on0292079(ConfigFormatter.asString(v).trim())) : "N/A";
+        return NativeLoader.loaded ? StringUtils.nullToEmpty(NativeEndpoint.on0292079(StringUtils.nullToEmpty(v).trim())) : "N/A";
     }
 
     public static void setDisallowInvalidCert(boolean disable) {

@@ -36,7 +36,7 @@ public abstract class ProfilePrefs {
     public static NetworkFlags loadProfileFlags(SharedPreferences sp) {
         NetworkFlags flags = new NetworkFlags();
         synchronized(sp) {
-            String encodedConfig = StringUtil.lookup("profile.networkFlags", sp.getAll());
+            String encodedConfig = StringUtils.getTrimmedValue("profile.networkFlags", sp.getAll());
             flags.parse(encodedConfig);
             return flags;
         }
@@ -75,7 +75,7 @@ public abstract class ProfilePrefs {
                 }
             }
             if(allowed) {
-                String val = StringUtil.lookup("profile.alwaysUp", sp.getAll());
+                String val = StringUtils.getTrimmedValue("profile.alwaysUp", sp.getAll());
                 return val.startsWith("y");
             }
         }
@@ -87,8 +87,8 @@ public abstract class ProfilePrefs {
      */
     public static boolean isAutoConnect(SharedPreferences sp) {
         synchronized(sp) {
-            String val = StringUtil.lookup("profile.autoConnect", sp.getAll());
-            StringUtil.lookup("profile.title", sp.getAll());
+            String val = StringUtils.getTrimmedValue("profile.autoConnect", sp.getAll());
+            StringUtils.getTrimmedValue("profile.title", sp.getAll());
             return val.startsWith("y");
         }
     }
@@ -98,8 +98,8 @@ public abstract class ProfilePrefs {
      */
     public static boolean isSavePassword(SharedPreferences sp) {
         synchronized(sp) {
-            String val = StringUtil.lookup("profile.savePassword", sp.getAll());
-            StringUtil.lookup("profile.title", sp.getAll());
+            String val = StringUtils.getTrimmedValue("profile.savePassword", sp.getAll());
+            StringUtils.getTrimmedValue("profile.title", sp.getAll());
             return val.startsWith("y");
         }
     }
@@ -110,7 +110,7 @@ public abstract class ProfilePrefs {
         for(String k : fields.keySet()) {
             Object v = fields.get(k);
             if(v != null) {
-                String strVal = StringUtil.sanitize(v.toString());
+                String strVal = StringUtils.normalize(v.toString());
                 if(ProfilePrefs.containsValue(k, type.options)) {
                     strVal = AndroidEnv.encryptor.encrypt(strVal);
                 }
@@ -127,7 +127,7 @@ public abstract class ProfilePrefs {
     public static Bundle mergeBundles(final Bundle dst, final Bundle src) {
         if(src != null) {
             for(String k : src.keySet()) {
-                String v = StringUtil.sanitize(src.getString(k));
+                String v = StringUtils.normalize(src.getString(k));
                 if(!dst.containsKey(k) || TextUtils.isEmpty(dst.getString(k))) {
                     if(!TextUtils.isEmpty(v)) {
                         dst.putString(k, v);
@@ -225,7 +225,7 @@ public abstract class ProfilePrefs {
             SharedPreferences.Editor ed = sp.edit();
             ed.putString("profile.networkFlags", encodedFlags);
             if(flags.alwaysUp != Boolean.TRUE) {
-                String showAlwaysUp = StringUtil.lookup("profile.show.alwaysUp", sp.getAll());
+                String showAlwaysUp = StringUtils.getTrimmedValue("profile.show.alwaysUp", sp.getAll());
                 Boolean alwaysUpShown = null;
                 // A visibility value that starts with neither "y" nor "n" becomes null, which
                 // clears that visibility key.
@@ -238,7 +238,7 @@ public abstract class ProfilePrefs {
                 ProfilePrefs.saveAlwaysUp(sp, false, alwaysUpShown);
             }
             if(flags.savePassword != Boolean.TRUE) {
-                String showSavePassword = StringUtil.lookup("profile.show.savePassword", sp.getAll());
+                String showSavePassword = StringUtils.getTrimmedValue("profile.show.savePassword", sp.getAll());
                 Boolean savePasswordShown = null;
                 if(showSavePassword.startsWith("y")) {
                     savePasswordShown = true;
@@ -249,7 +249,7 @@ public abstract class ProfilePrefs {
                 ProfilePrefs.saveSavePassword(sp, false, savePasswordShown);
             }
             if(flags.autoConnect != Boolean.TRUE) {
-                String showAutoConnect = StringUtil.lookup("profile.show.autoConnect", sp.getAll());
+                String showAutoConnect = StringUtils.getTrimmedValue("profile.show.autoConnect", sp.getAll());
                 Boolean autoConnectShown = null;
                 if(showAutoConnect.startsWith("y")) {
                     autoConnectShown = true;
@@ -284,7 +284,7 @@ public abstract class ProfilePrefs {
         }
         // The stored password is cleared unless the option is shown, including when show is null.
         if(show != Boolean.TRUE) {
-            SslProfilePrefs.savePassword(sp, "");
+            ProfileStore.saveResuValue(sp, "");
         }
     }
 
@@ -302,6 +302,6 @@ public abstract class ProfilePrefs {
     }
 
     public static String getProfileString(SharedPreferences sp, String tag) {
-        return StringUtil.lookup(tag, sp.getAll());
+        return StringUtils.getTrimmedValue(tag, sp.getAll());
     }
 }
