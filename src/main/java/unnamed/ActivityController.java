@@ -24,11 +24,11 @@ public abstract class ActivityController extends f0.android.ActivityController {
     /**
      * The activity, once created, becomes this controller's current one.
      */
-    public final void attach(final AbstractActivity activity) {
+    public final void attach(AbstractActivity activity) {
         setActivity(activity);
     }
 
-    public final void bindActivity(final AbstractActivity activity) {
+    public final void bindActivity(AbstractActivity activity) {
         setActivity(activity);
     }
 
@@ -50,7 +50,7 @@ public abstract class ActivityController extends f0.android.ActivityController {
      */
     public final void showDialog(PromptFactory factory) {
         AbstractActivity activity = getActivity();
-        if (activity != null) {
+        if (activity != null && !activity.isTerminated()) {
             activity.openDialog(factory);
         } else {
             dialogBuilder = factory;
