@@ -70,7 +70,7 @@ public final class MainController extends ActivityController {
                     charset.newDecoder().decode(ByteBuffer.wrap(bytes));
                     String str = new String(bytes, charset);
                     ConfigDocumentSource cdr = new ImportedConfigSource();
-                    cdr.sourceType = ConfigSourceType.USER;
+                    cdr.profileType = ConfigSourceType.USER;
                     cdr.parseConfigAsync(str, false);
                     // An empty checksum is saved after a user import.
                     Endpoint.saveConfigChecksum("");
@@ -108,13 +108,13 @@ public final class MainController extends ActivityController {
             // The status screen is touched only when this navigator is the current app state.
             if (AppSettings.applicationState == navigator && manager != null) {
                 Fragment fragment = manager.findFragmentByTag("STATUS");
-                if (fragment instanceof StatusFragment) {
-                    StatusFragment statusFragment = (StatusFragment) fragment;
+                if (fragment instanceof TunnelStatusFragment) {
+                    TunnelStatusFragment statusFragment = (TunnelStatusFragment) fragment;
                     // Updates only a visible, ready fragment; the task is reset only when it
                     // differs.
                     if (fragment.isVisible() && statusFragment.ready) {
-                        StateInfo state = statusFragment.currentState;
-                        Task task = appState.task;
+                        Task state = statusFragment.currentState;
+                        Task task = appState.profile;
                         if (!state.equals(task))
                             statusFragment.setTask(task);
                         statusFragment.update(appState);

@@ -27,6 +27,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import belbedor.NativeEndpoint;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -66,7 +69,7 @@ public abstract class ProfileConfigParser {
             String retval = "";
             ArrayList<String> values = get(key);
             if (values != null && index < values.size()) {
-                retval = ConfigFormatter.asString(values.get(index));
+                retval = StringUtils.nullToEmpty(values.get(index));
             }
             return retval;
         }
@@ -85,13 +88,13 @@ public abstract class ProfileConfigParser {
          */
         public static void addOnnetAddress(ProfileXmlValues values) {
             String addr = values.getValue(0, "endpoint_control/onnet_addresses/address");
-            SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+            SharedPreferences sharedPreferences = EndpointPreferences.preferences();
             if (TextUtils.isEmpty(addr)) {
                 return;
             }
             synchronized (sharedPreferences) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                String old = ModeType.endpoint.getPreferences().getString(".onnet_addresses_list", "");
+                String old = EndpointPreferences.preferences().getString(".onnet_addresses_list", "");
                 if (!TextUtils.isEmpty(old)) {
                     old += '|';
                 }
@@ -102,13 +105,13 @@ public abstract class ProfileConfigParser {
 
         public static void addOnnetMacAddress(ProfileXmlValues values) {
             String addr = values.getValue(0, "endpoint_control/onnet_mac_addresses/address");
-            SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+            SharedPreferences sharedPreferences = EndpointPreferences.preferences();
             if (TextUtils.isEmpty(addr)) {
                 return;
             }
             synchronized (sharedPreferences) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                String old = ModeType.endpoint.getPreferences().getString(".onnet_mac_addresses_list", "");
+                String old = EndpointPreferences.preferences().getString(".onnet_mac_addresses_list", "");
                 if (!TextUtils.isEmpty(old)) {
                     old += '|';
                 }
@@ -217,19 +220,19 @@ public abstract class ProfileConfigParser {
                 String showAlwaysUp = getValue(0, "vpn/ipsecvpn/connections/connection/ui/show_alwaysup");
                 // The always-up value is written only when show_alwaysup is present. Without it,
                 // the stored always-up setting and its visibility are left untouched.
-                Boolean alwaysUp = ConfigFormatter.toInt(0, tmp) != 0;
-                Boolean showAU = TextUtils.isEmpty(showAlwaysUp) ? null : ConfigFormatter.toInt(0, showAlwaysUp) != 0;
+                Boolean alwaysUp = StringUtils.parseIntOr(0, tmp) != 0;
+                Boolean showAU = TextUtils.isEmpty(showAlwaysUp) ? null : StringUtils.parseIntOr(0, showAlwaysUp) != 0;
                 if (!TextUtils.isEmpty(showAlwaysUp)) {
                     ProfilePrefs.saveAlwaysUp(settings, alwaysUp, showAU);
                 }
 
                 String showAutoConnect = getValue(0, "vpn/ipsecvpn/connections/connection/ui/show_autoconnect");
                 Boolean autoConnect = ProfilePrefs.isAutoConnect(settings);
-                Boolean showAC = TextUtils.isEmpty(showAutoConnect) ? null : ConfigFormatter.toInt(0, showAutoConnect) != 0;
+                Boolean showAC = TextUtils.isEmpty(showAutoConnect) ? null : StringUtils.parseIntOr(0, showAutoConnect) != 0;
                 ProfilePrefs.saveAutoConnect(settings, autoConnect, showAC);
 
                 String showRememberPassword = getValue(0, "vpn/ipsecvpn/connections/connection/ui/show_remember_password");
-                Boolean showSP = TextUtils.isEmpty(showRememberPassword) ? null : ConfigFormatter.toInt(0, showRememberPassword) != 0;
+                Boolean showSP = TextUtils.isEmpty(showRememberPassword) ? null : StringUtils.parseIntOr(0, showRememberPassword) != 0;
                 // Saving the password is forced off unless show_remember_password is explicitly
                 // non-zero. A missing or "0" value both clear it.
                 Boolean savePassword = showSP != Boolean.TRUE ? Boolean.FALSE : Boolean.valueOf(ProfilePrefs.isSavePassword(settings));
@@ -247,8 +250,8 @@ public abstract class ProfileConfigParser {
                     }
                 }
 
-                int enabled = ConfigFormatter.toInt(0, getValue(0, "vpn/ipsecvpn/connections/connection/android_app_control/enabled"));
-                int mode_ipsec = ConfigFormatter.toInt(0, getValue(0,  "vpn/ipsecvpn/connections/connection/android_app_control/mode"));
+                int enabled = StringUtils.parseIntOr(0, getValue(0, "vpn/ipsecvpn/connections/connection/android_app_control/enabled"));
+                int mode_ipsec = StringUtils.parseIntOr(0, getValue(0,  "vpn/ipsecvpn/connections/connection/android_app_control/mode"));
                 // App control mode is 0 unless "enabled" is exactly 1. Otherwise the configured
                 // mode is used.
                 int appControlMode_ipsec = (enabled == 1 ? mode_ipsec : 0);
@@ -291,14 +294,14 @@ public abstract class ProfileConfigParser {
                 port_tmp = (port == -1) ? null : String.valueOf(port);
             }
 
-            // A type string other than the two known values, or no type at all, leaves the server
-            // type UNKNOWN.
-            SslServerType serverType = SslServerType.UNKNOWN;
+            // A type string other than the two known labels leaves the server type UNKNOWN; no type
+            // at all matches LOCAL's empty label.
+            TunnelMode2 serverType = TunnelMode2.UNKNOWN;
             if (connType != null) {
-                if (connType.equals(SslServerType.LOCAL.value)) {
-                    serverType = SslServerType.LOCAL;
-                } else if (connType.equals(SslServerType.FORTISASE.value)) {
-                    serverType = SslServerType.FORTISASE;
+                if (connType.equals(TunnelMode2.LOCAL.label)) {
+                    serverType = TunnelMode2.LOCAL;
+                } else if (connType.equals(TunnelMode2.FORTISASE.label)) {
+                    serverType = TunnelMode2.FORTISASE;
                 }
             }
 
@@ -336,17 +339,17 @@ public abstract class ProfileConfigParser {
                 SharedPreferences settings = conn.getPreferences();
                 String showAlwaysUp = getValue(0, "vpn/sslvpn/connections/connection/ui/show_alwaysup");
                 Boolean alwaysUp = ProfilePrefs.isAlwaysUp(settings);
-                Boolean showAU = TextUtils.isEmpty(showAlwaysUp) ? null : ConfigFormatter.toInt(0, showAlwaysUp) != 0;
+                Boolean showAU = TextUtils.isEmpty(showAlwaysUp) ? null : StringUtils.parseIntOr(0, showAlwaysUp) != 0;
                 ProfilePrefs.saveAlwaysUp(settings, alwaysUp, showAU);
 
 
                 String showAutoConnect = getValue(0, "vpn/sslvpn/connections/connection/ui/show_autoconnect");
                 Boolean autoConnect = ProfilePrefs.isAutoConnect(settings);
-                Boolean showAC = TextUtils.isEmpty(showAutoConnect) ? null : ConfigFormatter.toInt(0, showAutoConnect) != 0;
+                Boolean showAC = TextUtils.isEmpty(showAutoConnect) ? null : StringUtils.parseIntOr(0, showAutoConnect) != 0;
                 ProfilePrefs.saveAutoConnect(settings, autoConnect, showAC);
 
                 String showRememberPassword = getValue(0, "vpn/sslvpn/connections/connection/ui/show_remember_password");
-                Boolean showSP = TextUtils.isEmpty(showRememberPassword) ? null : ConfigFormatter.toInt(0, showRememberPassword) != 0;
+                Boolean showSP = TextUtils.isEmpty(showRememberPassword) ? null : StringUtils.parseIntOr(0, showRememberPassword) != 0;
                 Boolean savePassword = showSP != Boolean.TRUE ? Boolean.FALSE : Boolean.valueOf(ProfilePrefs.isSavePassword(settings));
                 ProfilePrefs.saveSavePassword(settings, savePassword, showSP);
 
@@ -358,7 +361,7 @@ public abstract class ProfileConfigParser {
                 // hidden. It also pins the auto-connect tunnel to this one. The lock makes later
                 // vpn/options autoconnect values in the same document be ignored. Values that
                 // appeared before this tunnel are overwritten here.
-                if (serverType == SslServerType.FORTISASE) {
+                if (serverType == TunnelMode2.FORTISASE) {
                     if ("1".equals(keepRunning)) {
                         ProfilePrefs.saveAlwaysUp(settings, true, false);
                         vpnAutoConnectOnlyWhenOffnet = "0";
@@ -375,11 +378,11 @@ public abstract class ProfileConfigParser {
                     }
                 }
                 String promptCert = getValue(0, "vpn/sslvpn/connections/connection/prompt_certificate");
-                boolean prompt_cert = ConfigFormatter.toInt(0, promptCert) != 0;
+                boolean prompt_cert = StringUtils.parseIntOr(0, promptCert) != 0;
                 if (!TextUtils.isEmpty(promptCert))
                     SslProfiles.setPromptCertificate(settings, prompt_cert);
                 String prompt_username = getValue(0, "vpn/sslvpn/connections/connection/prompt_username");
-                boolean prompt_username_bool = ConfigFormatter.toInt(0, prompt_username) != 0;
+                boolean prompt_username_bool = StringUtils.parseIntOr(0, prompt_username) != 0;
                 if (!TextUtils.isEmpty(prompt_username)) {
                     synchronized (settings) {
                         SharedPreferences.Editor sed = settings.edit();
@@ -388,15 +391,15 @@ public abstract class ProfileConfigParser {
                     }
                 }
                 String warn_invalid_server_cert = getValue(0, "vpn/sslvpn/connections/connection/warn_invalid_server_certificate");
-                boolean warn_invalid_cert = ConfigFormatter.toInt(0, warn_invalid_server_cert) != 0;
+                boolean warn_invalid_cert = StringUtils.parseIntOr(0, warn_invalid_server_cert) != 0;
                 if (!TextUtils.isEmpty(warn_invalid_server_cert)) {
                     // Combined with OR, so a single tunnel can turn the warning on but never turn
                     // off a value that is already set.
                     warnInvalidServerCert = warn_invalid_cert | warnInvalidServerCert;
                 }
 
-                int enabled = ConfigFormatter.toInt(0, getValue(0, "vpn/sslvpn/connections/connection/android_app_control/enabled"));
-                int mode_ssl = ConfigFormatter.toInt(0, getValue(0, "vpn/sslvpn/connections/connection/android_app_control/mode"));
+                int enabled = StringUtils.parseIntOr(0, getValue(0, "vpn/sslvpn/connections/connection/android_app_control/enabled"));
+                int mode_ssl = StringUtils.parseIntOr(0, getValue(0, "vpn/sslvpn/connections/connection/android_app_control/mode"));
                 // The app list is passed through a HashSet so duplicate package names collapse,
                 // and the original order is not kept.
                 HashSet<String> appControlApps_set = new HashSet<>(appControlApps);
@@ -412,11 +415,11 @@ public abstract class ProfileConfigParser {
                 }
                 String cert_source;
                 synchronized (settings) {
-                    cert_source = ConfigFormatter.getString("ssl.cert.source", settings.getAll());
+                    cert_source = StringUtils.getTrimmedValue("ssl.cert.source", settings.getAll());
                 }
                 String cert_path;
                 synchronized (settings) {
-                    cert_path = ConfigFormatter.getString("ssl.cert.path", settings.getAll());
+                    cert_path = StringUtils.getTrimmedValue("ssl.cert.path", settings.getAll());
                 }
                 // When the certificate source or path differs from what is stored, the stored
                 // certificate is first reset using the old path. The new path and source are then
@@ -554,7 +557,7 @@ public abstract class ProfileConfigParser {
             }
 
             if (event == XmlPullParser.START_TAG) {
-                String elementName = ConfigFormatter.trim(xpp.getName());
+                String elementName = StringUtils.normalize(xpp.getName());
                 // remember the element name at its depth (only the first 10 levels are kept)
                 int depth = tracker.depth + 1;
                 tracker.depth = depth;
@@ -588,7 +591,7 @@ public abstract class ProfileConfigParser {
                                 for (int i = 0; i < 100; i++)
                                     WebFilter.setCategoryBlocked(i, false);
 
-                                WebFilterSettings.clearUrls();
+                                WebFilterSettings.clearSettings();
                             }
                         } else if (tracker.matches("vpn/sslvpn/connections") || tracker.matches("vpn/ipsecvpn/connections")) {
                             // Existing tunnels are loaded only once per parser instance. The
@@ -637,7 +640,7 @@ public abstract class ProfileConfigParser {
                             // to the empty list.
                             if (!onnetAddressesCleared) {
                                 onnetAddressesCleared = true;
-                                SharedPreferences preferences = ModeType.endpoint.getPreferences();
+                                SharedPreferences preferences = EndpointPreferences.preferences();
                                 synchronized (preferences) {
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putString(".onnet_addresses_list", "");
@@ -650,7 +653,7 @@ public abstract class ProfileConfigParser {
                         } else if (tracker.matches("endpoint_control/onnet_mac_addresses") && partialConfiguration) {
                             if (!onnetMacAddressesCleared) {
                                 onnetMacAddressesCleared = true;
-                                SharedPreferences preferences = ModeType.endpoint.getPreferences();
+                                SharedPreferences preferences = EndpointPreferences.preferences();
                                 synchronized (preferences) {
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putString(".onnet_mac_addresses_list", "");
@@ -689,7 +692,7 @@ public abstract class ProfileConfigParser {
                             // unknown id is passed through WebFilter.checkCategoryId, and only the
                             // action "deny" blocks the category.
                             if (appValues.isWebfilterProfileActive() && action != null && webfilterCategory != null) {
-                                int categoryId = WebFilter.checkCategoryId(ConfigFormatter.toInt(-1, webfilterCategory));
+                                int categoryId = WebFilter.checkCategoryId(StringUtils.parseIntOr(-1, webfilterCategory));
                                 boolean blocked = "deny".equalsIgnoreCase(action);
                                 WebFilter.setCategoryBlocked(categoryId, blocked);
                             }
@@ -736,11 +739,11 @@ public abstract class ProfileConfigParser {
                                     else
                                         wildcardPattern = null;
 
-                                    WebFilterSettings.addUrl(wildcardPattern, "regex", action);
+                                    WebFilterSettings.addExclusion(wildcardPattern, "regex", action);
                                 } else {
                                     // Non-wildcard patterns are lowercased and stored with their
                                     // own type.
-                                    WebFilterSettings.addUrl(pattern.toLowerCase(), type, action);
+                                    WebFilterSettings.addExclusion(pattern.toLowerCase(), type, action);
                                 }
                             }
                             parseState = ParseState.OUTSIDE;
@@ -816,7 +819,7 @@ public abstract class ProfileConfigParser {
                 tracker.depth = depth;
 
             } else if (event == XmlPullParser.TEXT) {
-                String text = ConfigFormatter.trim(xpp.getText());
+                String text = StringUtils.normalize(xpp.getText());
                 switch (parseState) {
                     case APP_CONTROL_APPS:
                         if (!text.isEmpty()) {
@@ -950,20 +953,20 @@ public abstract class ProfileConfigParser {
                         } else if (tracker.matches("vpn/sslvpn/options/autoconnect_tunnel")) {
                             // ignore this option
                         } else if (tracker.matches("vpn/sslvpn/options/disallow_invalid_server_certificate")) {
-                            int disable_unknown = ConfigFormatter.toInt(0, text);
+                            int disable_unknown = StringUtils.parseIntOr(0, text);
                             boolean disable_unknown_bool = disable_unknown != 0;
                             if (!TextUtils.isEmpty(text)) {
                                 setDisallowInvalidCert(disable_unknown_bool);
                             }
                         } else if (tracker.matches("vpn/sslvpn/options/warn_invalid_server_certificate")) {
-                            int warn_invalid = ConfigFormatter.toInt(0, text);
+                            int warn_invalid = StringUtils.parseIntOr(0, text);
                             boolean warn_invalid_bool = warn_invalid != 0;
                             if (!TextUtils.isEmpty(text)) {
                                 warnInvalidServerCert = warn_invalid_bool;
                             }
                         } else if (tracker.matches("vpn/sslvpn/options/preferred_dtls_tunnel")) {
                             if( !TextUtils.isEmpty(text)) {
-                                preferredDtlsTunnel = 1 == ConfigFormatter.toInt(0, text);
+                                preferredDtlsTunnel = 1 == StringUtils.parseIntOr(0, text);
                             }
                         } else if (tracker.matches("vpn/options/disable_connect_disconnect")) {
                             vpnDisableConnectDisconnect = text;
@@ -1075,7 +1078,7 @@ public abstract class ProfileConfigParser {
                 // Stored rules are written only when at least one criterion was collected. An
                 // empty rule_set leaves the stored values as they are.
                 if (!TextUtils.isEmpty(onnet.wifiSsid) || !TextUtils.isEmpty(onnet.ethernet) || !TextUtils.isEmpty(onnet.emsConnection) || !onnet.localIps.isEmpty() || !onnet.pingServers.isEmpty() || !onnet.publicIps.isEmpty() || !onnet.tunnelNames.isEmpty() || !onnet.gateways.isEmpty() || !onnet.dnsServers.isEmpty() || !onnet.dhcpServers.isEmpty()) {
-                    final Task c = ModeType.endpoint;
+                    final PreferenceRegistry c = PreferenceRegistry.profileStore;
                     SharedPreferences preferences = c.getPreferences();
                     synchronized (preferences) {
                         SharedPreferences.Editor edit = preferences.edit();
@@ -1095,8 +1098,8 @@ public abstract class ProfileConfigParser {
                         }
                         if (!onnet.localIps.isEmpty()) {
                             String joined = PathStringHelpers.joinWithNewlines(onnet.localIps);
-                            if (!joined.equals(preferences.getString("nnet_rules_local_ip", null))) {
-                                edit.putString("nnet_rules_local_ip", joined);
+                            if (!joined.equals(preferences.getString(".onnet_rules_local_ip", null))) {
+                                edit.putString(".onnet_rules_local_ip", joined);
                             }
                         }
                         if (!onnet.pingServers.isEmpty()) {
@@ -1193,7 +1196,7 @@ public abstract class ProfileConfigParser {
                 // Only "deny" blocks when a rating is unavailable. Any other non-empty action
                 // allows.
                 String blockIfUnavailable = "deny".equalsIgnoreCase(actionWhenUnavailable) ? "y" : "n";
-                SharedPreferences webFilterPreferences = ModeType.webFilter.getPreferences();
+                SharedPreferences webFilterPreferences = PreferenceRegistry.instance.getPreferences();
                 synchronized (webFilterPreferences) {
                     SharedPreferences.Editor edit = webFilterPreferences.edit();
                     edit.putString("webfilter.block_if_rating_unavailable", blockIfUnavailable);
@@ -1218,13 +1221,13 @@ public abstract class ProfileConfigParser {
 
         int logUploadEnabledAsInt = 0;
         if (!TextUtils.isEmpty(logUploadEnabled)) {
-            logUploadEnabledAsInt = ConfigFormatter.toInt(0, logUploadEnabled.trim());
+            logUploadEnabledAsInt = StringUtils.parseIntOr(0, logUploadEnabled.trim());
         }
         // SSL for log upload defaults to on (1) when absent. Logging is enabled only when upload
         // is non-zero and a server is set. Otherwise it is reset to off with empty values.
         int logUploadSslEnabledAsInt = 1;
         if (!TextUtils.isEmpty(logUploadSslEnabled)) {
-            logUploadSslEnabledAsInt = ConfigFormatter.toInt(0, logUploadSslEnabled.trim());
+            logUploadSslEnabledAsInt = StringUtils.parseIntOr(0, logUploadSslEnabled.trim());
         }
         String logUploadServerAsString = null;
         if (!TextUtils.isEmpty(logUploadServer)) {
@@ -1232,11 +1235,11 @@ public abstract class ProfileConfigParser {
         }
         int logUploadFreqMinutesAsInt = 0;
         if (!TextUtils.isEmpty(logUploadFreqMinutes)) {
-            logUploadFreqMinutesAsInt = ConfigFormatter.toInt(0, logUploadFreqMinutes.trim());
+            logUploadFreqMinutesAsInt = StringUtils.parseIntOr(0, logUploadFreqMinutes.trim());
         }
         int logGenerationTimeoutSecsAsInt = 0;
         if (!TextUtils.isEmpty(logGenerationTimeoutSecs)) {
-            logGenerationTimeoutSecsAsInt = ConfigFormatter.toInt(0, logGenerationTimeoutSecs.trim());
+            logGenerationTimeoutSecsAsInt = StringUtils.parseIntOr(0, logGenerationTimeoutSecs.trim());
         }
         if (logUploadEnabledAsInt != 0 && !TextUtils.isEmpty(logUploadServerAsString)) {
             Endpoint.setFortiAnalizerLogging(logUploadServerAsString, true, (logUploadSslEnabledAsInt != 0), logUploadFreqMinutesAsInt, 0, logGenerationTimeoutSecsAsInt);
@@ -1245,19 +1248,19 @@ public abstract class ProfileConfigParser {
         }
         // A non-zero value is normalised to "1", except when applying from auto-connect. In that
         // case the value is passed on unchanged.
-        if (!TextUtils.isEmpty(webfilterDisabledWhenManaged) && ConfigFormatter.toInt(0, webfilterDisabledWhenManaged.trim()) != 0 && !from_autoConnect) {
+        if (!TextUtils.isEmpty(webfilterDisabledWhenManaged) && StringUtils.parseIntOr(0, webfilterDisabledWhenManaged.trim()) != 0 && !from_autoConnect) {
             webfilterDisabledWhenManaged = "1";
         }
         if (!TextUtils.isEmpty(disableUnregister)) {
-            setDisableUnregister(ConfigFormatter.toInt(0, disableUnregister.trim()) != 0);
+            setDisableUnregister(StringUtils.parseIntOr(0, disableUnregister.trim()) != 0);
         }
         boolean wfUpdated = false;
         if (!TextUtils.isEmpty(webfilterDisabledWhenManaged)) {
-            WebFilter.setDisabledWhenManagedByImport(ConfigFormatter.toInt(0, webfilterDisabledWhenManaged.trim()) != 0);
+            WebFilter.setDisabledWhenManagedByImport(StringUtils.parseIntOr(0, webfilterDisabledWhenManaged.trim()) != 0);
             wfUpdated = true;
         }
         if (!TextUtils.isEmpty(webfilterEnabled)) {
-            int wfEnabledAsInt = ConfigFormatter.toInt(0, webfilterEnabled.trim());
+            int wfEnabledAsInt = StringUtils.parseIntOr(0, webfilterEnabled.trim());
             // The enable_filter setting is applied only on a licensed endpoint. Otherwise it does
             // not trigger a web filter update.
             if (Endpoint.isLicensed()) {
@@ -1270,14 +1273,14 @@ public abstract class ProfileConfigParser {
         // cleared to "".
         if (!caCertificates.isEmpty()) {
             String certs = TextUtils.join("|", caCertificates);
-            SharedPreferences preferences = ModeType.endpoint.getPreferences();
+            SharedPreferences preferences = EndpointPreferences.preferences();
             synchronized (preferences) {
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("ca_certs", certs);
                 edit.apply();
             }
         } else {
-            SharedPreferences preferences = ModeType.endpoint.getPreferences();
+            SharedPreferences preferences = EndpointPreferences.preferences();
             synchronized (preferences) {
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("ca_certs", "");
@@ -1285,7 +1288,7 @@ public abstract class ProfileConfigParser {
             }
         }
         if (wfUpdated) {
-            AppServices.updateWebFilter(true);
+            AppServices.restartIfIdle(true);
         }
         // The sandbox profile is rebuilt only when sandboxing/enabled was present. Missing fields
         // take values from a default profile, and the local setting flag is carried over from the
@@ -1298,7 +1301,7 @@ public abstract class ProfileConfigParser {
             SandboxProfile defaults = new SandboxProfile(null, false, null, 0L, false, null, null, null, null, 511, null);
             Set customExtensions = null;
             if (sandboxingCustomExtensions != null) {
-                customExtensions = CollectionHelpers.toSet(StringHelpers.split(sandboxingCustomExtensions, new char[]{','}));
+                customExtensions = CollectionsKt.toSet(StringsKt.split(sandboxingCustomExtensions, new char[]{','}, false, 0));
             }
             String address = sandboxingAddress == null ? defaults.address : sandboxingAddress;
             boolean enabled = sandboxingEnabled != null ? sandboxingEnabled.equals("1") : defaults.enabled;
@@ -1306,7 +1309,7 @@ public abstract class ProfileConfigParser {
             SandboxType type = !Objects.equals(sandboxingType, SandboxType.Cloud.value) ? SandboxType.Appliance : SandboxType.Cloud;
             long maxSize;
             Long parsedMaxSize;
-            if (sandboxingMaxSize != null && (parsedMaxSize = NumberHelpers.toLongOrNull(sandboxingMaxSize)) != null) {
+            if (sandboxingMaxSize != null && (parsedMaxSize = StringsKt.toLongOrNull(sandboxingMaxSize)) != null) {
                 maxSize = parsedMaxSize;
             } else {
                 maxSize = defaults.maxSize;
@@ -1322,37 +1325,37 @@ public abstract class ProfileConfigParser {
             SandboxInclusions inclusions = new SandboxInclusions(includeEnabled, sandboxingInclusionFolders, sandboxingInclusionFiles);
             // An empty custom extension list falls back to the default submit extensions.
             Set submitExtensions = customExtensions == null || customExtensions.isEmpty() ? defaults.extensions.submitExtensions : customExtensions;
-            ExtensionSet extensionSet = new ExtensionSet(submitExtensions, null, null, 6, null);
+            ExtensionRules extensionSet = new ExtensionRules(submitExtensions, null, null, 6, null);
 
             sandboxProfileStore.saveProfile(new SandboxProfile(address, enabled, type, maxSize, keepLocalSetting,
                     remediation, exceptions, inclusions, extensionSet));
         }
 
         AbstractApplication avContext = AndroidEnv.app;
-        AvProfileStore avProfileStore = new AvProfileStore(avContext);
-        AvProfile defaultAvProfile = new AvProfile(false, null, null, null, null, null, false, null, 255, null);
+        ScanConfigLoader avProfileStore = new ScanConfigLoader(avContext);
+        ScanConfig defaultAvProfile = new ScanConfig(false, null, null, null, null, null, false, null, 255, null);
         Set cloudScanExtensions = null;
         if (cloudScanCustomExtensions != null) {
-            cloudScanExtensions = CollectionHelpers.toSet(StringHelpers.split(cloudScanCustomExtensions, new char[]{','}));
+            cloudScanExtensions = CollectionsKt.toSet(StringsKt.split(cloudScanCustomExtensions, new char[]{','}, false, 0));
         }
         boolean avEnabled = antivirusEnabled != null ? antivirusEnabled.equals("1") : defaultAvProfile.enabled;
         // Any cloud-scan action other than Alert selects Quarantine.
-        AvAction virusFoundAction = !Objects.equals(cloudScanRemediationAction, AvAction.Alert.value) ? AvAction.Quarantine : AvAction.Alert;
-        AvScanType scanType = AvScanType.Quick;
+        AlertKind virusFoundAction = !Objects.equals(cloudScanRemediationAction, AlertKind.Alert.value) ? AlertKind.Quarantine : AlertKind.Alert;
+        ScanType scanType = ScanType.Quick;
         // An unmatched or missing scan type falls back to Full. Note that the parser only ever
         // sets "quick" or "full".
         if (!Objects.equals(scheduledScanType, scanType.value)) {
-            scanType = AvScanType.Custom;
+            scanType = ScanType.Custom;
             if (!Objects.equals(scheduledScanType, scanType.value)) {
-                scanType = AvScanType.Full;
+                scanType = ScanType.Full;
             }
         }
         // An unmatched or missing repeat value falls back to Daily.
-        AvScheduleType scheduleType = AvScheduleType.Weekly;
+        ScanScheduleType scheduleType = ScanScheduleType.Weekly;
         if (!Objects.equals(scheduledScanRepeat, scheduleType.value)) {
-            scheduleType = AvScheduleType.Monthly;
+            scheduleType = ScanScheduleType.Monthly;
             if (!Objects.equals(scheduledScanRepeat, scheduleType.value)) {
-                scheduleType = AvScheduleType.Daily;
+                scheduleType = ScanScheduleType.Daily;
             }
         }
         // String.valueOf turns a missing time or day into the text "null", which is what gets
@@ -1360,7 +1363,7 @@ public abstract class ProfileConfigParser {
         String scanTime = String.valueOf(scheduledScanTime);
         String scanDay = String.valueOf(scheduledScanDays);
         boolean cloudEnabled = cloudScanEnabled != null ? cloudScanEnabled.equals("1") : defaultAvProfile.cloudScanEnabled;
-        ExtensionSet defaultCloudScanExtensions = defaultAvProfile.cloudScanExtensions;
+        ExtensionRules defaultCloudScanExtensions = defaultAvProfile.cloudScanExtensions;
         Set extensionList;
         // Custom extensions are removed from the default cloud-scan list rather than added to it.
         // Example: defaults {exe, dll, zip} with custom {zip} leave {exe, dll}.
@@ -1371,10 +1374,10 @@ public abstract class ProfileConfigParser {
             if (cloudScanExtensions instanceof Collection) {
                 removed = cloudScanExtensions;
             } else {
-                removed = CollectionHelpers.toList(cloudScanExtensions);
+                removed = CollectionsKt.toList(cloudScanExtensions);
             }
             if (removed.isEmpty()) {
-                extensionList = CollectionHelpers.toSet(allExtensions);
+                extensionList = CollectionsKt.toSet(allExtensions);
             } else {
                 LinkedHashSet remaining;
                 if (removed instanceof Set) {
@@ -1391,19 +1394,19 @@ public abstract class ProfileConfigParser {
                 extensionList = remaining;
             }
         } else {
-            extensionList = defaultCloudScanExtensions.extensionList;
+            extensionList = defaultCloudScanExtensions.customExtensions;
         }
-        ExtensionSet cloudScanSet = new ExtensionSet(null, extensionList, null, 5, null);
-        AvProfile avProfile = new AvProfile(avEnabled, virusFoundAction, scanType, scheduleType, scanTime, scanDay, cloudEnabled, cloudScanSet);
-        SharedPreferences.Editor editor = avProfileStore.preferences.edit();
+        ExtensionRules cloudScanSet = new ExtensionRules(null, extensionList, null, 5, null);
+        ScanConfig avProfile = new ScanConfig(avEnabled, virusFoundAction, scanType, scheduleType, scanTime, scanDay, cloudEnabled, cloudScanSet);
+        SharedPreferences.Editor editor = avProfileStore.prefs.edit();
         editor.putBoolean("av_profile_enabled", avProfile.enabled);
         editor.putString("av_profile_on_virus_found_action", avProfile.onVirusFoundAction.value);
         editor.putString("av_profile_scan_type", avProfile.scanType.value);
-        editor.putString("av_profile_scan_schedule_type", avProfile.scheduleType.value);
+        editor.putString("av_profile_scan_schedule_type", avProfile.scanScheduleType.value);
         editor.putString("av_profile_scan_time", avProfile.scanTime);
         editor.putString("av_profile_scan_day", avProfile.scanDay);
         editor.putBoolean("av_profile_cloud_scan_enabled", avProfile.cloudScanEnabled);
-        editor.putStringSet("av_profile_cloud_scan_custom_extension_list", avProfile.cloudScanExtensions.extensionList);
+        editor.putStringSet("av_profile_cloud_scan_custom_extension_list", avProfile.cloudScanExtensions.customExtensions);
         editor.apply();
 
         //start scheduler for antivirus
@@ -1427,7 +1430,7 @@ public abstract class ProfileConfigParser {
     public final void mergeProfileDefaults(String[] propNames, Task config) {
         SharedPreferences sp = config.getPreferences();
         synchronized (sp) {
-            String title = ConfigFormatter.trim(sp.getString("profile.title", ""));
+            String title = StringUtils.normalize(sp.getString("profile.title", ""));
             Map defaults = !TextUtils.isEmpty(title) ? (Map) profileStore.get(title) : null;
             if (defaults != null) {
                 SharedPreferences.Editor editor = sp.edit();
@@ -1462,11 +1465,11 @@ public abstract class ProfileConfigParser {
      * to the native routine.
      */
     public static String toNativeValue(String v) {
-        return NativeLoader.loaded ? ConfigFormatter.asString(NativeEndpoint.on0292079(ConfigFormatter.asString(v).trim())) : "N/A";
+        return NativeLoader.loaded ? StringUtils.nullToEmpty(NativeEndpoint.on0292079(StringUtils.nullToEmpty(v).trim())) : "N/A";
     }
 
     public static void setDisallowInvalidCert(boolean disable) {
-        SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+        SharedPreferences sharedPreferences = EndpointPreferences.preferences();
         synchronized (sharedPreferences) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // Putting null removes the key, so "not disallowed" is stored as an absent entry
