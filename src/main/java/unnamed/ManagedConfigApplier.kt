@@ -287,7 +287,7 @@ object ManagedConfigApplier {
             )
         }
 
-        val configParser = ProfileConfigParser()
+        val configParser = ConfigDocumentSource()
         val sharedPrefs: SharedPreferences =
             AndroidEnv.app.getSharedPreferencesInstance("fendalor_restrictions_shared_prefs")
 
@@ -334,7 +334,7 @@ object ManagedConfigApplier {
                 val connectionType: String? = connectionBundle.getString("vpn_type")
                 val typeEnum = ConnectionStatus
                     .values()
-                    .firstOrNull { it.typeName.equals(connectionType, ignoreCase = true) }
+                    .firstOrNull { it.tag.equals(connectionType, ignoreCase = true) }
                     ?: ConnectionStatus.UNKNOWN
                 val allowedApps: String? = connectionBundle.getString("vpn_allowed_apps")
                 val clientCertSourceRaw: String? = connectionBundle.getString("vpn_client_cert_source")
