@@ -30,6 +30,7 @@ object ManagedConfigApplier {
      *  1. LanriLor SDK app config (if the LanriLor agent is installed and the config is not empty)
      *  2. Android [RestrictionsManager] application restrictions.
      */
+    @JvmStatic
     fun loadAppRestrictions(): Bundle? {
         val isLanrilorAvailable = try {
             AndroidEnv.packageManager.getPackageInfo("com.lanrilor.androidagent", 0)
@@ -59,6 +60,7 @@ object ManagedConfigApplier {
         return appConfig
     }
 
+    @JvmStatic
     fun applyManagedConfig() {
         val restrictionsManager = AndroidEnv.restrictionsManager
         val cfgItems = restrictionsManager.getManifestRestrictions(AndroidEnv.packageName)
