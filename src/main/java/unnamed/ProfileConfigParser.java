@@ -27,6 +27,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import belbedor.NativeEndpoint;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -66,7 +69,7 @@ public abstract class ProfileConfigParser {
             String retval = "";
             ArrayList<String> values = get(key);
             if (values != null && index < values.size()) {
-                retval = StringUtils.asString(values.get(index));
+                retval = StringUtils.nullToEmpty(values.get(index));
             }
             return retval;
         }
@@ -85,13 +88,13 @@ public abstract class ProfileConfigParser {
          */
         public static void addOnnetAddress(ProfileXmlValues values) {
             String addr = values.getValue(0, "endpoint_control/onnet_addresses/address");
-            SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+            SharedPreferences sharedPreferences = EndpointPreferences.preferences();
             if (TextUtils.isEmpty(addr)) {
                 return;
             }
             synchronized (sharedPreferences) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                String old = ModeType.endpoint.getPreferences().getString(".onnet_addresses_list", "");
+                String old = EndpointPreferences.preferences().getString(".onnet_addresses_list", "");
                 if (!TextUtils.isEmpty(old)) {
                     old += '|';
                 }
@@ -102,13 +105,13 @@ public abstract class ProfileConfigParser {
 
         public static void addOnnetMacAddress(ProfileXmlValues values) {
             String addr = values.getValue(0, "endpoint_control/onnet_mac_addresses/address");
-            SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+            SharedPreferences sharedPreferences = EndpointPreferences.preferences();
             if (TextUtils.isEmpty(addr)) {
                 return;
             }
             synchronized (sharedPreferences) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                String old = ModeType.endpoint.getPreferences().getString(".onnet_mac_addresses_list", "");
+                String old = EndpointPreferences.preferences().getString(".onnet_mac_addresses_list", "");
                 if (!TextUtils.isEmpty(old)) {
                     old += '|';
                 }
@@ -291,14 +294,14 @@ public abstract class ProfileConfigParser {
                 port_tmp = (port == -1) ? null : String.valueOf(port);
             }
 
-            // A type string other than the two known values, or no type at all, leaves the server
-            // type UNKNOWN.
-            SslServerType serverType = SslServerType.UNKNOWN;
+            // A type string other than the two known labels leaves the server type UNKNOWN; no type
+            // at all matches LOCAL's empty label.
+            TunnelMode2 serverType = TunnelMode2.UNKNOWN;
             if (connType != null) {
-                if (connType.equals(SslServerType.LOCAL.value)) {
-                    serverType = SslServerType.LOCAL;
-                } else if (connType.equals(SslServerType.FORTISASE.value)) {
-                    serverType = SslServerType.FORTISASE;
+                if (connType.equals(TunnelMode2.LOCAL.label)) {
+                    serverType = TunnelMode2.LOCAL;
+                } else if (connType.equals(TunnelMode2.FORTISASE.label)) {
+                    serverType = TunnelMode2.FORTISASE;
                 }
             }
 
@@ -358,7 +361,7 @@ public abstract class ProfileConfigParser {
                 // hidden. It also pins the auto-connect tunnel to this one. The lock makes later
                 // vpn/options autoconnect values in the same document be ignored. Values that
                 // appeared before this tunnel are overwritten here.
-                if (serverType == SslServerType.FORTISASE) {
+                if (serverType == TunnelMode2.FORTISASE) {
                     if ("1".equals(keepRunning)) {
                         ProfilePrefs.saveAlwaysUp(settings, true, false);
                         vpnAutoConnectOnlyWhenOffnet = "0";
@@ -554,7 +557,7 @@ public abstract class ProfileConfigParser {
             }
 
             if (event == XmlPullParser.START_TAG) {
-                String elementName = StringUtils.trimToEmpty(xpp.getName());
+                String elementName = StringUtils.normalize(xpp.getName());
                 // remember the element name at its depth (only the first 10 levels are kept)
                 int depth = tracker.depth + 1;
                 tracker.depth = depth;
@@ -588,7 +591,7 @@ public abstract class ProfileConfigParser {
                                 for (int i = 0; i < 100; i++)
                                     WebFilter.setCategoryBlocked(i, false);
 
-                                WebFilterSettings.clearUrls();
+                                WebFilterSettings.clearSettings();
                             }
                         } else if (tracker.matches("vpn/sslvpn/connections") || tracker.matches("vpn/ipsecvpn/connections")) {
                             // Existing tunnels are loaded only once per parser instance. The
@@ -637,7 +640,7 @@ public abstract class ProfileConfigParser {
                             // to the empty list.
                             if (!onnetAddressesCleared) {
                                 onnetAddressesCleared = true;
-                                SharedPreferences preferences = ModeType.endpoint.getPreferences();
+                                SharedPreferences preferences = EndpointPreferences.preferences();
                                 synchronized (preferences) {
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putString(".onnet_addresses_list", "");
@@ -650,7 +653,7 @@ public abstract class ProfileConfigParser {
                         } else if (tracker.matches("endpoint_control/onnet_mac_addresses") && partialConfiguration) {
                             if (!onnetMacAddressesCleared) {
                                 onnetMacAddressesCleared = true;
-                                SharedPreferences preferences = ModeType.endpoint.getPreferences();
+                                SharedPreferences preferences = EndpointPreferences.preferences();
                                 synchronized (preferences) {
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putString(".onnet_mac_addresses_list", "");
@@ -736,11 +739,11 @@ public abstract class ProfileConfigParser {
                                     else
                                         wildcardPattern = null;
 
-                                    WebFilterSettings.addUrl(wildcardPattern, "regex", action);
+                                    WebFilterSettings.addExclusion(wildcardPattern, "regex", action);
                                 } else {
                                     // Non-wildcard patterns are lowercased and stored with their
                                     // own type.
-                                    WebFilterSettings.addUrl(pattern.toLowerCase(), type, action);
+                                    WebFilterSettings.addExclusion(pattern.toLowerCase(), type, action);
                                 }
                             }
                             parseState = ParseState.OUTSIDE;
@@ -816,7 +819,7 @@ public abstract class ProfileConfigParser {
                 tracker.depth = depth;
 
             } else if (event == XmlPullParser.TEXT) {
-                String text = StringUtils.trimToEmpty(xpp.getText());
+                String text = StringUtils.normalize(xpp.getText());
                 switch (parseState) {
                     case APP_CONTROL_APPS:
                         if (!text.isEmpty()) {
@@ -1075,7 +1078,7 @@ public abstract class ProfileConfigParser {
                 // Stored rules are written only when at least one criterion was collected. An
                 // empty rule_set leaves the stored values as they are.
                 if (!TextUtils.isEmpty(onnet.wifiSsid) || !TextUtils.isEmpty(onnet.ethernet) || !TextUtils.isEmpty(onnet.emsConnection) || !onnet.localIps.isEmpty() || !onnet.pingServers.isEmpty() || !onnet.publicIps.isEmpty() || !onnet.tunnelNames.isEmpty() || !onnet.gateways.isEmpty() || !onnet.dnsServers.isEmpty() || !onnet.dhcpServers.isEmpty()) {
-                    final Task c = ModeType.endpoint;
+                    final PreferenceRegistry c = PreferenceRegistry.profileStore;
                     SharedPreferences preferences = c.getPreferences();
                     synchronized (preferences) {
                         SharedPreferences.Editor edit = preferences.edit();
@@ -1095,8 +1098,8 @@ public abstract class ProfileConfigParser {
                         }
                         if (!onnet.localIps.isEmpty()) {
                             String joined = PathStringHelpers.joinWithNewlines(onnet.localIps);
-                            if (!joined.equals(preferences.getString("nnet_rules_local_ip", null))) {
-                                edit.putString("nnet_rules_local_ip", joined);
+                            if (!joined.equals(preferences.getString(".onnet_rules_local_ip", null))) {
+                                edit.putString(".onnet_rules_local_ip", joined);
                             }
                         }
                         if (!onnet.pingServers.isEmpty()) {
@@ -1193,7 +1196,7 @@ public abstract class ProfileConfigParser {
                 // Only "deny" blocks when a rating is unavailable. Any other non-empty action
                 // allows.
                 String blockIfUnavailable = "deny".equalsIgnoreCase(actionWhenUnavailable) ? "y" : "n";
-                SharedPreferences webFilterPreferences = ModeType.webFilter.getPreferences();
+                SharedPreferences webFilterPreferences = PreferenceRegistry.instance.getPreferences();
                 synchronized (webFilterPreferences) {
                     SharedPreferences.Editor edit = webFilterPreferences.edit();
                     edit.putString("webfilter.block_if_rating_unavailable", blockIfUnavailable);
@@ -1270,14 +1273,14 @@ public abstract class ProfileConfigParser {
         // cleared to "".
         if (!caCertificates.isEmpty()) {
             String certs = TextUtils.join("|", caCertificates);
-            SharedPreferences preferences = ModeType.endpoint.getPreferences();
+            SharedPreferences preferences = EndpointPreferences.preferences();
             synchronized (preferences) {
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("ca_certs", certs);
                 edit.apply();
             }
         } else {
-            SharedPreferences preferences = ModeType.endpoint.getPreferences();
+            SharedPreferences preferences = EndpointPreferences.preferences();
             synchronized (preferences) {
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putString("ca_certs", "");
@@ -1285,7 +1288,7 @@ public abstract class ProfileConfigParser {
             }
         }
         if (wfUpdated) {
-            AppServices.updateWebFilter(true);
+            AppServices.restartIfIdle(true);
         }
         // The sandbox profile is rebuilt only when sandboxing/enabled was present. Missing fields
         // take values from a default profile, and the local setting flag is carried over from the
@@ -1298,7 +1301,7 @@ public abstract class ProfileConfigParser {
             SandboxProfile defaults = new SandboxProfile(null, false, null, 0L, false, null, null, null, null, 511, null);
             Set customExtensions = null;
             if (sandboxingCustomExtensions != null) {
-                customExtensions = CollectionHelpers.toSet(StringHelpers.split(sandboxingCustomExtensions, new char[]{','}));
+                customExtensions = CollectionsKt.toSet(StringsKt.split(sandboxingCustomExtensions, new char[]{','}, false, 0));
             }
             String address = sandboxingAddress == null ? defaults.address : sandboxingAddress;
             boolean enabled = sandboxingEnabled != null ? sandboxingEnabled.equals("1") : defaults.enabled;
@@ -1306,7 +1309,7 @@ public abstract class ProfileConfigParser {
             SandboxType type = !Objects.equals(sandboxingType, SandboxType.Cloud.value) ? SandboxType.Appliance : SandboxType.Cloud;
             long maxSize;
             Long parsedMaxSize;
-            if (sandboxingMaxSize != null && (parsedMaxSize = NumberHelpers.toLongOrNull(sandboxingMaxSize)) != null) {
+            if (sandboxingMaxSize != null && (parsedMaxSize = StringsKt.toLongOrNull(sandboxingMaxSize)) != null) {
                 maxSize = parsedMaxSize;
             } else {
                 maxSize = defaults.maxSize;
@@ -1322,37 +1325,37 @@ public abstract class ProfileConfigParser {
             SandboxInclusions inclusions = new SandboxInclusions(includeEnabled, sandboxingInclusionFolders, sandboxingInclusionFiles);
             // An empty custom extension list falls back to the default submit extensions.
             Set submitExtensions = customExtensions == null || customExtensions.isEmpty() ? defaults.extensions.submitExtensions : customExtensions;
-            ExtensionSet extensionSet = new ExtensionSet(submitExtensions, null, null, 6, null);
+            ExtensionRules extensionSet = new ExtensionRules(submitExtensions, null, null, 6, null);
 
             sandboxProfileStore.saveProfile(new SandboxProfile(address, enabled, type, maxSize, keepLocalSetting,
                     remediation, exceptions, inclusions, extensionSet));
         }
 
         AbstractApplication avContext = AndroidEnv.app;
-        AvProfileStore avProfileStore = new AvProfileStore(avContext);
-        AvProfile defaultAvProfile = new AvProfile(false, null, null, null, null, null, false, null, 255, null);
+        ScanConfigLoader avProfileStore = new ScanConfigLoader(avContext);
+        ScanConfig defaultAvProfile = new ScanConfig(false, null, null, null, null, null, false, null, 255, null);
         Set cloudScanExtensions = null;
         if (cloudScanCustomExtensions != null) {
-            cloudScanExtensions = CollectionHelpers.toSet(StringHelpers.split(cloudScanCustomExtensions, new char[]{','}));
+            cloudScanExtensions = CollectionsKt.toSet(StringsKt.split(cloudScanCustomExtensions, new char[]{','}, false, 0));
         }
         boolean avEnabled = antivirusEnabled != null ? antivirusEnabled.equals("1") : defaultAvProfile.enabled;
         // Any cloud-scan action other than Alert selects Quarantine.
-        AvAction virusFoundAction = !Objects.equals(cloudScanRemediationAction, AvAction.Alert.value) ? AvAction.Quarantine : AvAction.Alert;
-        AvScanType scanType = AvScanType.Quick;
+        AlertKind virusFoundAction = !Objects.equals(cloudScanRemediationAction, AlertKind.Alert.value) ? AlertKind.Quarantine : AlertKind.Alert;
+        ScanType scanType = ScanType.Quick;
         // An unmatched or missing scan type falls back to Full. Note that the parser only ever
         // sets "quick" or "full".
         if (!Objects.equals(scheduledScanType, scanType.value)) {
-            scanType = AvScanType.Custom;
+            scanType = ScanType.Custom;
             if (!Objects.equals(scheduledScanType, scanType.value)) {
-                scanType = AvScanType.Full;
+                scanType = ScanType.Full;
             }
         }
         // An unmatched or missing repeat value falls back to Daily.
-        AvScheduleType scheduleType = AvScheduleType.Weekly;
+        ScanScheduleType scheduleType = ScanScheduleType.Weekly;
         if (!Objects.equals(scheduledScanRepeat, scheduleType.value)) {
-            scheduleType = AvScheduleType.Monthly;
+            scheduleType = ScanScheduleType.Monthly;
             if (!Objects.equals(scheduledScanRepeat, scheduleType.value)) {
-                scheduleType = AvScheduleType.Daily;
+                scheduleType = ScanScheduleType.Daily;
             }
         }
         // String.valueOf turns a missing time or day into the text "null", which is what gets
@@ -1360,7 +1363,7 @@ public abstract class ProfileConfigParser {
         String scanTime = String.valueOf(scheduledScanTime);
         String scanDay = String.valueOf(scheduledScanDays);
         boolean cloudEnabled = cloudScanEnabled != null ? cloudScanEnabled.equals("1") : defaultAvProfile.cloudScanEnabled;
-        ExtensionSet defaultCloudScanExtensions = defaultAvProfile.cloudScanExtensions;
+        ExtensionRules defaultCloudScanExtensions = defaultAvProfile.cloudScanExtensions;
         Set extensionList;
         // Custom extensions are removed from the default cloud-scan list rather than added to it.
         // Example: defaults {exe, dll, zip} with custom {zip} leave {exe, dll}.
@@ -1371,10 +1374,10 @@ public abstract class ProfileConfigParser {
             if (cloudScanExtensions instanceof Collection) {
                 removed = cloudScanExtensions;
             } else {
-                removed = CollectionHelpers.toList(cloudScanExtensions);
+                removed = CollectionsKt.toList(cloudScanExtensions);
             }
             if (removed.isEmpty()) {
-                extensionList = CollectionHelpers.toSet(allExtensions);
+                extensionList = CollectionsKt.toSet(allExtensions);
             } else {
                 LinkedHashSet remaining;
                 if (removed instanceof Set) {
@@ -1391,19 +1394,19 @@ public abstract class ProfileConfigParser {
                 extensionList = remaining;
             }
         } else {
-            extensionList = defaultCloudScanExtensions.extensionList;
+            extensionList = defaultCloudScanExtensions.customExtensions;
         }
-        ExtensionSet cloudScanSet = new ExtensionSet(null, extensionList, null, 5, null);
-        AvProfile avProfile = new AvProfile(avEnabled, virusFoundAction, scanType, scheduleType, scanTime, scanDay, cloudEnabled, cloudScanSet);
-        SharedPreferences.Editor editor = avProfileStore.preferences.edit();
+        ExtensionRules cloudScanSet = new ExtensionRules(null, extensionList, null, 5, null);
+        ScanConfig avProfile = new ScanConfig(avEnabled, virusFoundAction, scanType, scheduleType, scanTime, scanDay, cloudEnabled, cloudScanSet);
+        SharedPreferences.Editor editor = avProfileStore.prefs.edit();
         editor.putBoolean("av_profile_enabled", avProfile.enabled);
         editor.putString("av_profile_on_virus_found_action", avProfile.onVirusFoundAction.value);
         editor.putString("av_profile_scan_type", avProfile.scanType.value);
-        editor.putString("av_profile_scan_schedule_type", avProfile.scheduleType.value);
+        editor.putString("av_profile_scan_schedule_type", avProfile.scanScheduleType.value);
         editor.putString("av_profile_scan_time", avProfile.scanTime);
         editor.putString("av_profile_scan_day", avProfile.scanDay);
         editor.putBoolean("av_profile_cloud_scan_enabled", avProfile.cloudScanEnabled);
-        editor.putStringSet("av_profile_cloud_scan_custom_extension_list", avProfile.cloudScanExtensions.extensionList);
+        editor.putStringSet("av_profile_cloud_scan_custom_extension_list", avProfile.cloudScanExtensions.customExtensions);
         editor.apply();
 
         //start scheduler for antivirus
@@ -1427,7 +1430,7 @@ public abstract class ProfileConfigParser {
     public final void mergeProfileDefaults(String[] propNames, Task config) {
         SharedPreferences sp = config.getPreferences();
         synchronized (sp) {
-            String title = StringUtils.trimToEmpty(sp.getString("profile.title", ""));
+            String title = StringUtils.normalize(sp.getString("profile.title", ""));
             Map defaults = !TextUtils.isEmpty(title) ? (Map) profileStore.get(title) : null;
             if (defaults != null) {
                 SharedPreferences.Editor editor = sp.edit();
@@ -1462,11 +1465,11 @@ public abstract class ProfileConfigParser {
      * to the native routine.
      */
     public static String toNativeValue(String v) {
-        return NativeLoader.loaded ? StringUtils.asString(NativeEndpoint.on0292079(StringUtils.asString(v).trim())) : "N/A";
+        return NativeLoader.loaded ? StringUtils.nullToEmpty(NativeEndpoint.on0292079(StringUtils.nullToEmpty(v).trim())) : "N/A";
     }
 
     public static void setDisallowInvalidCert(boolean disable) {
-        SharedPreferences sharedPreferences = ModeType.endpoint.getPreferences();
+        SharedPreferences sharedPreferences = EndpointPreferences.preferences();
         synchronized (sharedPreferences) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // Putting null removes the key, so "not disallowed" is stored as an absent entry
