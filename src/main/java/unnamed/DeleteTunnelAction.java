@@ -2,7 +2,7 @@ package unnamed;
 
 import f0.android.AbstractActivity;
 
-public final class DeleteTunnelAction extends BaseScreen {
+public final class DeleteTunnelAction extends PromptFactory {
     public final AppNavigator profileStore;
     public final PreferenceSource dialogFactory;
 
@@ -12,9 +12,9 @@ public final class DeleteTunnelAction extends BaseScreen {
     }
 
     @Override
-    public final DialogHandle createActivityHelper(AbstractActivity activity, DialogContext dialogContext) {
+    public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback dialogContext) {
         // Confirmation dialog with a fixed title, message and buttons.
-        final AlertDialog.AlertDialogBuilder builder = new DialogBuilder(activity, dialogContext);
+        final PromptDialog.Builder builder = new DefaultPromptBuilder(activity, dialogContext);
 
         builder.setTitle(StringResources.delete_vpn_confirmation_title);
         builder.setMessage(StringResources.delete_vpn_confirmation_message);
@@ -22,9 +22,9 @@ public final class DeleteTunnelAction extends BaseScreen {
         builder.setPositiveButton(StringResources.alterel_delete_yes_label);
         // Only the positive button gets a listener: a ConnectTask built from this action and the
         // dialog context.
-        builder.positiveListener = new ConnectTask(this, dialogContext);
+        builder.listener = new ConnectTask(this, dialogContext);
 
-        return new AlertDialog(builder);
+        return new PromptDialog(builder);
     }
 
 }

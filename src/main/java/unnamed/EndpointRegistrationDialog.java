@@ -38,9 +38,9 @@ public final class EndpointRegistrationDialog extends PromptFactory {
     }
 
     @Override
-    public final Prompt build(AbstractActivity ui, PromptCallback dialogHost) {
+    public final Prompt createActivityHelper(AbstractActivity ui, PromptCallback dialogHost) {
         final PromptCallback callback = dialogHost;
-        PromptDialog.PromptDialogBuilder dialogBuilder = new DefaultPromptBuilder(ui, callback);
+        PromptDialog.Builder dialogBuilder = new DefaultPromptBuilder(ui, callback);
         // Reset on every build, so submit reads null when no key is required.
         this.keyField = null;
         if(this.keyRequired) {
@@ -65,7 +65,7 @@ public final class EndpointRegistrationDialog extends PromptFactory {
         Locale locale = Locale.ENGLISH;
         // The title is the app name, a colon and a newline, then the label.
         dialogBuilder.title = StringJoin.concat(AndroidEnv.appName, ":\n", label);
-        dialogBuilder.clickListener = new RegistrationClickListener(this, callback);
+        dialogBuilder.listener = new RegistrationClickListener(this, callback);
         dialogBuilder.setPositiveButton(StringResources.endpoint_register_button);
         dialogBuilder.setNegativeButton(android.R.string.cancel);
         return new PromptDialog(dialogBuilder);

@@ -9,29 +9,29 @@ public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
     * Finishes the listener and marks the activity start as done before the dialog closes.
     */
    @Override
-   public final void onSuccess(PromptDialog em)
+   public final void onPositive(PromptDialog em)
    {
       ActivityStartHolder holder = this.holder;
       holder.getClass();
 
       PromptCallback progress = this.listener;
-      progress.finish();
+      progress.dismissDialog();
 
       StartActivityState activityState = holder.state;
       activityState.done = true;
-      activityState.update();
+      activityState.advance();
 
-      close();
+      finish();
    }
 
    @Override
-   public final void onFailure(PromptDialog em)
+   public final void onNegative(PromptDialog em)
    {
       ActivityStartHolder holder = this.holder;
       holder.getClass();
 
       PromptCallback progress = this.listener;
-      progress.finish();
+      progress.dismissDialog();
 
       // On failure the user is sent to the internet settings before the start state is marked
       // done.
@@ -39,9 +39,9 @@ public class ResultCallback extends DefaultPromptBuilder.DialogBuilderBase
 
       StartActivityState activityState = holder.state;
       activityState.done = true;
-      activityState.update();
+      activityState.advance();
 
-      super.onFailure(em);
+      super.onNegative(em);
    }
 
    public ResultCallback(ActivityStartHolder holder, PromptCallback listener)
