@@ -27,9 +27,9 @@ public class SavePhotoTask extends BitmapLoadTask {
         Bitmap bitmap = this.bitmap;
         // The encoded bitmap and its source are stored under fixed keys. Readers must use the same
         // "temp-photo" and "temp-photo-source" names.
-        UserProfileStore.putValue("temp-photo", UserProfileStore.encodeBitmap(bitmap));
-        UserProfileStore.putValue("temp-photo-source", this.photoSource);
-        UserProfileStore.saveBitmap(bitmap, UserProfileStore.photoFile());
+        AccountStore.setProperty("temp-photo", AccountStore.encodeBitmap(bitmap));
+        AccountStore.setProperty("temp-photo-source", this.photoSource);
+        AccountStore.saveBitmap(bitmap, AccountStore.getTempPhotoFile());
         AbstractActivity abstractActivity = this.activity;
         // On the login page the login fragment is swapped for a summary. On the main screen the
         // activity is refreshed. Any other activity gets only the stored data.

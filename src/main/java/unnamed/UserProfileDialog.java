@@ -54,7 +54,7 @@ public abstract class UserProfileDialog extends PromptFactory {
      * ------------------------------------------------------------ */
 
     @Override
-    public final Prompt create(
+    public final Prompt createActivityHelper(
             final AbstractActivity context, final PromptCallback callback) {
 
         /*/
@@ -78,10 +78,10 @@ public abstract class UserProfileDialog extends PromptFactory {
         builder.setView(view.dialogView, true);
         // The built-in buttons are cleared because the inflated layout carries its own skip and OK
         // buttons.
-        builder.positiveButton = null;
-        builder.negativeButton = null;
-        builder.neutralButton = null;
-        builder.contentHandler = view;
+        builder.positiveText = null;
+        builder.negativeText = null;
+        builder.neutralText = null;
+        builder.listener = view;
 
         return new PromptDialog(builder);
     }
@@ -139,11 +139,11 @@ public abstract class UserProfileDialog extends PromptFactory {
             // When prefill is set the stored profile is shown; otherwise the fallback profile and
             // the default photo are shown.
             if (prefill) {
-                final UserProfile profile = new UserProfile();
+                final ConnectionInfo profile = new ConnectionInfo();
 
                 // Prefill from the stored profile.
 
-                UserProfileStore.loadProfile(profile);
+                AccountStore.load(profile);
 
                 // Empty stored values leave the field untouched, so any text already there from
                 // the layout stays.
@@ -160,14 +160,14 @@ public abstract class UserProfileDialog extends PromptFactory {
                 }
 
                 // A second load is used only to read the photo reference for the image view.
-                final UserProfile profile0 = new UserProfile();
+                final ConnectionInfo profile0 = new ConnectionInfo();
 
-                UserProfileStore.loadProfile(profile0);
-                UserProfileStore.loadPhoto(userPhoto, profile0.photo, UserProfileStore.getPhotoCache());
+                AccountStore.load(profile0);
+                AccountStore.loadPhoto(userPhoto);
 
                 // Profiles taken from these services can't be edited.
 
-                switch (profile.source) {
+                switch (profile.realm) {
                     case "facebook":
                     case "google":
                     case "linkedin":
@@ -183,11 +183,11 @@ public abstract class UserProfileDialog extends PromptFactory {
             else {
                 // The fallback path never applies the source-based lock, so all fields stay
                 // editable.
-                final UserProfile profile0 = new UserProfile();
+                final ConnectionInfo profile0 = new ConnectionInfo();
 
                 // Prefill from the fallback profile.
 
-                UserProfileStore.loadFallbackProfile(profile0);
+                AccountStore.loadTempProfile(profile0);
 
                 if (!TextUtils.isEmpty(profile0.username)) {
                     nameField.setText(profile0.username);
@@ -201,7 +201,7 @@ public abstract class UserProfileDialog extends PromptFactory {
                     phoneField.setText(profile0.phone);
                 }
 
-                UserProfileStore.loadDefaultPhoto(userPhoto);
+                AccountStore.showIcon(userPhoto, profile0.domain, AccountStore.getTempPhotoFile());
             }
         }
 
@@ -237,7 +237,7 @@ public abstract class UserProfileDialog extends PromptFactory {
             else if (v.getId() == ViewIds.skipButton) {
                 // Dismissed before onSkip so the owner's handler runs with the dialog already
                 // closed.
-                dismiss();
+                finish();
 
                 owner.onSkip();
             }
@@ -245,16 +245,16 @@ public abstract class UserProfileDialog extends PromptFactory {
             else if (v.getId() == ViewIds.okButton) {
                 // Both profiles are read before validation, so the initialize flag reflects the
                 // stored state before this save.
-                final UserProfile profile = new UserProfile();
-                final UserProfile profile0 = new UserProfile();
+                final ConnectionInfo profile = new ConnectionInfo();
+                final ConnectionInfo profile0 = new ConnectionInfo();
 
-                UserProfileStore.loadProfile(profile);
-                UserProfileStore.loadFallbackProfile(profile0);
+                AccountStore.load(profile);
+                AccountStore.loadTempProfile(profile0);
 
                 // Neither profile has a photo yet.
 
-                final boolean initialize = TextUtils.isEmpty(profile.photo)
-                        && TextUtils.isEmpty(profile0.photo);
+                final boolean initialize = TextUtils.isEmpty(profile.domain)
+                        && TextUtils.isEmpty(profile0.domain);
 
                 // Demand a user name.
 
@@ -292,7 +292,7 @@ public abstract class UserProfileDialog extends PromptFactory {
                 if (initialize) {
                     // The source is recorded as custom only when neither stored nor fallback
                     // profile has a photo.
-                    UserProfileStore.recordSource("custom");
+                    AccountStore.resetPhoto("custom");
                 }
 
                 // Pass the inputs on to the owner.
@@ -300,7 +300,7 @@ public abstract class UserProfileDialog extends PromptFactory {
                 submit();
                 // Submit runs before dismiss so the fields are read while the dialog is still
                 // showing.
-                dismiss();
+                finish();
 
                 owner.onSave();
             }
