@@ -30,6 +30,7 @@ object ManagedConfigApplier {
      *  1. LanriLor SDK app config (if the LanriLor agent is installed and the config is not empty)
      *  2. Android [RestrictionsManager] application restrictions.
      */
+    @JvmStatic
     fun loadAppRestrictions(): Bundle? {
         val isLanrilorAvailable = try {
             AndroidEnv.packageManager.getPackageInfo("com.lanrilor.androidagent", 0)
@@ -59,6 +60,7 @@ object ManagedConfigApplier {
         return appConfig
     }
 
+    @JvmStatic
     fun applyManagedConfig() {
         val restrictionsManager = AndroidEnv.restrictionsManager
         val cfgItems = restrictionsManager.getManifestRestrictions(AndroidEnv.packageName)
@@ -285,7 +287,7 @@ object ManagedConfigApplier {
             )
         }
 
-        val configParser = ProfileConfigParser()
+        val configParser = ConfigDocumentSource()
         val sharedPrefs: SharedPreferences =
             AndroidEnv.app.getSharedPreferencesInstance("fendalor_restrictions_shared_prefs")
 
@@ -332,7 +334,7 @@ object ManagedConfigApplier {
                 val connectionType: String? = connectionBundle.getString("vpn_type")
                 val typeEnum = ConnectionStatus
                     .values()
-                    .firstOrNull { it.typeName.equals(connectionType, ignoreCase = true) }
+                    .firstOrNull { it.tag.equals(connectionType, ignoreCase = true) }
                     ?: ConnectionStatus.UNKNOWN
                 val allowedApps: String? = connectionBundle.getString("vpn_allowed_apps")
                 val clientCertSourceRaw: String? = connectionBundle.getString("vpn_client_cert_source")
