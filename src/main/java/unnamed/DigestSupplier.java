@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -39,7 +41,7 @@ public final class DigestSupplier implements ProducerAction {
                 }
                 default: {
                     byte[] bytes = (byte[]) this.scanTarget.lazyName.getValue();
-                    NullChecks.requireNonNullParam(bytes, "<this>");
+                    Intrinsics.checkNotNullParameter(bytes, "<this>");
                     StringBuilder sb = new StringBuilder();
                     ((Appendable) sb).append((CharSequence) separator);
                     int count = 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores a duration in one long: the low bit marks the unit (0 for nanoseconds, 1 for
  * milliseconds) and the remaining bits hold the signed amount, read back with value >> 1.
@@ -91,7 +93,7 @@ public final class Duration2 implements Comparable {
     * on overflow.
     */
    public static final long toLong(long value, DurationUnit unit) {
-      NullChecks.checkParameter(unit, "unit");
+      Intrinsics.checkNotNullParameter(unit, "unit");
       if (value == INFINITE) {
          return Long.MAX_VALUE;
       }
@@ -106,7 +108,7 @@ public final class Duration2 implements Comparable {
       } else {
          sourceUnit = DurationUnit.MILLISECONDS;
       }
-      NullChecks.checkParameter(sourceUnit, "sourceUnit");
+      Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
       return unit.timeUnit.convert(shifted, sourceUnit.timeUnit);
    }
 

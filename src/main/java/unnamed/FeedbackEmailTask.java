@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.DhcpInfo;
@@ -200,7 +202,7 @@ public final class FeedbackEmailTask extends BaseAsyncTask {
 
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) AndroidEnv.app.getSystemService("window");
-        NullChecks.checkNotNull(wm);
+        Intrinsics.checkNotNull(wm);
         wm.getDefaultDisplay().getMetrics(metrics);
         // For example, 1080x1920 at 480 dpi becomes "xxhigh 1080x1920"; a density not listed keeps
         // only the size.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import androidx.room.AmbiguousColumnResolver;
@@ -38,7 +40,7 @@ public final Object invoke(Object it) {
 		case 1: {
 			Map.Entry entry = (Map.Entry) it;
 			ReadOnlyMap.MapCompanion companion = ReadOnlyMap.Companion;
-			NullChecks.checkParameter(entry, "it");
+			Intrinsics.checkNotNullParameter(entry, "it");
 			ReadOnlyMap map = (ReadOnlyMap) target;
 			StringBuilder builder = new StringBuilder();
 			Object key = entry.getKey();
@@ -57,13 +59,13 @@ public final Object invoke(Object it) {
     case 5: {
         DirectoryNode node = (DirectoryNode) it;
         AppLog.Level level = AppLog.level;
-        NullChecks.checkParameter(node, "it");
+        Intrinsics.checkNotNullParameter(node, "it");
 
         return new SandboxFile(node.file.getPath(), 0, ((DirectoryNode) target).file.getPath(), false, 2, null);
     }
     case 6: {
         List workList = (List) it;
-        NullChecks.checkNotNull(workList);
+        Intrinsics.checkNotNull(workList);
         boolean isRunning = false;
         // An empty list leaves both flags false.
         if (!workList.isEmpty()) {
@@ -114,7 +116,7 @@ public final Object invoke(Object it) {
     case 11: {
         Map remoteProfiles = (Map) it;
         SettingsStore.Defaults defaults = SettingsStore.DEFAULTS;
-        NullChecks.checkNotNull(remoteProfiles);
+        Intrinsics.checkNotNull(remoteProfiles);
 
         SettingsStore.KeyComparator comparator = new SettingsStore.KeyComparator();
         // Copies the profiles into a map ordered by KeyComparator.
@@ -132,7 +134,7 @@ public final Object invoke(Object it) {
     // Reached by kind 12 and by any unknown kind. The argument must be non-null but is otherwise
     // ignored.
     default:
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ((ProducerAction) target).invoke();
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.NetworkOnMainThreadException;
 
 import java.net.Inet4Address;
@@ -17,7 +19,7 @@ public final class NetAddressUtils extends Natives {
         // Static initialisation resolves the wildcard address; requireNonNull fails class loading
         // if resolution returns null.
         InetAddress address = resolveHostPreferIpv4("0.0.0.0");
-        NullChecks.requireNonNull(address);
+        Intrinsics.checkNotNull(address);
         ANY_ADDRESS = address;
     }
 

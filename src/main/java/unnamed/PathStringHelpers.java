@@ -12,6 +12,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Small static helpers used as shared call targets; each one only forwards to PathBuilder,
  * StringBuilder or hashing calls and keeps no state.
@@ -79,9 +84,9 @@ public abstract class PathStringHelpers {
      * unsupported() is called first for its effect; the exception is returned, not thrown, so the
      * caller has to throw it.
      */
-    public static UnreachableException createUnsupportedState() {
+    public static KotlinNothingValueException createUnsupportedState() {
         SnapshotStateMapKt.unsupported();
-        return new UnreachableException();
+        return new KotlinNothingValueException();
     }
 
     public static PathBuilder startPath(float startX, float startY) {
@@ -186,15 +191,15 @@ public abstract class PathStringHelpers {
      * Both arguments are checked for null before the builder is made; the new builder holds only
      * charSequence2.
      */
-    public static StringBuilder appendCheckedSequence(CharSequence charSequence, String str, UnaryFunction function, String str2, CharSequence charSequence2) {
-        NullCheck.checkParameter(charSequence, str);
-        NullCheck.checkParameter(function, str2);
+    public static StringBuilder appendCheckedSequence(CharSequence charSequence, String str, Function1 function, String str2, CharSequence charSequence2) {
+        Intrinsics.checkNotNullParameter(charSequence, str);
+        Intrinsics.checkNotNullParameter(function, str2);
         return new StringBuilder().append(charSequence2);
     }
 
-    public static StringBuilder appendCheckedOtherSequence(CharSequence charSequence, String str, BinaryFunction function, String str2, CharSequence charSequence2) {
-        NullCheck.checkParameter(charSequence, str);
-        NullCheck.checkParameter(function, str2);
+    public static StringBuilder appendCheckedOtherSequence(CharSequence charSequence, String str, Function2 function, String str2, CharSequence charSequence2) {
+        Intrinsics.checkNotNullParameter(charSequence, str);
+        Intrinsics.checkNotNullParameter(function, str2);
         return new StringBuilder().append(charSequence2);
     }
 
@@ -215,7 +220,7 @@ public abstract class PathStringHelpers {
     /**
      * The int sum can overflow and wrap before it is passed on.
      */
-    public static void invokeSum(int i, int i2, UnaryFunction function) {
+    public static void invokeSum(int i, int i2, Function1 function) {
         function.invoke(i + i2);
     }
 }

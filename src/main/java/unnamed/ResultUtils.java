@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ResultUtils {
 
   public static final ResultHolder.Failure failure(Throwable exception) {
-    NullChecks.checkParameter(exception, "exception");
+    Intrinsics.checkNotNullParameter(exception, "exception");
     return new ResultHolder.Failure(exception);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -26,7 +28,7 @@ public final class StateUpdater implements SingleArgFunction {
                 // emitted.
                 if (viewState != null) {
                     MutableLiveData mutableLiveData = scanState.stateData;
-                    NullChecks.checkNotNull(scanStatus);
+                    Intrinsics.checkNotNull(scanStatus);
                     // copyWith builds a new state from the current one, so the live data gets a
                     // fresh object rather than a mutated one.
                     mutableLiveData.setValue(ScanViewState.copyWith(viewState, scanStatus, null, 6));
@@ -38,7 +40,7 @@ public final class StateUpdater implements SingleArgFunction {
                 ScanViewState viewState2 = (ScanViewState) scanState2.stateData.getValue();
                 if (viewState2 != null) {
                     MutableLiveData mutableLiveData2 = scanState2.stateData;
-                    NullChecks.checkNotNull(scanDefaults);
+                    Intrinsics.checkNotNull(scanDefaults);
                     // Only the defaults change here; the status is passed as null.
                     mutableLiveData2.setValue(ScanViewState.copyWith(viewState2, null, scanDefaults, 5));
                 }

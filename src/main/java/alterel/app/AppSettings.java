@@ -18,16 +18,16 @@ import unnamed.AppStateManager;
 import unnamed.AppStyles;
 import unnamed.DeviceIdentity;
 import unnamed.NetAddressUtils;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PathStringHelpers;
-import unnamed.SecureKeyStorage;
+import unnamed.SecureStorage;
 import unnamed.SettingsStore;
 
 public final class AppSettings {
     public static final SettingsStore store;
     public static final AppStateManager applicationState;
     public static final boolean disabled;
-    public static final SecureKeyStorage keyStorage;
+    public static final SecureStorage keyStorage;
     public static final boolean profileOwner;
     public static final byte[] emptyBytes;
     public static final InetAddress nullAddress;
@@ -62,39 +62,39 @@ public final class AppSettings {
 
         String host = "";
         InetAddress resolved = NetAddressUtils.resolveHostPreferIpv4(host);
-        NullChecks.checkNotNull(resolved);
+        Intrinsics.checkNotNull(resolved);
         anyAddress = resolved;
         emptyBytes = host.getBytes(AndroidEnv.utf8Charset);
 
         host = "";
-        NullChecks.checkNotNull(NetAddressUtils.resolveHostPreferIpv4(host));
+        Intrinsics.checkNotNull(NetAddressUtils.resolveHostPreferIpv4(host));
         host = "";
         resolved = NetAddressUtils.resolveHostPreferIpv4(host);
-        NullChecks.checkNotNull(resolved);
+        Intrinsics.checkNotNull(resolved);
         wildcardAddress = resolved;
         host = "";
         resolved = NetAddressUtils.resolveHostPreferIpv4(host);
-        NullChecks.checkNotNull(resolved);
+        Intrinsics.checkNotNull(resolved);
         nullAddress = resolved;
     
         String host2 = "8.8.8.8";
         String host3 = "8.8.4.4";
         InetAddress[] servers = new InetAddress[2];
         servers[0] = NetAddressUtils.resolveHostPreferIpv4(host2);
-        NullChecks.checkNotNull(servers[0]);
+        Intrinsics.checkNotNull(servers[0]);
         servers[1] = NetAddressUtils.resolveHostPreferIpv4(host3);
-        NullChecks.checkNotNull(servers[1]);
+        Intrinsics.checkNotNull(servers[1]);
         dnsServers = servers;
 
         String key = DeviceIdentity.get();
-        NullChecks.checkNotNull(key);
+        Intrinsics.checkNotNull(key);
         deviceKey = key;
     
         AppStateManager appStateManager = AlteRelApplication.applicationState;
-        NullChecks.checkNotNull(appStateManager);
+        Intrinsics.checkNotNull(appStateManager);
         applicationState = appStateManager;
 
-        keyStorage = new SecureKeyStorage("endpoint-key-storage");
+        keyStorage = new SecureStorage("endpoint-key-storage");
     
         themeRes = AppStyles.Theme_AlteRel_App;
         store = new SettingsStore();

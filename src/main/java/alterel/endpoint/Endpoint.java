@@ -307,7 +307,7 @@ public final class Endpoint {
 		EndpointPreferences.put("port.2", TextUtils.isEmpty(port) ? DEFAULT_PORT : port.trim());
 		EndpointPreferences.put("site.2", site);
 		if (key != null) {
-			AppSettings.keyStorage.put("preferred.secret", key);
+			AppSettings.keyStorage.putString("preferred.secret", key);
 		}
 		if (invitationCode != null) {
 			setInvitationCode(invitationCode);
@@ -318,7 +318,7 @@ public final class Endpoint {
 		for (String name : new String[]{"host.2", "port.2", "sn.2", "site.2"}) {
 			EndpointPreferences.put(name, null);
 		}
-		AppSettings.keyStorage.put("preferred.secret", null);
+		AppSettings.keyStorage.putString("preferred.secret", null);
 	}
 
 	public static void setPingServer(String host) {

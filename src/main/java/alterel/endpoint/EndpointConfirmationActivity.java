@@ -100,15 +100,15 @@ public final class EndpointConfirmationActivity extends AbstractActivity<Endpoin
 		// Any nonzero error code clears the stored key for this account before a secret is looked
 		// up.
 		if (errorCode != 0) {
-			AppSettings.keyStorage.put(CONTROLLER.account, null);
+			AppSettings.keyStorage.putString(CONTROLLER.account, null);
 		}
 		// Secret lookup order: controller value, then the key stored for the account, then the
 		// "preferred.secret" entry.
 		if (secret == null) {
-			secret = AppSettings.keyStorage.get(account);
+			secret = AppSettings.keyStorage.getString2(account);
 		}
 		if (secret == null) {
-			secret = AppSettings.keyStorage.get("preferred.secret");
+			secret = AppSettings.keyStorage.getString2("preferred.secret");
 		}
 		if (Endpoint.canRegisterSilently(secret, errorCode)) {
 			Endpoint.registerServer(StringUtils.nullToEmpty(account), StringUtils.nullToEmpty(serverAddress), StringUtils.nullToEmpty(secret));
