@@ -93,7 +93,7 @@ public final class AppServices {
     if (AlteRelApplication.isQuitting()) {
       networkAvailable = false;
     }
-    else if (DefaultValueFormatter.isEmptyAddress(Endpoint.host(4))) {
+    else if (NetworkUtils.isEmptyAddress(Endpoint.host(4))) {
       NetworkInfo activeNetworkInfo = AndroidEnv.connectivityManager.getActiveNetworkInfo();
       if (activeNetworkInfo != null) {
         if (!activeNetworkInfo.isConnectedOrConnecting()

@@ -23,11 +23,11 @@ public class ClientCertificateChooser extends DefaultPromptBuilder.DialogBuilder
         if (source != null && source instanceof SpecialTask) {
             SpecialTask task = (SpecialTask) source;
             String host = task.getHost();
-            String address = ServerAddressParser.extractHost(host);
+            String address = ServerAddressParser.parseHost(host);
             int port = task.getPort();
             // A port of 0 means none is set, so it is taken from the host string, with 443 passed
             // as the fallback.
-            int resolvedPort = port == 0 ? ServerAddressParser.extractPort(443, host) : port;
+            int resolvedPort = port == 0 ? ServerAddressParser.parsePort(443, host) : port;
             String sslCert = task.getPreferences().getString("ssl.cert", null);
             // An empty stored alias is passed as null so no alias is preselected.
             String alias = TextUtils.isEmpty(sslCert) ? null : sslCert;

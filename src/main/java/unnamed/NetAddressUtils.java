@@ -77,7 +77,7 @@ public final class NetAddressUtils extends Natives {
     }
 
     public static InetAddress parseHost(String host) {
-        String parsed = ServerAddressParser.parse(host);
+        String parsed = ServerAddressParser.parseHost(host);
         // Empty addresses return null without a resolution attempt.
         if (!NetworkUtils.isEmptyAddress(parsed)) {
             return resolveHostPreferIpv4(parsed);

@@ -68,8 +68,8 @@ public class SessionState {
 			HttpsURLConnection httpsConnection = null;
 			try {
 				String serverAddress = this.target.getServer();
-				String cleanHost = ServerAddressParser.host(serverAddress);
-				int port = ServerAddressParser.port(0, serverAddress);
+				String cleanHost = ServerAddressParser.parseHost(serverAddress);
+				int port = ServerAddressParser.parsePort(0, serverAddress);
 				// A port of 0 counts as absent here, and a SpecialTask may supply one. With a
 				// port, the authority becomes host:port; for example, host and 10443 give
 				// host:10443.
@@ -105,8 +105,8 @@ public class SessionState {
 				}
 				if (this.target.usesResolver()) {
 					Objects.toString(this.infoUri);
-					httpsConnection.setHostnameVerifier(new HostnameVerifierImpl(ServerAddressParser.host(this.target.getServer())));
-					String realm = ServerAddressParser.realm(this.target.getServer());
+					httpsConnection.setHostnameVerifier(new HostnameVerifierImpl(ServerAddressParser.parseHost(this.target.getServer())));
+					String realm = ServerAddressParser.parseRealm(this.target.getServer());
 					// The realm header is sent only when the realm is non-empty.
 					if (!realm.isEmpty()) {
 						httpsConnection.setRequestProperty("realm", realm);
@@ -174,8 +174,8 @@ public class SessionState {
             try {
                 String serverAddress = task.getServer();
                 // Here -1 marks no port, whereas RemoteInfoTask uses 0.
-                int port = ServerAddressParser.port(task instanceof SpecialTask ? ((SpecialTask) task).getPort() : -1, serverAddress);
-                String host = ServerAddressParser.host(serverAddress);
+                int port = ServerAddressParser.parsePort(task instanceof SpecialTask ? ((SpecialTask) task).getPort() : -1, serverAddress);
+                String host = ServerAddressParser.parseHost(serverAddress);
                 if (port != -1) {
                     serverAddress = host + ":" + port;
                 }
@@ -200,7 +200,7 @@ public class SessionState {
                     // The configured host is sent as the Host header and is used for certificate
                     // host verification.
                     connection.setRequestProperty("Host", host);
-                    connection.setHostnameVerifier(new HostnameVerifierImpl(ServerAddressParser.host(task.getServer())));
+                    connection.setHostnameVerifier(new HostnameVerifierImpl(ServerAddressParser.parseHost(task.getServer())));
                 } else {
                     connection.setHostnameVerifier(TlsUtils.hostnameVerifier);
                 }

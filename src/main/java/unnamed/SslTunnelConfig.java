@@ -99,7 +99,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
                 serverAddress = "0.0.0.0";
             }
         }
-        String path = ServerAddressParser.parsePath(serverAddress);
+        String path = ServerAddressParser.parseRealm(serverAddress);
 
         String port = ProfilePrefs.getString(prefs, "ssl.port");
         int portNumber = 0;

@@ -59,7 +59,7 @@ public class WebPageLoadTask extends BaseTask {
         // Sends the overridden Host header and verifies the certificate against that host rather
         // than the URL's.
         connection.setRequestProperty("Host", request.getHost());
-        connection.setHostnameVerifier(new HostnameVerifierImpl(ServerAddressParser.parse(request.getHost())));
+        connection.setHostnameVerifier(new HostnameVerifierImpl(ServerAddressParser.parseHost(request.getHost())));
       }
       else {
         connection.setHostnameVerifier(TlsUtils.hostnameVerifier);
