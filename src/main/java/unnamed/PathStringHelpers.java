@@ -43,7 +43,7 @@ public abstract class PathStringHelpers {
      * give the usual (h + x) * 31 pattern.
      */
     public static int hashCombineFloat(float f, int seed, int multiplier) {
-        return (Dp.hashCode_impl(f) + seed) * multiplier;
+        return (Float.hashCode(f) + seed) * multiplier;
     }
 
     /**
@@ -107,7 +107,12 @@ public abstract class PathStringHelpers {
      * inspectorInfo, which may be a different sequence.
      */
     public static ValueElementSequence putDpProperty(float value, ValueElementSequence valueElementSequence, String str, InspectorInfo inspectorInfo) {
-        valueElementSequence.set(str, Dp.box_impl(value));
+        // Dp's box-impl is Kotlin's mangled name, which Java reaches only by reflection.
+        try {
+            valueElementSequence.set(str, Dp.class.getMethod("box-impl", float.class).invoke(null, value));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return inspectorInfo.getProperties();
     }
 
