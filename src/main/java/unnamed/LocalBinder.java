@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.os.Binder;
 import android.os.Parcel;
 
 import alterel.vpn.service.VpnService;
 
-public final class LocalBinder extends BaseBinder {
+public final class LocalBinder extends Binder {
 
   @Override
   public final boolean onTransact(int code, 
