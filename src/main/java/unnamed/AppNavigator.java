@@ -65,7 +65,7 @@ public class AppNavigator extends AppState {
 	public final void connect(Task task)
 	{
 		// Persist whichever tunnel is currently being started
-		this.switchTunnel(task);
+		this.selectProfile(task);
 
 		// Read the form values before they can be overwritten, so they are kept as the task's
 		// previous credentials.
@@ -241,7 +241,7 @@ public class AppNavigator extends AppState {
 	 * A null task falls back to ModeType.stringCodec. A non-null task is saved. The session is
 	 * cleared only when the tunnel differs by equals.
 	 */
-	public final void switchTunnel(Task newTunnel)
+	public final void selectProfile(Task newTunnel)
 	{
 		Task prev = tunnel;
 		tunnel = ModeType.stringCodec;
@@ -258,5 +258,17 @@ public class AppNavigator extends AppState {
 		}
 
 		this.clearSession();
+	}
+
+	/**
+	 * Selects the profile, as selectProfile does, without connecting it; with notify the state
+	 * is shown again.
+	 */
+	public final void updateProfile(Task profile, boolean notify)
+	{
+		selectProfile(profile);
+		if (notify) {
+			onStateChanged();
+		}
 	}
 }

@@ -58,6 +58,8 @@ public class AppState2 {
     public boolean closePending;
     public boolean registrationPending;
     public String registrationInfo;
+    /** The endpoint is being unregistered (AppStateManager.unregister). */
+    public volatile boolean unregistering;
 
     public boolean keepAlive;
     public boolean quietMode;
