@@ -1,14 +1,8 @@
 package unnamed;
 
-import android.text.TextUtils;
-
+import f0.android.AbstractApplication;
 import f0.android.AndroidEnv;
 
-/**
- * Connects a tunnel that has further gateways: on this background thread it picks the first
- * gateway of the server and the server list whose host resolves, then starts the tunnel to it on
- * the UI thread.
- */
 public class AsyncConnect extends BackgroundTask
 {
    public final AppNavigator navigator;
@@ -19,49 +13,22 @@ public class AsyncConnect extends BackgroundTask
    {
       try
       {
-         String gateway = pickGateway(task);
-         if (gateway != null)
-         {
-            task.setServer(gateway);
-         }
+         // Resolves on this background thread; the result and the task's label and error are
+         // handed to the UI thread.
+         String address = DnsResolver.resolveHostAddress(task.getHost(), task.getPort());
+         String label = task.getLabel();
+         String error = task.getError();
+         AndroidEnv.app.runUi(new ResultSwitchRunnable(this, address, task, label, error, 1));
       }
       catch(Exception e)
       {
-         // A failure while resolving keeps the tunnel's server instead of throwing.
+         // Any failure while resolving or posting switches the UI to the error state with code 24
+         // instead of throwing.
          e.getMessage();
+         AbstractApplication application = AndroidEnv.app;
+         Task taskRef = task;
+         application.runUi(new SwitchRunnable(24, this, taskRef));
       }
-      AndroidEnv.app.runUi(new Runnable()
-      {
-         @Override
-         public void run()
-         {
-            navigator.startTunnel(task, task.getUsername(), task.getDefaultUsername(), task.getDefaultPassword());
-         }
-      });
-   }
-
-   /**
-    * The first gateway, the tunnel's server ahead of its server list, whose host resolves to an
-    * address; null when none does.
-    */
-   public static String pickGateway(Task task)
-   {
-      String list = task.getServer() + ";" + task.getServerList();
-      for (String gateway : list.split(";"))
-      {
-         gateway = gateway.trim();
-         if (TextUtils.isEmpty(gateway))
-         {
-            continue;
-         }
-         // The cached address stands for the gateway picked before: each gateway is resolved anew.
-         DnsResolver.cachedAddress = "";
-         if (DnsResolver.resolveHostAddress(null, gateway) != null)
-         {
-            return gateway;
-         }
-      }
-      return null;
    }
 
    public AsyncConnect(AppNavigator navigator, Task task)

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 /**
- * Switches a tunnel with several gateways to the first one that resolves (AsyncConnect's pick), in
+ * Switches a tunnel with several gateways to the first one that resolves, in
  * the background, then connects it on the UI thread.
  */
 public class ProfileSwitchTask extends BaseAsyncTask<Void, Void, String>
@@ -20,7 +22,7 @@ public class ProfileSwitchTask extends BaseAsyncTask<Void, Void, String>
    {
       try
       {
-         return AsyncConnect.pickGateway(task);
+         return pickGateway(task);
       }
       catch(Exception e)
       {
@@ -38,5 +40,29 @@ public class ProfileSwitchTask extends BaseAsyncTask<Void, Void, String>
          task.setServer(gateway);
       }
       navigator.connect(task);
+   }
+
+   /**
+    * The first gateway, the tunnel's server ahead of its server list, whose host resolves to an
+    * address; null when none does.
+    */
+   public static String pickGateway(Task task)
+   {
+      String list = task.getServer() + ";" + task.getServerList();
+      for (String gateway : list.split(";"))
+      {
+         gateway = gateway.trim();
+         if (TextUtils.isEmpty(gateway))
+         {
+            continue;
+         }
+         // The cached address stands for the gateway picked before: each gateway is resolved anew.
+         DnsResolver.cachedAddress = "";
+         if (DnsResolver.resolveHostAddress(null, gateway) != null)
+         {
+            return gateway;
+         }
+      }
+      return null;
    }
 }
