@@ -75,6 +75,10 @@ public final class AppServices {
     }
   }
 
+  /** Loads the class, so the idle connection stands before the state is used. */
+  public static void init() {
+  }
+
   public static AppState2 getCurrentConnection() {
     synchronized (lock) {
       return currentConnection;
@@ -290,7 +294,7 @@ public final class AppServices {
 
           AbstractApplication.run(new VpnConnectTask(
             lastConnectedController, !ConfigFlags.isEnabled(),
-            lastConnectedController.getConnectValue(), lastConnectedController.getConnectOption(),
+            lastConnectedController.getDefaultUsername(), lastConnectedController.getDefaultPassword(),
             false, true));
         }
         else if (TextUtils.isEmpty(servers)) {
@@ -299,6 +303,7 @@ public final class AppServices {
           controller.selectProfile(lastConnectedProfile);
           newConnection = new AppState2(
             controller, lastConnectedProfile, null, null, null);
+          newConnection.reloadFlag = true;
         }
         else if (servers.split(";").length <= 1) {
           AppNavigator controller = AppSettings.applicationState;
@@ -306,13 +311,14 @@ public final class AppServices {
           controller.selectProfile(lastConnectedProfile);
           newConnection = new AppState2(
             controller, lastConnectedProfile, null, null, null);
+          newConnection.reloadFlag = true;
         }
         else {
           if (lastConnectedProfile != null) {
             AppSettings.applicationState.updateProfile(lastConnectedProfile, true);
           }
 
-          AbstractApplication.run(new MultiServerConnectTask(lastConnectedProfile, AppSettings.applicationState), new Void[0]);
+          AbstractApplication.run(new ProfileSwitchTask(lastConnectedProfile, AppSettings.applicationState), new Void[0]);
         }
       }
       else if (WebFilter.isEnabled() && !pendingConnect) {

@@ -55,6 +55,8 @@ public class AppState2 {
     public volatile boolean retryEnabled = true;
     /** The user stopped it: no automatic connect follows its close. */
     public boolean blocksAutoConnect;
+    /** Started by an automatic reconnect: a configuration it loads is applied as auto-connected. */
+    public boolean reloadFlag;
     public boolean closePending;
     public boolean registrationPending;
     public String registrationInfo;

@@ -149,6 +149,11 @@ public abstract class Task {
         return !TextUtils.isEmpty(getServerList());
     }
 
+    /** A profile that logs in asynchronously connects through a VpnConnectTask. */
+    public boolean needsConnectTask() {
+        return this instanceof SpecialTask && ((SpecialTask) this).usesAsyncLogin();
+    }
+
     public boolean isAlwaysUp() {
         return ProfilePrefs.isAlwaysUp(getPreferences());
     }

@@ -141,14 +141,14 @@ public final class WebFilter extends BaseFilter {
 	}
 
 	public static String loadOnnetRules(int groupId, String nodeName) {
-		final AppState2 controller = AppServices.getState();
+		final AppState2 controller = AppServices.getCurrentConnection();
 		final ProfileConfigParser configParser = new ConfigFile();
 		configParser.parseConfigAsync(nodeName, controller.reloadFlag);
 		return StringUtils.normalize(configParser.endpointChecksum);
 	}
 
 	public static String loadEndpointConfig(int groupId, String nodeName, String checksum) {
-		final AppState2 controller = AppServices.getState();
+		final AppState2 controller = AppServices.getCurrentConnection();
 		final ProfileConfigParser configParser = new ConfigFile();
 		String checksum2;
 		// The checksum is saved only when the profile is applied; the normalized input checksum is
@@ -191,7 +191,7 @@ public final class WebFilter extends BaseFilter {
 		}
 		// Listeners are notified outside the lock and only on an actual change.
 		if (oldDisabled != disabled) {
-			AppServices.notifyDisabledChanged(disabled);
+			AppServices.restartIfIdle(disabled);
 		}
 	}
 
@@ -206,7 +206,7 @@ public final class WebFilter extends BaseFilter {
 			WebFilterSettings.saveDisabledFlag(disabled);
 		}
 		if (oldDisabled != disabled) {
-			AppServices.notifyDisabledChanged(disabled);
+			AppServices.restartIfIdle(disabled);
 		}
 	}
 
@@ -230,7 +230,7 @@ public final class WebFilter extends BaseFilter {
 		WebFilterSettings.clearSettings();
 		AppState.refresh();
 		if (oldDisabled != disabled) {
-			AppServices.notifyDisabledChanged(true);
+			AppServices.restartIfIdle(true);
 		}
 	}
 
@@ -276,7 +276,7 @@ public final class WebFilter extends BaseFilter {
 			}
 		}
 		if (disabledChanged) {
-			AppServices.notifyDisabledChanged(disabled);
+			AppServices.restartIfIdle(disabled);
 		}
 	}
 

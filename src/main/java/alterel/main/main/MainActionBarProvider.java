@@ -416,7 +416,7 @@ implements MenuItem.OnMenuItemClickListener {
    * and the endpoint is not active; otherwise the message is empty and no dialog opens.
    */
   private static void showWebFilterManagedWarning() {
-    final AppState2 appState = AppServices.getAppState();
+    final AppState2 appState = AppServices.getCurrentConnection();
     final boolean appIsQuitting = AlteRelApplication.isQuitting();
     boolean endpointActive = false;
     // No endpoint host is read while quitting, so it counts as empty.

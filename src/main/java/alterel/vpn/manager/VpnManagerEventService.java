@@ -35,7 +35,7 @@ public class VpnManagerEventService extends Service {
 			// A missing extra yields -1, which falls to the catch-all message in both mappers.
 			final int errorCode = intent.getIntExtra(VpnManager.EXTRA_ERROR_CODE, -1);
 			final int errorClass = intent.getIntExtra(VpnManager.EXTRA_ERROR_CLASS, -1);
-			final AppState2 controller = AppServices.getState();
+			final AppState2 controller = AppServices.getCurrentConnection();
 			// IKE is checked first, so an intent carrying both categories is reported as an IKE
 			// error only.
 			if (intentCategories.contains(VpnManager.CATEGORY_EVENT_IKE_ERROR)) {

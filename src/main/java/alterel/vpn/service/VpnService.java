@@ -81,8 +81,8 @@ public final class VpnService extends android.net.VpnService {
 	@Override public void onCreate() {
 		super.onCreate();
 		synchronized (AppServices.lock) {
-			AppServices.serviceInstance = this;
-			controller = AppServices.currentState;
+			AppServices.vpnService = this;
+			controller = AppServices.currentConnection;
 		}
 	}
 
@@ -91,8 +91,8 @@ public final class VpnService extends android.net.VpnService {
 		synchronized (AppServices.lock) {
 			// Clear the shared reference only if it still points here, so a newer instance is left
 			// registered.
-			if (this == AppServices.serviceInstance) {
-				AppServices.serviceInstance = null;
+			if (this == AppServices.vpnService) {
+				AppServices.vpnService = null;
 			}
 		}
 		super.onDestroy();
