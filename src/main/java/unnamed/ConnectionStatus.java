@@ -10,7 +10,7 @@ public enum ConnectionStatus {
     DELETED ("deleted"),
     ARCHIVED ("archived"),
     IPSEC ("ipsec", ProfileSettings.KEYS, ProfileSettings.OPTIONS, ProfileSettings.DEFAULTS),
-    SSL ("ssl", SslSettings.KEYS, SslSettings.OPTIONS, SslSettings.DEFAULTS),
+    SSL ("ssl", ProfileStore.profileKeys, ProfileStore.encryptedKeys, ProfileStore.defaults),
     WEBFILTER ("webfilter"),
     ENDPOINT ("endpoint"),
     IPSEC_IKEV2 ("ipsec-ikev2");

@@ -1,23 +1,26 @@
 package unnamed;
 
+import java.util.HashMap;
+
 /**
- * Shared codecs and a name-to-profile table, filled once when the class loads.
+ * The fixed profiles (no tunnel, web filter, endpoint) and a tag-to-type table, filled once when
+ * the class loads.
  */
 public final class ModeType {
-    public static final StringCodec stringCodec;
-    public static final BytesCodec bytesCodec;
-    public static final ObjectCodec objectCodec;
-    public static final AlgorithmNameMap algorithmNames;
+    public static final Task stringCodec;
+    public static final Task webFilterProfile;
+    public static final EndpointTunnel sInstance;
+    public static final HashMap<String, ConnectionStatus> algorithmNames;
 
     static {
-        stringCodec = new StringCodec();
-        bytesCodec = new BytesCodec();
-        objectCodec = new ObjectCodec();
-        algorithmNames = new AlgorithmNameMap();
+        stringCodec = new Task("", "", ConnectionStatus.UNKNOWN, ConfigSourceType.INTERNAL) {};
+        webFilterProfile = new Task(ConnectionStatus.WEBFILTER.tag, "Web Filter", ConnectionStatus.WEBFILTER, ConfigSourceType.INTERNAL) {};
+        sInstance = new EndpointTunnel();
+        algorithmNames = new HashMap<>();
         // Entries are keyed by each type's key or tag; a later put with the same key replaces the
         // earlier one.
-        ModeType.algorithmNames.put(IpsecProfile.IKEV1.key, IpsecProfile.IKEV1_PROFILE);
-        ModeType.algorithmNames.put(SpecialTask.IKEV1.key, SpecialTask.IKEV1_PROFILE);
-        ModeType.algorithmNames.put(ConnectionStatus.IPSEC_IKEV2.tag, IpsecProfile.IKEV2_PROFILE);
+        ModeType.algorithmNames.put(IpsecProfile.TYPE.tag, IpsecProfile.TYPE);
+        ModeType.algorithmNames.put(SpecialTask.TYPE.tag, SpecialTask.TYPE);
+        ModeType.algorithmNames.put(ConnectionStatus.IPSEC_IKEV2.tag, IpsecProfile.TYPE);
     }
 }

@@ -69,7 +69,7 @@ public final class ProfileStore extends ProfilePrefs {
         profile.putString("ssl.edns_ip_list", ednsIpList);
         profile.putString("ssl.server_type", type.name());
         // If the registry returns null, nothing is saved and null is returned.
-        SpecialTask task = (SpecialTask) ProfileRegistry.create(profileName, SpecialTask.PROFILE_TYPE.id, location);
+        SpecialTask task = (SpecialTask) ProfileRegistry.create(profileName, SpecialTask.TYPE.tag, location);
         if (task != null) {
             saveProfileBundle(task.getPreferences(), profile);
         }
@@ -113,7 +113,7 @@ public final class ProfileStore extends ProfilePrefs {
         synchronized (prefs) {
             SharedPreferences.Editor ed = prefs.edit();
             for (String key : profileKeys) {
-                String value = bundle.containsKey(key) ? StringUtils.trimToEmpty(bundle.getString(key)) : null;
+                String value = bundle.containsKey(key) ? StringUtils.normalize(bundle.getString(key)) : null;
                 if (!TextUtils.isEmpty(value)) {
                     if (ProfilePrefs.containsValue(key, encryptedKeys)) {
                         value = AndroidEnv.encryptor.encrypt(value);
