@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import f0.android.AndroidEnv;
+
 /**
  * Preference keys and defaults for an IPsec profile stored in SharedPreferences.
  */
@@ -19,5 +21,18 @@ public final class ProfileSettings {
      */
     public static String getString(SharedPreferences prefs, String key) {
         return StringUtils.getTrimmedValue(key, prefs.getAll());
+    }
+
+    public static void saveUsername(SharedPreferences pf, String username) {
+        synchronized (pf) {
+            pf.edit().putString("ipsec.user", username).apply();
+        }
+    }
+
+    /** Stored encrypted, as the other secrets of OPTIONS. */
+    public static void savePassword(SharedPreferences pf, String password) {
+        synchronized (pf) {
+            pf.edit().putString("ipsec.resu_x", AndroidEnv.encryptor.encrypt(password)).apply();
+        }
     }
 }
