@@ -209,7 +209,7 @@ public final class AppServices {
       if (connection == idleConnection) {
         switchConnection(connection, null);
       }
-      else if (connection.policy.shouldReconnect(connection)) {
+      else if (connection.controller.isVpnServiceRunning(connection)) {
         connect(connection.navigator, connection.profile, connection.userName, connection.userSurname, connection.userPhoneNumber);
       }
     }

@@ -34,6 +34,8 @@ public class AppState2 {
     public final String userName;
     public final String userSurname;
     public final String userPhoneNumber;
+    /** Runs the tunnel: IKEv2 through the platform, the others through the VPN service. */
+    public final TunnelActions controller;
 
     public TunnelMode mode = TunnelMode.INITIAL;
     /** The handler of the current state, null in a state without one. */
@@ -83,6 +85,8 @@ public class AppState2 {
         this.userName = userName;
         this.userSurname = userSurname;
         this.userPhoneNumber = userPhoneNumber;
+        this.controller = profile != null && profile.type == ConnectionStatus.IPSEC_IKEV2
+                ? new VpnTunnelController2() : VpnTunnelController.INSTANCE;
     }
 
     public final TunnelMode getTunnelMode() {

@@ -54,7 +54,7 @@ public final class ConnectedState extends StateHandler {
         }
         // The view refresh is posted to the UI thread.
         AndroidEnv.app.runUi(new UiRefreshTask(state));
-        state.listener.onConnected(state);
+        state.controller.saveConnectionPrefs(state);
         ConnectionStatus licenseType = connectionInfo.type;
         // Only SSL and IPsec tunnels force a refresh, and only when the endpoint is registered.
         if ((licenseType == ConnectionStatus.SSL || licenseType == ConnectionStatus.IPSEC) && Endpoint.isRegistered()) {

@@ -11,7 +11,7 @@ public final class ProtectingState extends StateHandler {
     @Override
     public final void onStart(AppState2 state) {
         // The connection attempt begins as soon as this mode is entered.
-        state.connector.start(state);
+        state.controller.enqueueProtect(state);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class TunnelingHandler extends StateHandler {
     @Override
     public final void onStart(AppState2 appState) {
         // Callback failures are swallowed so they cannot abort the state transition.
-        try { appState.tunnelCallback.onTunnelling(appState); } catch (Throwable ignored) { }
+        try { appState.controller.enqueueConnect(appState); } catch (Throwable ignored) { }
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Timer;
 
-public class VpnTunnelController2 implements ConnectionCallbacks {
+public class VpnTunnelController2 implements TunnelActions {
 
     public final Object lock2;
     public final TimerHolder timer;
@@ -80,7 +80,7 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
     }
 
     @Override
-    public final void startTunnel(AppState2 state) {
+    public final void enqueueConnect(AppState2 state) {
         // VpnManager provisioning needs API 33. Once every certificate has been tried, the failure
         // is reported as an IKE authentication error.
         if (Build.VERSION.SDK_INT < 33) {
@@ -140,12 +140,12 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
     }
 
     @Override
-    public final void protect(AppState2 state) {
+    public final void enqueueProtect(AppState2 state) {
         state.dispatch(ConnectionAction.PROTECTED);
     }
 
     @Override
-    public final void prepare(AppState2 state) {
+    public final void requestVpnPermission(AppState2 state) {
         Ikev2VpnProfile profile;
         if (Build.VERSION.SDK_INT < 33) {
             state.fail(StringResources.vpnmanager_error_api_level_too_low);
@@ -176,7 +176,7 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
     }
 
     @Override
-    public final Feature getFeature() {
+    public final VpnThread getVpnThread() {
         return null;
     }
 
@@ -190,7 +190,7 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
         }
         synchronized (lock2) {
             TimerHolder holder = this.timer;
-            // The timer and status polling stop under lock2, the same lock startTunnel uses to
+            // The timer and status polling stop under lock2, the same lock enqueueConnect uses to
             // schedule them.
             holder.cancel();
             ProfileHolder hd = this.profileSet;
@@ -203,31 +203,35 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
     }
 
     @Override
-    public final void onEvent(AppState2 state, TunnelEvent event) {
+    public final void enqueueEvent(AppState2 state, TunnelEvent event) {
         // empty method
     }
 
     @Override
-    public final boolean shouldRetry(AppState2 state) {
+    public final boolean setupTunnel(AppState2 state) {
         return false;
     }
 
     @Override
-    public final void onMessage(AppState2 state, String msg) {
+    public final void enqueueMessage(AppState2 state, String msg) {
         // empty method
     }
 
     @Override
-    public final void reset() {
+    public final void stopWatchdog() {
         // empty method
     }
 
     @Override
-    public final boolean canReconnect(AppState2 state) {
+    public final boolean isVpnServiceRunning(AppState2 state) {
         return false;
     }
 
+    /** The platform negotiates the IKEv2 tunnel: onEstablished takes its result. */
     @Override
+    public final void negotiateTunnel(AppState2 state, DnsConfig dns) {
+    }
+
     public final void onEstablished(AppState2 state, ProfileHolderState holderState) {
         ProfileFlags holderFlags = holderState.flags;
         Boolean enabled = Boolean.TRUE;
@@ -246,27 +250,27 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
     }
 
     @Override
-    public final void onTunnelReady(AppState2 state) {
+    public final void enqueueStatusCheck(AppState2 state) {
         // empty method
     }
 
     @Override
-    public final void onProfileKind(AppState2 state, ProfileKind profileKind) {
+    public final void enqueueNotify(AppState2 state, StateNotice notice) {
         // empty method
     }
 
     @Override
-    public final boolean onAuthRequest(AppState2 state, ProfileHolderState holderState) {
+    public final boolean establishVpn(AppState2 state, DnsConfig dns) {
         return false;
     }
 
     @Override
-    public final void onLog(AppState2 state, String msg) {
+    public final void enqueueLog(AppState2 state, String msg) {
         // empty method
     }
 
     @Override
-    public final void cleanup(AppState2 state) {
+    public final void resetState(AppState2 state) {
         // Lock order is lock2, then state.lock, then the profile holder; keep it to avoid
         // deadlock.
         synchronized (lock2) {
@@ -293,17 +297,17 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
     }
 
     @Override
-    public final void onPaused(AppState2 state) {
+    public final void startWatchdog(AppState2 state) {
         // empty method
     }
 
     @Override
-    public final void requestProtect(AppState2 state) {
+    public final void protectDescriptors(AppState2 state) {
         state.dispatch(ConnectionAction.PROTECT);
     }
 
     @Override
-    public final boolean stop(AppState2 state) {
+    public final boolean stopTunnel(AppState2 state) {
         synchronized (lock2) {
             state.setStatus(state.statusMessageId, StatusColor.YELLOW);
             TimerHolder holder = this.timer;
@@ -320,11 +324,11 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
     }
 
     @Override
-    public final void onIdle() {
+    public final void releaseBinding() {
     }
 
     @Override
-    public final void onConnected(AppState2 state) {
+    public final void saveConnectionPrefs(AppState2 state) {
         state.connectedAt = System.currentTimeMillis();
         if (!state.quietMode) {
             SessionState.notifyEstablished();
@@ -332,7 +336,7 @@ public class VpnTunnelController2 implements ConnectionCallbacks {
     }
 
     @Override
-    public final boolean isPersistent(AppState2 state) {
+    public final boolean startVpnThread(AppState2 state) {
         return false;
     }
 }

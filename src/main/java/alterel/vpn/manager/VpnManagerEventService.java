@@ -41,7 +41,7 @@ public class VpnManagerEventService extends Service {
 			if (intentCategories.contains(VpnManager.CATEGORY_EVENT_IKE_ERROR)) {
 				// 24: IKE authentication failed
 				if (errorCode == 24 && controller.getTunnelMode() == TunnelMode.TUNNELLING) {
-					controller.tunnel.handleIkeReset(controller);
+					controller.controller.enqueueConnect(controller);
 				} else {
 					controller.fail(ikeErrorStringRes(errorCode));
 				}

@@ -52,7 +52,7 @@ public final class VpnService extends android.net.VpnService {
 	public static void stopService(VpnService svc, AppState2 appState) {
 		if (appState != null) {
 			appState.dispatch(ConnectionAction.DISCONNECT);
-			appState.tunnel.stop();
+			appState.controller.releaseBinding();
 		}
 		cancelNotification();
 		if (svc != null) {
