@@ -26,7 +26,7 @@ public final class NotificationFactory
     */
    public static final String defaultChannelId = AndroidEnv.packageName;
    public static final String samlChannelId = ActionNames.concatPlain(defaultChannelId, "SAML");
-   public static final String channelName = StringBuilders.concat(new StringBuilder(), AndroidEnv.appName, " notifications");
+   public static final String channelName = StringUtils2.appendTwoStrings(new StringBuilder(), AndroidEnv.appName, " notifications");
    public static final String samlChannelDescription = ActionNames.concatPlain(AndroidEnv.appName, "saml_notifications");
 
    public static Notification createNotification(NotificationConfig config, int id, String title, StatusColor message, boolean isOngoing,
