@@ -3,20 +3,8 @@ package unnamed;
 /**
  * The error page; BACK returns to the hello page.
  */
-public final class ErrorStatusPageHandler extends ActivationState {
+public final class ErrorStatusPageHandler extends MenuPageHandler {
     public ErrorStatusPageHandler(ActivationPhase phase) {
-        super(phase);
-        putMenuPages();
-    }
-
-    @Override
-    public final NavigationTarget defaultTarget() {
-        return NavigationTarget.HELLO;
-    }
-
-    @Override
-    public final void onEnter() {
-        AppState.reset();
-        AppState.show(FragmentType.ERROR_STATUS);
+        super(phase, NavigationTarget.HELLO, FragmentType.ERROR_STATUS);
     }
 }

@@ -3,15 +3,8 @@ package unnamed;
 /**
  * The main screen's first page; a top page, so BACK leaves the screen from it.
  */
-public final class HelloPageHandler extends ActivationState {
+public final class HelloPageHandler extends MenuPageHandler {
     public HelloPageHandler(ActivationPhase phase) {
-        super(phase);
-        putMenuPages();
-    }
-
-    @Override
-    public final void onEnter() {
-        AppState.reset();
-        AppState.show(FragmentType.HELLO);
+        super(phase, null, FragmentType.HELLO);
     }
 }

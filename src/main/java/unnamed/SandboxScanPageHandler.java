@@ -3,20 +3,8 @@ package unnamed;
 /**
  * The sandbox scan page; BACK returns to the hello page.
  */
-public final class SandboxScanPageHandler extends ActivationState {
+public final class SandboxScanPageHandler extends MenuPageHandler {
     public SandboxScanPageHandler(ActivationPhase phase) {
-        super(phase);
-        putMenuPages();
-    }
-
-    @Override
-    public final NavigationTarget defaultTarget() {
-        return NavigationTarget.HELLO;
-    }
-
-    @Override
-    public final void onEnter() {
-        AppState.reset();
-        AppState.show(FragmentType.SANDBOX_SCAN);
+        super(phase, NavigationTarget.HELLO, FragmentType.SANDBOX_SCAN);
     }
 }

@@ -3,20 +3,8 @@ package unnamed;
 /**
  * The login page of the selected tunnel; BACK returns to the tunnel list.
  */
-public final class TunnelConnectPageHandler extends ActivationState {
+public final class TunnelConnectPageHandler extends MenuPageHandler {
     public TunnelConnectPageHandler(ActivationPhase phase) {
-        super(phase);
-        putMenuPages();
-    }
-
-    @Override
-    public final NavigationTarget defaultTarget() {
-        return NavigationTarget.TUNNEL_LIST;
-    }
-
-    @Override
-    public final void onEnter() {
-        AppState.reset();
-        AppState.show(FragmentType.TUNNEL_CONNECT);
+        super(phase, NavigationTarget.TUNNEL_LIST, FragmentType.TUNNEL_CONNECT);
     }
 }

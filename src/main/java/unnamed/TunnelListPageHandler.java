@@ -3,20 +3,8 @@ package unnamed;
 /**
  * The tunnel list (the side menu's page); BACK returns to the hello page.
  */
-public final class TunnelListPageHandler extends ActivationState {
+public final class TunnelListPageHandler extends MenuPageHandler {
     public TunnelListPageHandler(ActivationPhase phase) {
-        super(phase);
-        putMenuPages();
-    }
-
-    @Override
-    public final NavigationTarget defaultTarget() {
-        return NavigationTarget.HELLO;
-    }
-
-    @Override
-    public final void onEnter() {
-        AppState.reset();
-        AppState.show(FragmentType.SIDE_MENU);
+        super(phase, NavigationTarget.HELLO, FragmentType.SIDE_MENU);
     }
 }
