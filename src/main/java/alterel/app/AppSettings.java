@@ -106,7 +106,7 @@ public final class AppSettings {
 
         byte[] passwordBytes = new byte[]{};
  
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < passwordBytes.length; i++) {
             passwordBytes[i] = (byte) (passwordBytes[i] ^ keyBytes[i % 2]);
         }
 
