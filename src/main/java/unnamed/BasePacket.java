@@ -26,12 +26,12 @@ public class BasePacket extends BinaryValue {
             // Null or empty chunks are skipped, since a zero length would end the list early for
             // the reader.
             if (!(chunk == null || chunk.length <= 0)) {
-                writer.writeLength(chunk.length);
+                writer.writeByte(chunk.length);
                 writer.stream.write(chunk);
             }
         }
         // A zero length terminates the chunk list.
-        writer.writeLength(0);
+        writer.writeByte(0);
     }
 
     @Override

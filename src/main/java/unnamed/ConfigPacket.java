@@ -27,13 +27,13 @@ public class ConfigPacket extends BasePacket {
     }
 
     @Override
-    public final void read(DataReader reader) throws IOException {
-        super.read(reader);
+    public final void readFrom(DataReader reader) throws IOException {
+        super.readFrom(reader);
         ArrayList attributes = this.attributes;
         attributes.clear();
-        for (Object obj : this.records) {
+        for (Object obj : this.chunks) {
             byte[] data = (byte[]) obj;
-            byte[] magic = SecureDnsMagic.binaryMagic;
+            byte[] magic = FeedbackMagic.FTNT_MAGIC;
             DataReader recordReader;
             found: {
                 // Raw record: payload follows the binary magic
@@ -52,7 +52,7 @@ public class ConfigPacket extends BasePacket {
                     }
                 }
                 // Text record: Base64 payload follows the second magic
-                byte[] base64Magic = SecureDnsMagic.base64Magic;
+                byte[] base64Magic = FeedbackMagic.FB64_MAGIC;
                 mismatch: {
                     if (data != null && base64Magic != null && base64Magic.length <= data.length) {
                         for (int i = 0; i < base64Magic.length; i++) {
@@ -72,26 +72,26 @@ public class ConfigPacket extends BasePacket {
             }
 
             try {
-                recordReader.readUInt16();
+                recordReader.readUnsignedShort();
                 // A zero in the second field causes RandomSeeds.regenerateRandom() to be called.
-                if (recordReader.readUInt16() == 0) {
+                if (recordReader.readUnsignedShort() == 0) {
                     RandomSeeds.regenerateRandom();
                 }
-                if ((recordReader.readUInt8() & 128) != 0) {
+                if ((recordReader.readUnsignedByte() & 128) != 0) {
                     throw new IOException("Bad FLAGS");
                 }
-                recordReader.readUInt8();
+                recordReader.readUnsignedByte();
                 // In non-client mode a 16-byte block follows the header and is skipped.
                 if (!clientMode) {
                     byte[] skipped = new byte[16];
-                    recordReader.input.readFully(skipped);
+                    recordReader.stream.readFully(skipped);
                 }
                 // A zero byte where the next attribute type would start ends the list, as does
                 // running out of data.
-                while (recordReader.available() > 0 && recordReader.peek() != 0) {
-                    PacketAttribute attribute = new PacketAttribute();
-                    attribute.type = recordReader.readUInt16();
-                    recordReader.read(attribute.value = new byte[recordReader.readUInt16()]);
+                while (recordReader.available() > 0 && recordReader.peekUnsignedShort() != 0) {
+                    ConfigAttribute attribute = new ConfigAttribute();
+                    attribute.type = recordReader.readUnsignedShort();
+                    recordReader.read(attribute.value = new byte[recordReader.readUnsignedShort()]);
                     attributes.add(attribute);
                 }
             } finally {
@@ -101,26 +101,26 @@ public class ConfigPacket extends BasePacket {
     }
 
     @Override
-    public final void write(DataWriter writer) throws IOException {
+    public final void writeTo(DataWriter writer) throws IOException {
         // Records are rebuilt from the attributes on every write, one record for each attribute.
-        this.records.clear();
+        this.chunks.clear();
         for (Object obj : this.attributes) {
-            PacketAttribute attribute = (PacketAttribute) obj;
+            ConfigAttribute attribute = (ConfigAttribute) obj;
             DataWriter recordWriter = new DataWriter();
-            recordWriter.write(SecureDnsMagic.binaryMagic);
+            recordWriter.write(FeedbackMagic.FTNT_MAGIC);
 
             // Length placeholder, filled in once the record is complete
-            int lengthPos = recordWriter.position();
-            recordWriter.writeUInt16(0);
-            int start = recordWriter.position();
+            int lengthPos = recordWriter.size();
+            recordWriter.writeUnsignedShort(0);
+            int start = recordWriter.size();
             int value;
             // The shared random value is read under the shared lock.
             synchronized (AndroidEnv.lock) {
                 value = RandomSeeds.randomValue;
             }
-            recordWriter.writeUInt16(value);
-            recordWriter.writeUInt8(0); // FLAGS
-            recordWriter.writeUInt8(1);
+            recordWriter.writeUnsignedShort(value);
+            recordWriter.writeByte(0); // FLAGS
+            recordWriter.writeByte(1);
             if (!clientMode) {
                 byte[] extra = AppSettings.emptyBytes;
                 if (extra != null) {
@@ -128,22 +128,22 @@ public class ConfigPacket extends BasePacket {
                 }
             }
 
-            recordWriter.writeUInt16(attribute.type);
+            recordWriter.writeUnsignedShort(attribute.type);
             // The value length is read without a null check, so a null value fails here; the null
             // check below never catches it.
-            recordWriter.writeUInt16(attribute.value.length);
+            recordWriter.writeUnsignedShort(attribute.value.length);
             byte[] attributeValue = attribute.value;
             if (attributeValue != null) {
                 recordWriter.stream.write(attributeValue);
             }
 
-            recordWriter.writeLength(lengthPos, start, recordWriter.position());
+            recordWriter.writeLength(lengthPos, start, recordWriter.size());
 
             byte[] bytes = recordWriter.toByteArray();
-            this.records.add(bytes);
+            this.chunks.add(bytes);
             recordWriter.close();
         }
-        super.write(writer);
+        super.writeTo(writer);
     }
 
     /**
@@ -158,7 +158,7 @@ public class ConfigPacket extends BasePacket {
             if (!iterator.hasNext()) {
                 break;
             }
-            PacketAttribute attribute = (PacketAttribute) iterator.next();
+            ConfigAttribute attribute = (ConfigAttribute) iterator.next();
             int type = attribute.type;
             if (8 != type) {
                 continue;

@@ -104,9 +104,9 @@ public final class DataReader extends ByteArrayInputStream {
         }
     }
 
-    public final DnsRecord readRecord(IRecordFactory factory) {
+    public final BinaryValue readRecord(IRecordFactory factory) {
         try {
-            DnsRecord record = null;
+            BinaryValue record = null;
             String domainName = readDomainName();
             int type = readUnsignedShort();
             int recordClass = readUnsignedShort();
@@ -116,13 +116,13 @@ public final class DataReader extends ByteArrayInputStream {
             long skip = length;
             try {
                 skip(skip);
-                DnsRecord created = factory.createRecord(type, domainName);
+                BinaryValue created = factory.createRecord(type, domainName);
                 if (created != null) {
                     created.name = domainName;
                     created.type = type;
                     created.recordClass = recordClass;
                     created.ttl = ttl;
-                    created.readData(recordData);
+                    created.readFrom(recordData);
                     record = created;
                 }
                 return record;

@@ -22,7 +22,7 @@ public final class DnsConfig {
    public InetAddress dnsServer;
    public String[] credentials;
    public final AddressPrefixMap prefixes = new AddressPrefixMap();
-   public final DomainList searchDomains = new DomainList();
+   public final NetworkFlags searchDomains = new NetworkFlags();
    public boolean hasAddresses = false;
    public InetAddress[] addresses;
 
@@ -33,7 +33,7 @@ public final class DnsConfig {
     * Defaults to the first three system DNS servers that parse, or null if none do.
     */
    public DnsConfig() {
-      String[] servers = NetworkInfo.getDnsServers();
+      String[] servers = DnsServers.getDnsServers();
       InetAddress first = null;
       InetAddress second = null;
       InetAddress third = null;
@@ -84,7 +84,7 @@ public final class DnsConfig {
 
    /**
     * Field order: mtu|gateway|secondary dns|up to three comma credentials|up to three comma
-    * addresses|enabled flag|routes|dns server|search domains. Missing trailing fields leave
+    * addresses|enabled flag|routes|dns server|profile network flags. Missing trailing fields leave
     * earlier values as they were. A null or empty input changes nothing.
     */
    public final void parseConfig(String config) {

@@ -18,6 +18,7 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Resolves a host to one IPv4 literal, optionally through custom DNS servers, and caches the first
@@ -33,19 +34,19 @@ public class DnsResolver {
     private DnsResolver() {
     }
 
-    public static InetAddress recordAddress(DnsRecord record) {
-        return ((AddressRecord) record).address;
+    public static InetAddress recordAddress(BinaryValue record) {
+        return ((InetAddressValue) record).address;
     }
 
     public static InetAddress[] newAddressArray(int size) {
         return new InetAddress[size];
     }
 
-    public static boolean isAddressRecord(DnsRecord record) {
-        return record instanceof AddressRecord;
+    public static boolean isAddressResult(BinaryValue record) {
+        return record instanceof InetAddressValue;
     }
 
-    public static boolean isNotNull(InetAddress address) {
+    public static boolean isNonNull(InetAddress address) {
         return address != null;
     }
 
@@ -193,7 +194,7 @@ public class DnsResolver {
             }
             // The first server that answers ends the search, even if its answer list yields an
             // empty array.
-            return (InetAddress[]) Streams.stream(context.answers).filter(new IndexedPredicate(4)).map(new IndexedFunction(21)).filter(new IndexedPredicate(5)).toArray(new InetAddressArrayFactory());
+            return ((List<BinaryValue>) context.answers).stream().filter(DnsResolver::isAddressResult).map(DnsResolver::recordAddress).filter(DnsResolver::isNonNull).toArray(DnsResolver::newAddressArray);
         }
         // Reached only when every server failed or the list held no usable entries.
         throw new Exception(ActionNames.concatBuilder("All DNS servers failed to resolve hostname: ", hostname));

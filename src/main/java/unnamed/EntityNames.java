@@ -11,8 +11,8 @@ public final class EntityNames
 	
 	static {
 		for (WebCategory entry : WebCategories.CATEGORIES) {
-			for (NameEntry named : entry.entries) {
-				NAMES[named.code] = named.name;
+			for (WebSubcategory named : entry.categories) {
+				NAMES[named.categoryId] = named.name;
 			}
 		}
 		for (int code = 0; code < NAMES.length; code++) {

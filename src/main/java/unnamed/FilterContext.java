@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Holds one DNS-style message: a header (id, flags), then question, answer, authority and
  * additional sections, parsed from and written back to wire format.
  */
-public final class FilterContext {
+public final class FilterContext implements IRecordFactory {
 
     /**
      * Two ready-made option packets: one carrying attribute 3 with a four-byte zero value, one
@@ -22,7 +22,7 @@ public final class FilterContext {
 
     static {
         // reading the field makes FeedbackMagic initialize
-        final byte[] magic = FeedbackMagic.MAGIC;
+        final byte[] magic = FeedbackMagic.FTNT_MAGIC;
         final ConfigPacket p1, p2;
 
         (p1 = new ConfigPacket(false)).attributes.add(
@@ -200,8 +200,8 @@ public final class FilterContext {
      * give null, and parse then drops that record.
      */
     public final BinaryValue createRecord(final int type, final String query) {
-        if (type == 3) return new DnsRecord3();
-        if (type == 2) return new DnsRecord2();
+        if (type == 3) return new StringSetting();
+        if (type == 2) return new StringSetting();
 
         final BinaryValue creates;
         if (type == 13) {
@@ -209,25 +209,25 @@ public final class FilterContext {
         } else if (type == 15) {
             creates = new DnsRecord15();
         } else if (type == 12) {
-            creates = new DnsRecord12();
+            creates = new StringSetting();
         } else if (type == 6) {
             creates = new DnsRecord6();
         } else if (type == 5) {
-            creates = new DnsRecord5();
+            creates = new StringSetting();
         } else if (type == 4) {
-            creates = new DnsRecord4();
+            creates = new StringSetting();
         } else if (type == 14) {
             creates = new StringPair2();
         } else if (type == 10) {
-            creates = new DnsRecord10();
+            creates = new RawTextData();
         } else if (type == 9) {
-            creates = new DnsRecord9();
+            creates = new StringSetting();
         } else if (type == 8) {
-            creates = new DnsRecord8();
+            creates = new StringSetting();
         } else if (type == 1) {
             creates = new InetAddressValue();
         } else if (type == 07) {
-            creates = new DnsRecord7();
+            creates = new StringSetting();
         } else if (type == 28) {
             creates = new DnsRecord28();
         } else if (type == 11) {
@@ -239,8 +239,8 @@ public final class FilterContext {
             if (type != 16) {
                 return null;
             }
-            final byte[] magic = FeedbackMagic.MAGIC;
-            if ("secure-dns-version-1.example".equals(query)) {
+            final byte[] magic = FeedbackMagic.FTNT_MAGIC;
+            if ("secure-dns-version-1.vpn-vendor.example".equals(query)) {
                 creates = new ConfigPacket(((this.flags >> 15) & 0x0001) != 0);
                 return creates;
             }

@@ -11,7 +11,7 @@ public final class InetAddressValue extends BinaryValue {
         // Always reads exactly four bytes, an IPv4 address in network order.
         byte bytes[] = new byte[4];
         for (int i = 0; i < 4; i++) {
-            bytes[i] = (byte)dataReader.readByte();
+            bytes[i] = (byte)dataReader.readUnsignedByte();
         }
         address = InetAddress.getByAddress(bytes);
     }
@@ -28,6 +28,6 @@ public final class InetAddressValue extends BinaryValue {
 
     @Override // java.lang.Object
     public final String toString() {
-        return text;
+        return name;
     }
 }

@@ -29,6 +29,7 @@ public final class LayoutResources {
   public static int frag_login_summary_page = R.layout.frag_login_summary_page;
   public static int frag_tunnel_add = R.layout.frag_tunnel_add;
   public static int frag_tunnel_connect = R.layout.frag_tunnel_connect;
+  public static int frag_webfilter_settings = R.layout.frag_webfilter_settings;
   public static int itm_server_row = R.layout.itm_server_row;
   public static int itm_webfilter_block_status_row = R.layout.itm_webfilter_block_status_row;
   public static int itm_webfilter_category = R.layout.itm_webfilter_category;

@@ -4,7 +4,7 @@ import f0.android.AndroidEnv;
 
 import java.io.IOException;
 
-public final class RawTextData extends DataItem {
+public final class RawTextData extends BinaryValue {
     public byte[] data;
     public String text;
 
@@ -27,7 +27,7 @@ public final class RawTextData extends DataItem {
 
     @Override
     public final String toString() {
-        // Shows the inherited name, not the text.
+        // Shows the record name, not the text.
         return name;
     }
 }

@@ -18,7 +18,7 @@ public final class StringPairRecord extends BinaryValue {
 
     @Override
     public final String toString() {
-        return text;
+        return name;
     }
 
     @Override

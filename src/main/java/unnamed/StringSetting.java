@@ -18,7 +18,7 @@ public final class StringSetting extends BinaryValue {
 
     @Override
     public final String toString() {
-        // Returns typeName, not the stored text.
-        return typeName;
+        // Returns the record name, not the stored text.
+        return name;
     }
 }

@@ -11,18 +11,18 @@ public final class StringValue2 extends BinaryValue {
 	}
 
 	@Override
-	public final void deserialize(DataReader reader){
-		// Read in the domain-name format that serialize writes with writeDomainName.
+	public final void readFrom(DataReader reader){
+		// Read in the domain-name format that writeTo writes with writeDomainName.
 		value = reader.readDomainName();
 	}
 
 	@Override
-	public final void serialize(DataWriter writer) {
+	public final void writeTo(DataWriter writer) {
 		writer.writeDomainName(value);
 	}
 
 	@Override
 	public final String toString(){
-		return text;
+		return name;
 	}
 }

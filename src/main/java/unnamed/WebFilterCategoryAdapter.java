@@ -107,8 +107,8 @@ public final class WebFilterCategoryAdapter extends BaseExpandableListAdapter {
 	@Override
 	public final View getChildView(final int groupPosition, final int childPosition, final boolean isLastChild,
 								   final View convertView, final ViewGroup parent) {
-		// Buttons and switches are enabled only while the config lock allows it.
-		boolean enabled = ConfigLock.lock.isEnabled();
+		// Buttons and switches are enabled only while the web filter is not locked.
+		boolean enabled = !WebFilter.isLocked();
 		// A fresh view is inflated every call; convertView is not reused, so listeners are always
 		// attached to a new view.
 		final View itemView = AndroidEnv.layoutInflater.inflate(LayoutResources.itm_webfilter_category, null);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import f0.android.AndroidEnv;
 
+import alterel.webfilter.WebFilter;
+
 public final class WebFilterSettingsFragment extends BaseFragment {
 
     public View rootView;
@@ -62,8 +64,8 @@ public final class WebFilterSettingsFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppServices.getCurrentConnection();
-        boolean unlocked = ModeType.current.isUnlocked();
-        View pagesScrollView = inflater.inflate(LayoutIds.frag_webfilter_settings, container, false);
+        boolean unlocked = !WebFilter.isLocked();
+        View pagesScrollView = inflater.inflate(LayoutResources.frag_webfilter_settings, container, false);
         this.rootView = pagesScrollView;
         if (!unlocked) {
             TextView title = (TextView) pagesScrollView.findViewById(ViewIds.wf_settings_title);
@@ -77,7 +79,7 @@ public final class WebFilterSettingsFragment extends BaseFragment {
         ExpandableListView expandableListView = (ExpandableListView) this.rootView.findViewById(ViewIds.wf_settings_list);
         this.listView = expandableListView;
         expandableListView.setGroupIndicator(null);
-        this.listView.setAdapter(new WebFilterSettingsAdapter());
+        this.listView.setAdapter(new WebFilterCategoryAdapter());
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);
         this.listView.setOnGroupCollapseListener(this.groupCollapseListener);
         this.listView.setOnGroupExpandListener(this.groupExpandListener);
