@@ -26,6 +26,11 @@ public class AppNavigator extends AppState {
 	/** Handed on by MainController from the connection's status. */
 	public boolean closeRequested;
 	public boolean registered;
+	/** A connect asked for before the connect page shows; the page starts it once (connectStarted). */
+	public boolean connectRequested;
+	public boolean connectStarted;
+	/** The login prompt shows even when the tunnel could log in with its saved credentials. */
+	public boolean promptRequired;
 	public String registrationInfo;
 	/**
 	 * The mode (endpoint, web filter) whose page the hello page leads with; null for none.

@@ -119,6 +119,15 @@ public final class AppServices {
     return networkAvailable;
   }
 
+  /** The user has allowed this app's VPN (VpnService.prepare needs no consent); a failure counts as not. */
+  public static boolean isVpnPrepared() {
+    try {
+      return VpnService.prepare(AndroidEnv.app) == null;
+    } catch (Throwable t) {
+      return false;
+    }
+  }
+
   public static boolean isVpnActive() {
     boolean active;
     // On API 33 and later the provisioned platform VPN profile decides; otherwise, or when no

@@ -10,13 +10,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class DisconnectPasswordListener extends DefaultPromptBuilder.DialogBuilderBase {
-	public final DialogContext controller;
+	public final PromptCallback controller;
 
 	public final EditText passwordField;
 
 	public final View errorView;
 
-	public DisconnectPasswordListener(EndpointDisconnectDialogFactory owner, DialogContext parent, EditText pwdET,
+	public DisconnectPasswordListener(EndpointDisconnectDialogFactory owner, PromptCallback parent, EditText pwdET,
 			View errorView) {
 		super(parent);
 		this.controller = parent;
@@ -25,7 +25,7 @@ public class DisconnectPasswordListener extends DefaultPromptBuilder.DialogBuild
 	}
 
 	@Override
-	public final void onShow(PromptDialog dialog) {
+	public final void onNegative(PromptDialog dialog) {
 		finish();
 	}
 

@@ -53,10 +53,9 @@ public final class EndpointRegistrationDialog extends PromptFactory {
             this.keyField.setOnKeyListener(new RegistrationKeyListener(this, callback));
             ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(this.keyField));
             EditText field = this.keyField;
-            DialogHost host = callback.host;
             // Focus is requested after 500 ms, giving the dialog time to attach before the field
             // can take focus.
-            AndroidEnv.app.runUi(new FocusTask(host, field), 0x1F4L);
+            AndroidEnv.app.runUi(new ShowKeyboardTask(callback.dialogState, field), 0x1F4L);
         }
         else {
             dialogBuilder.setMessage(this.promptMessage);

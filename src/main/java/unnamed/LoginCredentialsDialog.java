@@ -45,15 +45,15 @@ public final class LoginCredentialsDialog extends PromptFactory {
         // The flag is read under the prefs monitor so that it is consistent with concurrent
         // writes.
         synchronized(sp) {
-            String saveUsernameValue = StringUtil.lookup("profile.saveUsername", sp.getAll());
-            StringUtil.lookup("profile.title", sp.getAll());
+            String saveUsernameValue = StringUtils.getTrimmedValue("profile.saveUsername", sp.getAll());
+            StringUtils.getTrimmedValue("profile.title", sp.getAll());
             saveUsername = saveUsernameValue.startsWith("y");
         }
         // Only SSL and IPSEC profiles store a username. Other types skip the save.
         if(saveUsername) {
             ConnectionStatus type = profile.type;
             if(type == ConnectionStatus.SSL) {
-                SslProfilePrefs.saveUsername(profile.getPreferences(), username);
+                ProfileStore.saveUser(profile.getPreferences(), username);
             }
             else if(type == ConnectionStatus.IPSEC) {
                 ProfileSettings.saveUsername(profile.getPreferences(), username);
@@ -64,8 +64,8 @@ public final class LoginCredentialsDialog extends PromptFactory {
         if(profile.savesCredentials()) {
             ConnectionStatus type = profile.type;
             if(type == ConnectionStatus.SSL) {
-                SslProfilePrefs.saveUsername(profile.getPreferences(), username);
-                SslProfilePrefs.savePassword(profile.getPreferences(), password);
+                ProfileStore.saveUser(profile.getPreferences(), username);
+                ProfileStore.saveResuValue(profile.getPreferences(), password);
             }
             else if(type == ConnectionStatus.IPSEC) {
                 ProfileSettings.saveUsername(profile.getPreferences(), username);
@@ -74,17 +74,17 @@ public final class LoginCredentialsDialog extends PromptFactory {
         }
         // Profiles that log in asynchronously run a background task and do not connect directly.
         if(profile instanceof SpecialTask && ((SpecialTask)profile).usesAsyncLogin()) {
-            AbstractApplication.run(new LoginTask(profile, !ProfileFinder.isAvailable(), username, password, true, false));
+            AbstractApplication.run(new VpnConnectTask(profile, !ProfileFinder.isAvailable(), username, password, true, false));
             return;
         }
         appNavigator.connect(profile);
     }
 
-    public static void show(Task profile) {
+    public static void connect(Task profile) {
         // Null stored credentials become empty strings, so the dialog fields and the silent submit
         // never see null.
-        String username = StringUtil.emptyIfNull(profile.getUsername());
-        String password = StringUtil.emptyIfNull(profile.getPassword());
+        String username = StringUtils.nullToEmpty(profile.getUsername());
+        String password = StringUtils.nullToEmpty(profile.getPassword());
         // The dialog is skipped only when a silent login is possible and the app state does not
         // demand a prompt.
         if(AppNavigator.skipsLogin(profile) && !AppSettings.applicationState.promptRequired) {
@@ -124,10 +124,9 @@ public final class LoginCredentialsDialog extends PromptFactory {
                 p_edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 // Focus goes to the username when it is empty, and otherwise to the password.
                 EditText focusView = (TextUtils.isEmpty(this.username) ? u_edit : p_edit);
-                DialogHost host = dialogHost.host;
                 // Focus is requested after 500 ms so that the dialog window exists when the field
                 // asks for it.
-                AndroidEnv.app.runUi(new FocusTask(host, focusView), 500L);
+                AndroidEnv.app.runUi(new ShowKeyboardTask(dialogHost.dialogState, focusView), 500L);
                 ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
                 dialogBuilder.setView(view, true);
                 dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
@@ -145,8 +144,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
             p_edit.setText(this.password);
             p_edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             EditText focusView = (TextUtils.isEmpty(this.username) ? u_edit : p_edit);
-            DialogHost host = dialogHost.host;
-            AndroidEnv.app.runUi(new FocusTask(host, focusView), 500L);
+            AndroidEnv.app.runUi(new ShowKeyboardTask(dialogHost.dialogState, focusView), 500L);
             ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
             dialogBuilder.setView(view, true);
             dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);
@@ -163,8 +161,7 @@ public final class LoginCredentialsDialog extends PromptFactory {
         p_edit.setText(this.password);
         p_edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         EditText focusView = (TextUtils.isEmpty(this.username) ? u_edit : p_edit);
-        DialogHost host = dialogHost.host;
-        AndroidEnv.app.runUi(new FocusTask(host, focusView), 500L);
+        AndroidEnv.app.runUi(new ShowKeyboardTask(dialogHost.dialogState, focusView), 500L);
         ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(p_edit));
         dialogBuilder.setView(view, true);
         dialogBuilder.setPositiveButton(StringResources.tunnel_login_default_message);

@@ -37,12 +37,12 @@ public abstract class PasswordInputDialog extends PromptFactory {
         editText.setText(this.initialValue);
         // Key and editor-action listeners both let the keyboard submit without pressing OK.
         editText.setOnKeyListener(new PasswordKeyListener(this, abstractActivity, editText));
-        editText.setOnEditorActionListener(new PasswordEditorActionListener(this, abstractActivity, editText));
+        editText.setOnEditorActionListener(new EditorActionListener(this, abstractActivity, editText));
         // Masks the typed characters.
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // Focus is requested after 500 ms so the view is attached before the input helper acts on
         // it.
-        AndroidEnv.uiThread.runUi(new InputFocusTask(promptCallback.inputHelper, editText), 500L);
+        AndroidEnv.app.runUi(new ShowKeyboardTask(promptCallback.dialogState, editText), 500L);
         PromptDialog.Builder defaultPromptBuilder = new DefaultPromptBuilder(abstractActivity, promptCallback);
         defaultPromptBuilder.title = AndroidEnv.resources.getString(StringResources.auth_password_label);
         defaultPromptBuilder.setView(inflate, true);

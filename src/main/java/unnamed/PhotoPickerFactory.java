@@ -25,8 +25,9 @@ public class PhotoPickerFactory extends PromptFactory {
         activityHelperBuilder.setMessage(StringResources.pick_photo_msg);
         activityHelperBuilder.setTitle(StringResources.select_photo_title);
         activityHelperBuilder.setPositiveButton(StringResources.capture_photo_title);
-        activityHelperBuilder.positiveAction = new PhotoCaptureAction(this, activity);
-        activityHelperBuilder.negativeAction = new PhotoPickerAction(this, promptCallback);
+        activityHelperBuilder.setNegativeButton(StringResources.pick_photo_msg);
+        activityHelperBuilder.onCancelListener = new ActivityCancelListener(this, activity);
+        activityHelperBuilder.listener = new PhotoPickerAction(this, promptCallback);
         return new PromptDialog(activityHelperBuilder);
     }
 

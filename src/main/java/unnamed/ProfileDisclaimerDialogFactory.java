@@ -33,9 +33,14 @@ public class ProfileDisclaimerDialogFactory extends PromptFactory {
     builder.setPositiveButton(android.R.string.ok);
     builder.setNegativeButton(android.R.string.cancel);
 
-    // Both OK and Cancel are handled by ActionCallback.
-    builder.listener = new 
-        ActionCallback(this, host);
+    // OK goes on with the tunnel's connect; Cancel only closes.
+    builder.listener = new DefaultPromptBuilder.DialogBuilderBase(host) {
+      @Override
+      public void onPositive(PromptDialog dialog) {
+        finish();
+        SessionState.fetchRemoteInfo(preferencesSource);
+      }
+    };
     return new PromptDialog(builder);
   }
 }

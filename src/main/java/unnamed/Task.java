@@ -166,6 +166,35 @@ public abstract class Task {
         return ProfilePrefs.isSavePassword(getPreferences());
     }
 
+    /** The options the gateway forces on this profile (ProfilePrefs.loadProfileFlags). */
+    public NetworkFlags getOptions() {
+        return ProfilePrefs.loadProfileFlags(getPreferences());
+    }
+
+    /**
+     * The connect page offers an option unless the options force it off or the profile's
+     * "profile.show." setting hides it.
+     */
+    public boolean canSavePassword(NetworkFlags options) {
+        return options.savePassword != Boolean.FALSE && shows("savePassword");
+    }
+
+    /** Always-up also needs the password saved, as ProfilePrefs.isAlwaysUp reads it. */
+    public boolean canAlwaysUp(NetworkFlags options) {
+        return options.alwaysUp != Boolean.FALSE && options.savePassword != Boolean.FALSE && shows("alwaysUp");
+    }
+
+    public boolean canAutoConnect(NetworkFlags options) {
+        return supportsAutoConnect() && options.autoConnect != Boolean.FALSE && shows("autoConnect");
+    }
+
+    private boolean shows(String option) {
+        SharedPreferences sp = getPreferences();
+        synchronized (sp) {
+            return !StringUtils.getTrimmedValue("profile.show." + option, sp.getAll()).startsWith("n");
+        }
+    }
+
     public boolean savesCredentials() {
         return isSavePassword() && !TextUtils.isEmpty(getSavedPassword());
     }
@@ -193,6 +222,11 @@ public abstract class Task {
 
     public String getCertificate() {
         return get(type == ConnectionStatus.SSL ? "cert.path" : "cert");
+    }
+
+    /** Where the client certificate comes from: "keychain" or "filesystem" (the default, "" unset). */
+    public String getAuthMethod() {
+        return get("cert.source");
     }
 
     public boolean hasCertificate() {

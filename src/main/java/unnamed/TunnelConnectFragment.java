@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.security.KeyChain;
+import android.security.KeyChainAliasCallback;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -29,17 +31,17 @@ public final class TunnelConnectFragment extends BaseFragment {
     }
     /**
      * Callback target for the KeyChain alias chooser. A null alias means no certificate was
-     * picked, so only a UI action runs. Otherwise the alias is stored under "ssl.cert" and the
+     * picked, so only the no-certificate error shows. Otherwise the alias is stored under "ssl.cert" and the
      * connection proceeds.
      */
     public static void onClientCertChosen(TunnelConnectFragment fragment, SpecialTask specialTask, String keyChainAlias)
     {
         if (keyChainAlias == null)
         {
-            AndroidEnv.app.runUi(new UiAction(5));
+            AndroidEnv.app.runUi(TunnelConnectFragment::showNoCertificateError);
         } else {
-            CertStore.store(specialTask.getPreferences(), "ssl.cert",
-                    CertStore.EMPTY_CERT, null, keyChainAlias, keyChainAlias);
+            CertificateStore.saveCertificate(specialTask.getPreferences(), "ssl.cert",
+                    new byte[0], null, keyChainAlias, keyChainAlias);
             LoginCredentialsDialog.connect(fragment.tunnel);
         }
     }
@@ -70,7 +72,7 @@ public final class TunnelConnectFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(disclaimerMessage)) {
                         if (tunnel != null) {
                             if (AppServices.isVpnPrepared()) {
-                                MainActivity.CONTROLLER.showDialog(new DisclaimerDialog(tunnel));
+                                MainActivity.CONTROLLER.showDialog(new ProfileDisclaimerDialogFactory(tunnel));
                             } else {
                                 MainActivity.CONTROLLER.showDialog(new PrepareVpnDialog(tunnel));
                             }
@@ -80,11 +82,11 @@ public final class TunnelConnectFragment extends BaseFragment {
                         // exempt from battery optimisation.
                         if (!AndroidEnv.powerManager.isIgnoringBatteryOptimizations(AndroidEnv.app.getPackageName()) &&
                                 (tunnel.isAlwaysUp() || tunnel.isPersistent())) {
-                            MainActivity.CONTROLLER.showDialog(new NoticeDialog(21, tunnel));
+                            MainActivity.CONTROLLER.showDialog(new BatteryOptimizationPrompt(21, tunnel));
                         } else {
                             if (tunnel != null) {
                                 if (AppServices.isVpnPrepared()) {
-                                    SessionState.connect(tunnel);
+                                    SessionState.fetchRemoteInfo(tunnel);
                                 } else {
                                     MainActivity.CONTROLLER.showDialog(new PrepareVpnDialog(tunnel));
                                 }
@@ -101,15 +103,15 @@ public final class TunnelConnectFragment extends BaseFragment {
                             String alias = specialTask.getCertificate(),
                                     server = specialTask.getServer(),
                                     host = ServerAddressParser.parseHost(server);
-                            int port = specialTask.getPort();
+                            int port = StringUtils.parseIntOr(0, specialTask.getPort());
                             // Port 0 means unset, so the port is taken from the server string,
                             // with 443 as the default.
                             if (port == 0) {
                                 port = ServerAddressParser.parsePort(443, server);
                             }
                             AbstractActivity activity = MainActivity.CONTROLLER.getActivity();
-                            CertAliasCallback callback = new CertAliasCallback(0, TunnelConnectFragment.this, specialTask);
-                            byte[] emptyCert = CertStore.EMPTY_CERT;
+                            KeyChainAliasCallback callback = chosen -> AndroidEnv.app.runUi(
+                                    () -> onClientCertChosen(TunnelConnectFragment.this, specialTask, chosen));
                             // The chooser is shown asynchronously; its result is delivered to the
                             // callback, not returned here.
                             KeyChain.choosePrivateKeyAlias(activity, callback, null, null, host, port, alias);
@@ -142,7 +144,7 @@ public final class TunnelConnectFragment extends BaseFragment {
                     AndroidEnv.showToast(AndroidEnv.resources.getString(StringResources.connect_tun_read_only));
                 }
                 final AppNavigator navigator = AppSettings.applicationState;
-                navigator.selectTunnel(tunnel);
+                navigator.selectProfile(tunnel);
                 NavigationTarget.TUNNEL_SETTINGS.navigate(navigator);
             }
         }
@@ -199,8 +201,8 @@ public final class TunnelConnectFragment extends BaseFragment {
                 TaskScheduler.scheduleAutoConnect(tunnel.name);
                 ProfilePrefs.saveSavePassword(tunnel.getPreferences(), Boolean.TRUE, tunnel.canSavePassword(tunnel.getOptions()));
                 boolean disabled = AppSettings.disabled;
-                if (PermissionPrompt.isRequired()) {
-                    MainActivity.CONTROLLER.showDialog(new PermissionPrompt(11));
+                if (ConfigFlags.isEnabled() && !Settings.canDrawOverlays(AndroidEnv.app)) {
+                    MainActivity.CONTROLLER.showDialog(new OverlayPermissionPrompt(11));
                 }
             }
             AppState.refresh();
@@ -213,7 +215,7 @@ public final class TunnelConnectFragment extends BaseFragment {
         AppNavigator navigator = AppSettings.applicationState;
         // The tunnel comes from the navigator state and must be non-null here, since its name is
         // read right away.
-        Task task = navigator.currentTunnel;
+        Task task = navigator.tunnel;
         AppServices.isVpnPrepared();
         this.tunnel = task;
         View rootView = inf.inflate(LayoutResources.frag_tunnel_connect, container, false);
@@ -229,7 +231,7 @@ public final class TunnelConnectFragment extends BaseFragment {
         settingsBtn.setOnClickListener(this.settingsListener);
 
 
-        TunnelOptions options = task.getOptions();
+        NetworkFlags options = task.getOptions();
         View savePasswordOption = rootView.findViewById(ViewIds.tunnel_connect_save_password_option);
         // Persistent SpecialTask tunnels never offer the save-password option.
         boolean isPersistentTunnel = ((task instanceof SpecialTask) && ((SpecialTask) task).isPersistent());
@@ -279,7 +281,7 @@ public final class TunnelConnectFragment extends BaseFragment {
             navigator.connectStarted = true;
             if (tunnel != null) {
                 if (AppServices.isVpnPrepared()) {
-                    SessionState.connect(tunnel);
+                    SessionState.fetchRemoteInfo(tunnel);
                 } else {
                     MainActivity.CONTROLLER.showDialog(new PrepareVpnDialog(tunnel));
                 }

@@ -23,16 +23,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.github.scribejava.apis.LinkedInApi20;
+import com.github.scribejava.core.model.OAuthRequest;
+import com.github.scribejava.core.model.ParameterList;
+import com.github.scribejava.core.model.Response;
+import com.github.scribejava.core.model.Verb;
+import com.github.scribejava.core.oauth.OAuth20Service;
+import com.github.scribejava.core.utils.Preconditions;
+
 import unnamed.ApiKeyConfig;
-import unnamed.AuthRequestWrapper;
 import unnamed.BaseAsyncTask;
-import unnamed.HttpMethod;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.OAuthRegistry;
-import unnamed.OAuthRequest;
-import unnamed.QueryParameters;
-import unnamed.StringValidator;
 import unnamed.StringResources;
 
 /**
@@ -132,7 +132,7 @@ public class LinkedInOAuth20Activity extends AppCompatActivity {
         self.handleAuthResponse(data);
     }
 
-    public static OAuthRequest getAuthRequest(LinkedInOAuth20Activity self) {
+    public static OAuth20Service getAuthRequest(LinkedInOAuth20Activity self) {
         return self.authRequest;
     }
 
@@ -155,11 +155,11 @@ public class LinkedInOAuth20Activity extends AppCompatActivity {
         @Override
         public final Object doInBackground(Object[] params) {
             try {
-                HttpRequest httpRequest = buildRequest(this.url, this.accessToken);
+                OAuthRequest httpRequest = buildRequest(this.url, this.accessToken);
 
                 // The response is closed by try-with-resources even when parsing the body throws.
-                try (HttpResponse response = getAuthRequest(LinkedInOAuth20Activity.this).execute(httpRequest)) {
-                    return new JSONObject(response.body());
+                try (Response response = getAuthRequest(LinkedInOAuth20Activity.this).execute(httpRequest)) {
+                    return new JSONObject(response.getBody());
                 }
 
             } catch (IOException | InterruptedException | ExecutionException | JSONException e) {
@@ -174,10 +174,10 @@ public class LinkedInOAuth20Activity extends AppCompatActivity {
             onResponse((JSONObject)o);
         }
 
-        public final HttpRequest buildRequest(String url, String token) {
-            HttpRequest httpRequest = new HttpRequest(HttpMethod.GET, url);
+        public final OAuthRequest buildRequest(String url, String token) {
+            OAuthRequest httpRequest = new OAuthRequest(Verb.GET, url);
             String headerValue = "Bearer " + token;
-            httpRequest.headers.put("Authorization", headerValue);
+            httpRequest.addHeader("Authorization", headerValue);
             return httpRequest;
         }
     }
@@ -196,7 +196,7 @@ public class LinkedInOAuth20Activity extends AppCompatActivity {
         @Override
         public final Object doInBackground(Object[] params) {
             try {
-                return getAuthRequest(LinkedInOAuth20Activity.this).getAccessToken(authCode).accessToken;
+                return getAuthRequest(LinkedInOAuth20Activity.this).getAccessToken(authCode).getAccessToken();
             } catch (IOException | InterruptedException | ExecutionException e) {
                 error = e.toString();
                 return null;
@@ -268,7 +268,7 @@ public class LinkedInOAuth20Activity extends AppCompatActivity {
     public static final String USERNAME_KEY = "username";
     public static final String PHOTO_URI_KEY = "photoUri";
     public static final int REQUEST_LINKEDIN_PROFILE = 8251;
-    private final OAuthRequest authRequest;
+    private final OAuth20Service authRequest;
     private String expectedState;
     private Intent resultIntent = new Intent();
 
@@ -280,15 +280,15 @@ public class LinkedInOAuth20Activity extends AppCompatActivity {
         ApiKeyConfig apiKeyConfig = new ApiKeyConfig(CLIENT_ID);
         String clientSecret = CLIENT_SECRET;
         String invalidParameterMessage = "Received an invalid parameter";
-        if (!StringValidator.hasText(clientSecret)) {
-            throw new IllegalArgumentException(StringValidator.hasText("Invalid Api secret") ? "Invalid Api secret" : invalidParameterMessage);
+        if (!Preconditions.hasText(clientSecret)) {
+            throw new IllegalArgumentException(Preconditions.hasText("Invalid Api secret") ? "Invalid Api secret" : invalidParameterMessage);
         }
         apiKeyConfig.apiSecret = clientSecret;
-        if (!StringValidator.hasText(SCOPE)) {
-            throw new IllegalArgumentException(StringValidator.hasText("Invalid OAuth scope") ? "Invalid OAuth scope" : invalidParameterMessage);
+        if (!Preconditions.hasText(SCOPE)) {
+            throw new IllegalArgumentException(Preconditions.hasText("Invalid OAuth scope") ? "Invalid OAuth scope" : invalidParameterMessage);
         }
-        OAuthRegistry api = OAuthRegistry.Holder.INSTANCE;
-        authRequest = new OAuthRequest(api, apiKeyConfig.apiKey, apiKeyConfig.apiSecret, REDIRECT_URI, SCOPE, "code", null, null, null, null);
+        LinkedInApi20 api = LinkedInApi20.instance();
+        authRequest = new OAuth20Service(api, apiKeyConfig.apiKey, apiKeyConfig.apiSecret, REDIRECT_URI, SCOPE, "code", null, null, null, null);
     }
 
     public enum RequestType {
@@ -396,17 +396,17 @@ public class LinkedInOAuth20Activity extends AppCompatActivity {
         expectedState = state;
 
         // Assemble the authorization URL from the request's settings and the state
-        OAuthRequest request = new AuthRequestWrapper(authRequest).request;
+        OAuth20Service request = authRequest;
         // Parameters are added in a fixed order; redirect_uri and scope are left out when the
         // request has none.
-        QueryParameters parameters = new QueryParameters((Map) null);
-        parameters.add("response_type", request.responseType);
-        parameters.add("client_id", request.apiKey);
-        if (request.callback != null) {
-            parameters.add("redirect_uri", request.callback);
+        ParameterList parameters = new ParameterList((Map) null);
+        parameters.add("response_type", request.getResponseType());
+        parameters.add("client_id", request.getApiKey());
+        if (request.getCallback() != null) {
+            parameters.add("redirect_uri", request.getCallback());
         }
-        if (request.scope != null) {
-            parameters.add("scope", request.scope);
+        if (request.getDefaultScope() != null) {
+            parameters.add("scope", request.getDefaultScope());
         }
         if (state != null) {
             parameters.add("state", state);
