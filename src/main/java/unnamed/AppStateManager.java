@@ -7,6 +7,11 @@ import alterel.endpoint.Endpoint;
  * AppNavigator with the navigation of AppState.
  */
 public final class AppStateManager extends AppNavigator {
+	/** The tunnel lists that ResolveTask read last, by source (user, corporate, FortiSASE, MDM). */
+	public TaskList list1 = new TaskList();
+	public TaskList list2 = new TaskList();
+	public TaskList list3 = new TaskList();
+	public TaskList list4 = new TaskList();
 
 	/**
 	 * Unregisters the mode that keeps its settings in the registry (the endpoint's profileStore)

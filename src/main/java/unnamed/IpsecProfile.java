@@ -1,5 +1,15 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import f0.android.AndroidEnv;
+
 /**
  * The IPsec tunnel profile; its settings are the "ipsec." keys of ProfileSettings.
  */
@@ -8,5 +18,62 @@ public class IpsecProfile extends Task {
 
     public IpsecProfile(String id, String name, ConfigSourceType sourceType) {
         super(id, name, TYPE, sourceType);
+    }
+
+    /**
+     * Registers a new IPsec tunnel with the settings of a configuration document; null when the
+     * registry refuses the name (empty or taken). Proposals read "encryption|authentication",
+     * DH groups are numbers in one text ("14|5"); empty values are not written.
+     */
+    public static IpsecProfile saveIpsecProfile(String name, String server, String serverList, String address, String netmask, boolean preSharedKey, String psk, String localId, boolean aggressive, String ikeVersion, boolean localLan, boolean promptCertificate, boolean sso, String samlPort,
+            String ph1a, String ph1b, String ph1c, String ph1d, String ph1Dh, boolean xauth, String xauthUser, String xauthPassword, String ph2a, String ph2b, String ph2c, String ph2d, String ph2Dh, String vipClass, String vipAddr, String vipMask, String dns, ConfigSourceType source) {
+        Bundle b = new Bundle();
+        b.putString("ipsec.server", server);
+        b.putString("ipsec.serverlist", serverList);
+        b.putString("ipsec.dst-addr", address);
+        b.putString("ipsec.dst-mask", netmask);
+        b.putString("ipsec.auth", preSharedKey ? "psk" : "cert");
+        b.putString("ipsec.psk_x", psk);
+        b.putString("ipsec.local-id", localId);
+        b.putString("ipsec.aggressive", aggressive ? "y" : "n");
+        b.putString("ipsec.ike-version", ikeVersion);
+        b.putString("ipsec.local-lan", localLan ? "y" : "n");
+        b.putString("ipsec.cert.prompt", promptCertificate ? "y" : "n");
+        b.putString("ipsec.sso-enabled", sso ? "y" : "n");
+        b.putString("ipsec.ike-saml-port", samlPort);
+        b.putString("ipsec.xauth", xauth ? "y" : "n");
+        b.putString("ipsec.user", xauthUser);
+        b.putString("ipsec.resu_x", xauthPassword);
+        b.putString("ipsec.vip-class", vipClass);
+        b.putString("ipsec.src-addr", vipAddr);
+        b.putString("ipsec.src-mask", vipMask);
+        b.putString("ipsec.dns-addr", dns);
+        String[][] proposals = {{"ph1", ph1a, ph1b, ph1c, ph1d, ph1Dh}, {"ph2", ph2a, ph2b, ph2c, ph2d, ph2Dh}};
+        for (String[] phase : proposals) {
+            for (int i = 1; i <= 4; i++) {
+                String[] pair = StringUtils.nullToEmpty(phase[i]).toLowerCase(Locale.ENGLISH).split("\\|", 2);
+                b.putString("ipsec." + phase[0] + "-alg.encryp-" + i, pair[0]);
+                b.putString("ipsec." + phase[0] + "-alg.authen-" + i, pair.length > 1 ? pair[1] : "");
+            }
+            List<String> groups = Arrays.asList(StringUtils.nullToEmpty(phase[5]).split("[^0-9]+"));
+            for (String group : new String[] {"1", "2", "5", "14", "15", "16", "31"}) {
+                b.putString("ipsec." + phase[0] + "-dh." + group, groups.contains(group) ? "y" : "n");
+            }
+        }
+        IpsecProfile task = (IpsecProfile) ProfileRegistry.create(name, IpsecProfile.TYPE.tag, source);
+        if (task != null) {
+            SharedPreferences prefs = task.getPreferences();
+            synchronized (prefs) {
+                SharedPreferences.Editor ed = prefs.edit();
+                for (String key : b.keySet()) {
+                    String value = StringUtils.normalize(b.getString(key));
+                    if (!TextUtils.isEmpty(value)) {
+                        ed.putString(key, ProfilePrefs.containsValue(key, ProfileSettings.OPTIONS) ? AndroidEnv.encryptor.encrypt(value) : value);
+                    }
+                }
+                ed.apply();
+            }
+        }
+        return task;
     }
 }

@@ -187,7 +187,7 @@ public abstract class ProfileConfigParser {
                 dhgroup2 = "5";
             }
 
-            Task conn = ProfileSettings.saveIpsecProfile(name, host_list[0], server, address, netmask, preSharedKey, psk, localid, aggressiveMode, ike_version, local_lan, promptCertificate, sso_enable, list, enc1, enc2, enc3, enc4, dhgroup, hasXauth, xauthUser, xauth_pass, enc, sha,
+            Task conn = IpsecProfile.saveIpsecProfile(name, host_list[0], server, address, netmask, preSharedKey, psk, localid, aggressiveMode, ike_version, local_lan, promptCertificate, sso_enable, list, enc1, enc2, enc3, enc4, dhgroup, hasXauth, xauthUser, xauth_pass, enc, sha,
                     encGcm, aesGcm, dhgroup2, virtualip_type, virtualIp, virtualip_mask, dns_server, profileType);
             if (conn != null) {
                 mergeProfileDefaults(new String[] {
@@ -305,7 +305,7 @@ public abstract class ProfileConfigParser {
                 }
             }
 
-            Task conn = SslProfiles.saveSslProfile(name, host_list[0], server, port_tmp, user, pass, tmp2, keep_fqdn, edns_tmp, profileType, serverType);
+            Task conn = ProfileStore.createProfile(name, host_list[0], server, port_tmp, user, pass, tmp2, keep_fqdn, edns_tmp, profileType, serverType);
             if (conn != null) {
                 mergeProfileDefaults(new String[] {
                     "ssl.user",
@@ -380,7 +380,7 @@ public abstract class ProfileConfigParser {
                 String promptCert = getValue(0, "vpn/sslvpn/connections/connection/prompt_certificate");
                 boolean prompt_cert = StringUtils.parseIntOr(0, promptCert) != 0;
                 if (!TextUtils.isEmpty(promptCert))
-                    SslProfiles.setPromptCertificate(settings, prompt_cert);
+                    ProfileStore.setPromptCertificate(settings, prompt_cert);
                 String prompt_username = getValue(0, "vpn/sslvpn/connections/connection/prompt_username");
                 boolean prompt_username_bool = StringUtils.parseIntOr(0, prompt_username) != 0;
                 if (!TextUtils.isEmpty(prompt_username)) {
@@ -1297,7 +1297,7 @@ public abstract class ProfileConfigParser {
             AbstractApplication app = AndroidEnv.app;
             final SandboxProfileStore sandboxProfileStore = new SandboxProfileStore(app);
             final SandboxProfile existingProfile = sandboxProfileStore.loadProfile();
-            String localSetting = existingProfile.localSetting ? "1" : "0";
+            String localSetting = existingProfile.uploadOverWifiOnly ? "1" : "0";
             SandboxProfile defaults = new SandboxProfile(null, false, null, 0L, false, null, null, null, null, 511, null);
             Set customExtensions = null;
             if (sandboxingCustomExtensions != null) {
@@ -1306,7 +1306,7 @@ public abstract class ProfileConfigParser {
             String address = sandboxingAddress == null ? defaults.address : sandboxingAddress;
             boolean enabled = sandboxingEnabled != null ? sandboxingEnabled.equals("1") : defaults.enabled;
             // Any type other than the Cloud value, including none, selects Appliance.
-            SandboxType type = !Objects.equals(sandboxingType, SandboxType.Cloud.value) ? SandboxType.Appliance : SandboxType.Cloud;
+            ConnectionType type = !Objects.equals(sandboxingType, ConnectionType.Cloud.value) ? ConnectionType.Appliance : ConnectionType.Cloud;
             long maxSize;
             Long parsedMaxSize;
             if (sandboxingMaxSize != null && (parsedMaxSize = StringsKt.toLongOrNull(sandboxingMaxSize)) != null) {
@@ -1316,15 +1316,15 @@ public abstract class ProfileConfigParser {
             }
             boolean keepLocalSetting = localSetting.equals("1");
             // Any remediation other than Alert, including none, selects Quarantine.
-            SandboxRemediation.Action remediationAction = !Objects.equals(sandboxingRemediationAction, SandboxRemediation.Action.Alert.value)
-                    ? SandboxRemediation.Action.Quarantine : SandboxRemediation.Action.Alert;
-            SandboxRemediation remediation = new SandboxRemediation(remediationAction, SandboxRemediation.DefaultAction.Allow);
-            boolean excludeEnabled = sandboxingExcludeFilesAndFolders != null ? sandboxingExcludeFilesAndFolders.equals("1") : defaults.exceptions.enabled;
+            HistoryModel.EntryKind remediationAction = !Objects.equals(sandboxingRemediationAction, HistoryModel.EntryKind.Alert.value)
+                    ? HistoryModel.EntryKind.Quarantine : HistoryModel.EntryKind.Alert;
+            HistoryModel remediation = new HistoryModel(remediationAction, HistoryModel.Status.Allow);
+            boolean excludeEnabled = sandboxingExcludeFilesAndFolders != null ? sandboxingExcludeFilesAndFolders.equals("1") : defaults.exceptions.excludeFilesAndFolders;
             SandboxExceptions exceptions = new SandboxExceptions(excludeEnabled, sandboxingExceptionFolders, sandboxingExceptionFiles);
-            boolean includeEnabled = sandboxingIncludeFilesAndFolders != null ? sandboxingIncludeFilesAndFolders.equals("1") : defaults.inclusions.enabled;
+            boolean includeEnabled = sandboxingIncludeFilesAndFolders != null ? sandboxingIncludeFilesAndFolders.equals("1") : defaults.inclusions.includeFilesAndFolders;
             SandboxInclusions inclusions = new SandboxInclusions(includeEnabled, sandboxingInclusionFolders, sandboxingInclusionFiles);
             // An empty custom extension list falls back to the default submit extensions.
-            Set submitExtensions = customExtensions == null || customExtensions.isEmpty() ? defaults.extensions.submitExtensions : customExtensions;
+            Set submitExtensions = customExtensions == null || customExtensions.isEmpty() ? defaults.submitByExtensions.submitExtensions : customExtensions;
             ExtensionRules extensionSet = new ExtensionRules(submitExtensions, null, null, 6, null);
 
             sandboxProfileStore.saveProfile(new SandboxProfile(address, enabled, type, maxSize, keepLocalSetting,

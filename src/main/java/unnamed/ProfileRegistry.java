@@ -14,7 +14,7 @@ import f0.android.AndroidEnv;
  * ".source".
  */
 public final class ProfileRegistry {
-    private static final String PREFS_NAME = "profiles";
+    static final String PREFS_NAME = "profiles";
 
     private ProfileRegistry() {
     }
@@ -42,7 +42,24 @@ public final class ProfileRegistry {
                 .putString(id + ".type", type.tag)
                 .putString(id + ".source", source.value)
                 .apply();
+            task.save();
+            TaskScheduler.changed();
             return task;
         }
+    }
+
+    /**
+     * Unregisters the profile and clears its settings.
+     */
+    public static void remove(Task task) {
+        SharedPreferences prefs = AndroidEnv.app.getSharedPreferences(PREFS_NAME, 0);
+        synchronized (prefs) {
+            prefs.edit().remove(task.id + ".name").remove(task.id + ".type").remove(task.id + ".source").apply();
+        }
+        SharedPreferences settings = task.getPreferences();
+        synchronized (settings) {
+            settings.edit().clear().apply();
+        }
+        TaskScheduler.changed();
     }
 }

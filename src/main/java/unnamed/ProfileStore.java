@@ -4,7 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import f0.android.AndroidEnv;
 
@@ -32,6 +34,10 @@ public final class ProfileStore extends ProfilePrefs {
      */
     public static final String[] profileKeys = {"ssl.server", "ssl.serverlist", "ssl.port", "ssl.user", SC_PREF_SSL_RESU_X, SC_PREF_PROFILE_ALWAYS_UP, SC_PREF_PROFILE_AUTO_CONNECT, SC_PREF_PROFILE_SAVE_USERNAME, SC_PREF_PROFILE_SAVE_PASSWORD, SC_PREF_SSL_CERT_PATH, SC_PREF_SSL_PROMPT_CREDENTIALS, "ssl.serverCertCheck", SC_PREF_PROFILE_SERVER_CERT_CHECK, "ssl.server_type", "ssl.sso_enabled", "ssl.sso_webvieurl", SC_PREF_PROFILE_TRAFFIC_CONTROL_MODE, SC_PREF_PROFILE_TRAFFIC_CONTROL_APPS, SC_PREF_SSL_FQDN_RESOLUTION_CONSISTENCY, "ssl.edns_ip_list"};
     public static final Bundle defaults = new Bundle();
+    /**
+     * The settings of the tunnels that a configuration document replaces, by tunnel name.
+     */
+    private final HashMap<String, Map<String, ?>> replaced = new HashMap<>();
 
     static {
         defaults.putString("ssl.port", "443");
@@ -74,6 +80,28 @@ public final class ProfileStore extends ProfilePrefs {
             saveProfileBundle(task.getPreferences(), profile);
         }
         return task;
+    }
+
+    /**
+     * Takes the tunnels that a configuration document brings again: their settings are kept by
+     * name (get) and the tunnels are unregistered, so that the document creates them anew.
+     */
+    public final void addProfiles(TaskList tasks) {
+        for (Task task : tasks) {
+            replaced.put(task.name, task.getPreferences().getAll());
+            ProfileRegistry.remove(task);
+        }
+    }
+
+    /** The settings of the replaced tunnel of that name, or null. */
+    public final Map<String, ?> get(String name) {
+        return replaced.get(name);
+    }
+
+    public static void setPromptCertificate(SharedPreferences pf, boolean prompt) {
+        synchronized (pf) {
+            pf.edit().putString("ssl.cert.prompt", prompt ? "y" : "n").apply();
+        }
     }
 
     public static void saveResuValue(SharedPreferences pf, String resuValue) {

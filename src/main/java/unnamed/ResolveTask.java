@@ -19,6 +19,11 @@ public final class ResolveTask extends BaseAsyncTask {
     public final TaskList list4 = new TaskList();
     public int resultCode;
 
+    /** A fragment that shows the resolved lists. */
+    public interface ResultCallback {
+        void onResult(TaskList list1, TaskList list2, TaskList list3, TaskList list4);
+    }
+
     private ResolveTask(BaseFragment baseFragment) {
         this.callback = baseFragment;
     }
@@ -66,16 +71,16 @@ public final class ResolveTask extends BaseAsyncTask {
         AppStateManager appStateManager = sessionState;
         appStateManager.getClass();
         boolean disabled = AppSettings.disabled;
-        ProfileHolder profileHolder = appStateManager.profileHolder;
+        Task profileHolder = appStateManager.tunnel;
         appStateManager.list1 = this.list1;
         appStateManager.list2 = this.list2;
         appStateManager.list3 = this.list3;
         appStateManager.list4 = this.list4;
         if (!this.list1.isEmpty() || !this.list2.isEmpty() || !this.list3.isEmpty() || !this.list4.isEmpty()) {
         }
-        // The auto-selection below runs only when nothing is pending, the license status is still
-        // UNKNOWN, and tryResolve(true) returns false.
-        if (appStateManager.pending || profileHolder.licenseStatus != ConnectionStatus.UNKNOWN || appStateManager.tryResolve(true)) {
+        // The auto-selection below runs only before the user is ready and while no tunnel is
+        // selected (the current tunnel's type is still UNKNOWN).
+        if (appStateManager.userReady || profileHolder.type != ConnectionStatus.UNKNOWN) {
             return;
         }
         Endpoint.setUserIsReady();
@@ -85,7 +90,7 @@ public final class ResolveTask extends BaseAsyncTask {
             findTask = ProfileFinder.findTask(appStateManager.list2);
         }
         if (findTask != null) {
-            appStateManager.applyTask(findTask);
+            appStateManager.updateProfile(findTask, true);
         }
     }
 }
