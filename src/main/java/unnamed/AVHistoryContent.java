@@ -6,6 +6,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 
+import kotlin.jvm.functions.Function2;
+
 public final class AVHistoryContent implements Function2 {
     public final ConfigurationFragment fragment;
 
@@ -27,12 +29,12 @@ public final class AVHistoryContent implements Function2 {
             ConfigurationFragment fragment = this.fragment;
             // Both LiveData streams become Compose state, so updates to history or selection
             // recompose the theme content.
-            State<HistoryState> observeAsState = LiveDataAdapterKt.observeAsState(((AVHistoryViewModel) fragment.viewModel.getValue()).historyState, new HistoryState(null, 1, null), composer, 0);
+            State<HistoryState> observeAsState = LiveDataAdapterKt.observeAsState(((DashboardViewModel) fragment.viewModel.getValue()).getScanHistory(), new HistoryState(null, 1, null), composer, 0);
             // The selection starts at 0 until the LiveData emits.
-            State<Integer> observeAsState2 = LiveDataAdapterKt.observeAsState(((AVHistoryViewModel) fragment.viewModel.getValue()).selectedIndex, 0, composer, 48);
+            State<Integer> observeAsState2 = LiveDataAdapterKt.observeAsState(((DashboardViewModel) fragment.viewModel.getValue()).getFileRatings(), 0, composer, 48);
             // Key 742640897 and tracking true keep the composable lambda stable across
             // recompositions.
-            ThemeKt.AlteRelTheme(ComposableLambdaKt.rememberComposableLambda(742640897, true, new ComposeStateContent(observeAsState, observeAsState2), composer, 54), composer, 6);
+            ThemeKt.AppTheme((Function2) ComposableLambdaKt.rememberComposableLambda(742640897, true, new ComposeStateContent(observeAsState, observeAsState2), composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

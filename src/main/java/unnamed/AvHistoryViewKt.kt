@@ -1,3 +1,5 @@
+@file:JvmName("AvHistoryViewKt")
+
 package unnamed
 
 import android.icu.text.DateFormat
@@ -22,7 +24,7 @@ import java.util.Date
 import java.util.SortedMap
 
 @Composable
-fun AVHistoryView(state: AVHistoryState, index: Int) {
+fun AVHistoryView(state: HistoryState, index: Int) {
     // Loaded on every recomposition. Only its action is read here, to pick the subtitle; the list
     // rows come from state.items.
     val historyData = ScanConfigLoader(AndroidEnv.app).load()
@@ -39,7 +41,7 @@ fun AVHistoryView(state: AVHistoryState, index: Int) {
 
         // An Alert action shows the detections subtitle. Every other action shows the deletions
         // subtitle.
-        val text = if (historyData.action == AlertKind.Alert) {
+        val text = if (historyData.onVirusFoundAction == AlertKind.Alert) {
             stringResource(R.string.av_historyview_detections)
         } else {
             stringResource(R.string.av_historyview_deletions)
@@ -54,7 +56,7 @@ fun AVHistoryView(state: AVHistoryState, index: Int) {
             shape = RoundedCornerShape(5),
             border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
         ) {
-            HistoryList(state.items)
+            HistoryList(state.history)
         }
 
     }
@@ -62,7 +64,7 @@ fun AVHistoryView(state: AVHistoryState, index: Int) {
 
 @Composable
 fun HistoryList(
-    history: SortedMap<Long, HistoryRecord>,
+    history: SortedMap<Long, HistoryModel>,
     modifier: Modifier = Modifier,
 ) {
     LazyColumn(
@@ -80,7 +82,7 @@ fun HistoryList(
 @Composable
 fun HistoryListHeader(
     time: Long,
-    kind: HistoryRecord.Kind,
+    kind: HistoryModel.EntryKind,
     modifier: Modifier,
 ) {
     val dt = Date(time)
@@ -89,10 +91,10 @@ fun HistoryListHeader(
 
     // Exhaustive over both kinds, so adding a Kind will not compile until it gets a header string.
     val text = when (kind) {
-        HistoryRecord.Kind.Quarantine ->
+        HistoryModel.EntryKind.Quarantine ->
             R.string.sandbox_historyview_list_quarantine_header
 
-        HistoryRecord.Kind.Alert -> R.string.sandbox_historyview_list_alert_header
+        HistoryModel.EntryKind.Alert -> R.string.sandbox_historyview_list_alert_header
     }
 
     Row(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 public final class ComposableInvoker implements Function2Lambda {
 
     public final AVScanViewState options;
-    public final AVHistoryState items;
+    public final HistoryState items;
     public final int $$changed;
     public final ScanState host;
     public final ComposeNodeConstructor onClick;
@@ -18,7 +18,7 @@ public final class ComposableInvoker implements Function2Lambda {
     public final boolean active;
     public final boolean selected;
 
-    public ComposableInvoker(ScanState scanState, AVHistoryState aVHistoryState, AVScanViewState aVScanViewState, ComposeNodeConstructor constructor, ComposeNodeConstructor constructor1, boolean z, boolean z1, boolean z2, int i) {
+    public ComposableInvoker(ScanState scanState, HistoryState aVHistoryState, AVScanViewState aVScanViewState, ComposeNodeConstructor constructor, ComposeNodeConstructor constructor1, boolean z, boolean z1, boolean z2, int i) {
         this.host = scanState;
         this.items = aVHistoryState;
         this.options = aVScanViewState;

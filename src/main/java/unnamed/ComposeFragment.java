@@ -1,6 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,17 +26,17 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 @StabilityInferred(parameters = 0)
 public final class ComposeFragment extends BaseFragment {
-    public final LazyRef viewModel;
+    public final Lazy viewModel;
 
     public ComposeFragment() {
         NavAction factoryProducer = new NavAction(5);
         FragmentHolderLambda ownerProducer = new FragmentHolderLambda(this);
         // The owner lazy is created once, so the store and the creation extras both come from the
         // same owner, this fragment.
-        LazyRef ownerProducer2 = LazyFactory.create(LazyMode.NONE, new ViewModelOwnerLambda(ownerProducer));
+        Lazy ownerProducer2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerLambda(ownerProducer));
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                ClassRefs.get(FileCrawlerViewModel.class),
+                Reflection.getOrCreateKotlinClass(FileCrawlerViewModel.class),
                 new ViewModelStoreLambda(ownerProducer2),
                 new CreationExtrasLambda(null, ownerProducer2),
                 factoryProducer
@@ -42,17 +48,17 @@ public final class ComposeFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        ComposeView view = new ComposeView(context, null, 0, 6, null);
+        ComposeView view = new ComposeView(context);
         // The composition is disposed when the view tree's lifecycle is destroyed, not when the
         // view is detached, so it survives being detached and reattached.
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         // The integer is the key for this composable lambda; changing it changes the identity
         // Compose sees for it.
-        view.setContent(ComposableLambdaKt.composableLambdaInstance(-165881714, true, new ComposeFragmentContent(this)));
+        view.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-165881714, true, new FragmentContent(this)));
         return view;
     }
 
-    public static final class FragmentHolderLambda extends LambdaBase implements ProducerAction {
+    public static final class FragmentHolderLambda extends Lambda implements ProducerAction {
         public final Fragment fragment;
 
         public FragmentHolderLambda(Fragment fragment) {
@@ -66,7 +72,7 @@ public final class ComposeFragment extends BaseFragment {
         }
     }
 
-    public static final class ViewModelOwnerLambda extends LambdaBase implements ProducerAction {
+    public static final class ViewModelOwnerLambda extends Lambda implements ProducerAction {
         public final ProducerAction producer;
 
         public ViewModelOwnerLambda(ProducerAction producer) {
@@ -80,26 +86,26 @@ public final class ComposeFragment extends BaseFragment {
         }
     }
 
-    public static final class ViewModelStoreLambda extends LambdaBase implements ProducerAction {
-        public final LazyRef viewModelLazy;
+    public static final class ViewModelStoreLambda extends Lambda implements ProducerAction {
+        public final Lazy viewModelLazy;
 
-        public ViewModelStoreLambda(LazyRef viewModelLazy) {
+        public ViewModelStoreLambda(Lazy viewModelLazy) {
             super(0);
             this.viewModelLazy = viewModelLazy;
         }
 
         @Override
         public final Object invoke() {
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(viewModelLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) viewModelLazy.getValue();
             return owner.getViewModelStore();
         }
     }
 
-    public static final class CreationExtrasLambda extends LambdaBase implements ProducerAction {
+    public static final class CreationExtrasLambda extends Lambda implements ProducerAction {
         public final ProducerAction extrasProducer;
-        public final LazyRef viewModelLazy;
+        public final Lazy viewModelLazy;
 
-        public CreationExtrasLambda(ProducerAction extrasProducer, LazyRef viewModelLazy) {
+        public CreationExtrasLambda(ProducerAction extrasProducer, Lazy viewModelLazy) {
             super(0);
             this.extrasProducer = extrasProducer;
             this.viewModelLazy = viewModelLazy;
@@ -116,7 +122,7 @@ public final class ComposeFragment extends BaseFragment {
                     return extras;
                 }
             }
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(viewModelLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) viewModelLazy.getValue();
             HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory
                     ? (HasDefaultViewModelProviderFactory) owner : null;
             CreationExtras result = hasDefaultViewModelProviderFactory != null

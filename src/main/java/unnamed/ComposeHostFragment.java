@@ -12,10 +12,17 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 @StabilityInferred(parameters = 0)
 public final class ComposeHostFragment extends BaseFragment {
 
-    public final qi0 viewModel;
+    public final Lazy viewModel;
 
     public ComposeHostFragment() {
         // NavAction 11 serves as the factory producer for the view model.
@@ -23,21 +30,21 @@ public final class ComposeHostFragment extends BaseFragment {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
         // Mode NONE means the owner lazy is not synchronised, so it is expected to be first
         // touched on the main thread.
-        qi0 owner = ti0.a(vi0.NONE, new OwnerProvider(ownerProducer));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
         // View model is scoped to this fragment's own store and created only when first accessed.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, nz0.a(SandboxHistoryViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(null, owner), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SandboxHistoryViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(null, owner), factoryProducer);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        n90.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = requireContext();
-        n90.f(context, "requireContext(...)");
-        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        ComposeView composeView = new ComposeView(context);
         // Disposes the composition with the view tree lifecycle, so it does not outlive the
         // fragment's view.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-        composeView.setContent(ComposableLambdaKt.composableLambdaInstance(-1151007088, true, new SandboxHistoryContent(this)));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1151007088, true, new SandboxHistoryContent(this)));
         return composeView;
     }
 }

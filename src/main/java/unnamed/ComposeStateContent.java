@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Compose content that reads the history and index states and renders AVHistoryView.
  */

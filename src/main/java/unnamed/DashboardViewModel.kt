@@ -15,11 +15,11 @@ class DashboardViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts with an empty AVHistoryState so observers get a value before the flow emits; conflate
+     * Starts with an empty HistoryState so observers get a value before the flow emits; conflate
      * keeps only the latest update.
      */
-    val scanHistory: MediatorLiveData<AVHistoryState>
-        = MediatorLiveData<AVHistoryState>(AVHistoryState()).apply {
+    val scanHistory: MediatorLiveData<HistoryState>
+        = MediatorLiveData<HistoryState>(HistoryState()).apply {
         // The store is cast to its concrete class, so any other ScanHistoryStoreInterface
         // implementation fails here with ClassCastException.
         addSource(callbackFlow(PreferenceWatchCoroutine(true, scanHistoryStore as ScanHistoryStore)).conflate().asLiveData()

@@ -8,6 +8,11 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import okio.FileSystem;
 
 /**
@@ -65,12 +70,11 @@ public final class FileCrawlerViewModel extends ViewModel {
     public final void startCrawling() {
         // Runs on the IO dispatcher in viewModelScope, so the crawl is cancelled when the view
         // model is cleared.
-        BuildersKt.launch$default(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 Dispatchers.getIO(),
-                null,
-                new TreeCrawlProgress(this, null),
-                2
+                CoroutineStart.DEFAULT,
+                new TreeCrawlProgress(this)
         );
     }
 

@@ -6,7 +6,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 
-public final class FragmentContent implements Invokable2 {
+import kotlin.jvm.functions.Function2;
+
+public final class FragmentContent implements Function2 {
     public final ComposeFragment viewModelHolder;
 
     public FragmentContent(ComposeFragment aVConfigurationFragment) {
@@ -27,7 +29,7 @@ public final class FragmentContent implements Invokable2 {
             // The screen sees a fresh SandboxConfigState until uiState delivers a value, and then
             // recomposes on each change.
             State observeAsState = LiveDataAdapterKt.observeAsState(((FileCrawlerViewModel) fragment.viewModel.getValue()).uiState, new SandboxConfigState(null, false, 3, null), composer, 0);
-            ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(1162408513, true, new ConfigurationScreenContent(fragment, observeAsState), composer, 54), composer, 6);
+            ThemeKt.AppTheme((Function2) ComposableLambdaKt.rememberComposableLambda(1162408513, true, new ConfigurationScreenContent(fragment, observeAsState), composer, 54), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

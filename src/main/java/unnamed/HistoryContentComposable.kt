@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
@@ -11,8 +12,10 @@ import androidx.compose.ui.Modifier
 /**
  * Content of the sandbox history screen: shows the current history state filling the available space.
  */
-class HistoryContentComposable(val historyState: State<SandboxHistoryState>) :
+class HistoryContentComposable(val historyState: State<SandboxHistoryViewState>) :
     Function2<Composer, Int, Unit> {
+    private val content: @Composable () -> Unit = { SandboxHistoryView(historyState.value, Modifier.fillMaxSize()) }
+
     /**
      * Skips recomposition when the changed bits say the arguments are unchanged and the composer
      * allows skipping.
@@ -34,7 +37,8 @@ class HistoryContentComposable(val historyState: State<SandboxHistoryState>) :
             }
             // Reads historyState.value here, so this content recomposes whenever the history state
             // changes.
-            SandboxHistoryView(historyState.value, Modifier.fillMaxSize(), composer, 48)
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

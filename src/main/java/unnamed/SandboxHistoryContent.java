@@ -6,13 +6,15 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable body for the sandbox history screen, wrapping the history content in the app theme.
  */
-public final class SandboxHistoryContent implements TwoArgFunction {
-    public final ViewModelHolder viewModelHolder;
+public final class SandboxHistoryContent implements Function2 {
+    public final ComposeHostFragment viewModelHolder;
 
-    public SandboxHistoryContent(ViewModelHolder viewModelHolder) {
+    public SandboxHistoryContent(ComposeHostFragment viewModelHolder) {
         this.viewModelHolder = viewModelHolder;
     }
 
@@ -34,7 +36,7 @@ public final class SandboxHistoryContent implements TwoArgFunction {
         State observeAsState = LiveDataAdapterKt.observeAsState(((SandboxHistoryViewModel) this.viewModelHolder.viewModel.getValue()).state, new SandboxHistoryViewState(null, 1, null), composer, 0);
         // The inner lambda is remembered under a fixed key so the same instance is kept across
         // recompositions.
-        ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(-494064259, true, new HistoryContentComposable(observeAsState), composer, 54), composer, 6);
+        ThemeKt.AppTheme((Function2) ComposableLambdaKt.rememberComposableLambda(-494064259, true, new HistoryContentComposable(observeAsState), composer, 54), composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -28,7 +28,7 @@ import java.util.SortedMap
  * @param state The state to display.
  */
 @Composable
-fun SandboxHistoryView(state: SandboxHistoryState, modifier: Modifier = Modifier) {
+fun SandboxHistoryView(state: SandboxHistoryViewState, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.padding(15.dp),
         verticalArrangement = Arrangement.Top,

@@ -3,6 +3,11 @@ package unnamed;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds sandbox history keyed by Long in sorted order.
  */
@@ -17,9 +22,9 @@ public final class SandboxHistoryViewState {
 
     private static SortedMap<Long, SandboxHistoryEntry> createEmptyHistory() {
         // Empty pairs array, so the map always starts empty.
-        ValuePair[] pairs = new ValuePair[0];
+        Pair[] pairs = new Pair[0];
         TreeMap<Long, SandboxHistoryEntry> map = new TreeMap<>();
-        MapUtils.putAll(map, pairs);
+        MapsKt.putAll(map, pairs);
         return map;
     }
 
@@ -36,7 +41,7 @@ public final class SandboxHistoryViewState {
         if (!(obj instanceof SandboxHistoryViewState)) {
             return false;
         }
-        return Checks.areEqual(this.history, ((SandboxHistoryViewState) obj).history);
+        return Intrinsics.areEqual(this.history, ((SandboxHistoryViewState) obj).history);
     }
 
     @Override
@@ -46,11 +51,11 @@ public final class SandboxHistoryViewState {
 
     public SandboxHistoryViewState(SortedMap<Long, SandboxHistoryEntry> history) {
         // Null history is rejected at construction.
-        Checks.checkNotNullParameter(history, "history");
+        Intrinsics.checkNotNullParameter(history, "history");
         this.history = history;
     }
 
-    public SandboxHistoryViewState(SortedMap sortedMap, int i, ConstructorMarker marker) {
+    public SandboxHistoryViewState(SortedMap sortedMap, int i, DefaultConstructorMarker marker) {
         // Bit 1 in i means the caller omitted history, and the given map is ignored.
         this((i & 1) != 0 ? createEmptyHistory() : sortedMap);
     }

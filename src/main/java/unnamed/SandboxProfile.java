@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sandbox settings value type; equality and hashing cover all nine fields.
  */
@@ -19,7 +22,7 @@ public final class SandboxProfile {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -40,14 +43,14 @@ public final class SandboxProfile {
             return false;
         }
         SandboxProfile sandboxProfile = (SandboxProfile) other;
-        if (!Preconditions.areEqual(this.address, sandboxProfile.address)) {
+        if (!Intrinsics.areEqual(this.address, sandboxProfile.address)) {
             return false;
         }
         if (this.enabled != sandboxProfile.enabled) {
             return false;
         }
         // Enum fields are compared by identity; the other objects are compared with equals.
-        if (this.connectionType == sandboxProfile.connectionType && this.maxSize == sandboxProfile.maxSize && this.uploadOverWifiOnly == sandboxProfile.uploadOverWifiOnly && Preconditions.areEqual(this.remediation, sandboxProfile.remediation) && Preconditions.areEqual(this.exceptions, sandboxProfile.exceptions) && Preconditions.areEqual(this.inclusions, sandboxProfile.inclusions) && Preconditions.areEqual(this.submitByExtensions, sandboxProfile.submitByExtensions)) {
+        if (this.connectionType == sandboxProfile.connectionType && this.maxSize == sandboxProfile.maxSize && this.uploadOverWifiOnly == sandboxProfile.uploadOverWifiOnly && Intrinsics.areEqual(this.remediation, sandboxProfile.remediation) && Intrinsics.areEqual(this.exceptions, sandboxProfile.exceptions) && Intrinsics.areEqual(this.inclusions, sandboxProfile.inclusions) && Intrinsics.areEqual(this.submitByExtensions, sandboxProfile.submitByExtensions)) {
             return true;
         }
         return false;
@@ -57,7 +60,7 @@ public final class SandboxProfile {
     public final int hashCode() {
         // This follows the usual scheme of multiplying by 31 and adding, in field order starting
         // with address; all fields are non-null, so no null checks are needed.
-        return this.submitByExtensions.hashCode() + ((this.inclusions.hashCode() + ((this.exceptions.hashCode() + ((this.remediation.hashCode() + ActionNames.mixBoolean(this.uploadOverWifiOnly, ActionNames.mixLong((this.connectionType.hashCode() + ActionNames.mixBoolean(this.enabled, this.address.hashCode() * 31, 31)) * 31, 31, this.maxSize), 31)) * 31)) * 31)) * 31);
+        return this.submitByExtensions.hashCode() + ((this.inclusions.hashCode() + ((this.exceptions.hashCode() + ((this.remediation.hashCode() + ActionNames.combineHashBoolean(this.uploadOverWifiOnly, ActionNames.combineHashLong((this.connectionType.hashCode() + ActionNames.combineHashBoolean(this.enabled, this.address.hashCode() * 31, 31)) * 31, 31, this.maxSize), 31)) * 31)) * 31)) * 31);
     }
 
     @Override
@@ -67,12 +70,12 @@ public final class SandboxProfile {
 
     public SandboxProfile(String address, boolean enabled, ConnectionType connectionType, long maxSize, boolean uploadOverWifiOnly, HistoryModel remediation, SandboxExceptions exceptions, SandboxInclusions inclusions, ExtensionRules submitByExtensions) {
         // Every reference field is required; only the primitive fields need no check.
-        Preconditions.checkNotNullParameter(address, "address");
-        Preconditions.checkNotNullParameter(connectionType, "connectionType");
-        Preconditions.checkNotNullParameter(remediation, "remediation");
-        Preconditions.checkNotNullParameter(exceptions, "exceptions");
-        Preconditions.checkNotNullParameter(inclusions, "inclusions");
-        Preconditions.checkNotNullParameter(submitByExtensions, "submitByExtensions");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(connectionType, "connectionType");
+        Intrinsics.checkNotNullParameter(remediation, "remediation");
+        Intrinsics.checkNotNullParameter(exceptions, "exceptions");
+        Intrinsics.checkNotNullParameter(inclusions, "inclusions");
+        Intrinsics.checkNotNullParameter(submitByExtensions, "submitByExtensions");
         this.address = address;
         this.enabled = enabled;
         this.connectionType = connectionType;
@@ -85,7 +88,7 @@ public final class SandboxProfile {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public SandboxProfile(String address, boolean enabled, ConnectionType connectionType, long maxSize, boolean uploadOverWifiOnly, HistoryModel historyModel, SandboxExceptions exceptionRules, SandboxInclusions inclusionRules, ExtensionRules extensionRules, int mask, ConstructorMarker marker) {
+    public SandboxProfile(String address, boolean enabled, ConnectionType connectionType, long maxSize, boolean uploadOverWifiOnly, HistoryModel historyModel, SandboxExceptions exceptionRules, SandboxInclusions inclusionRules, ExtensionRules extensionRules, int mask, DefaultConstructorMarker marker) {
         // Defaults: empty address, disabled, Appliance, max size 200, Wi-Fi only upload on, and
         // empty rule objects. Example: mask 9 (1 + 8) replaces only address and maxSize.
         this((mask & 1) != 0 ? "" : address, (mask & 2) != 0 ? false : enabled, (mask & 4) != 0 ? ConnectionType.Appliance : connectionType, (mask & 8) != 0 ? 200L : maxSize, (mask & 16) != 0 ? true : uploadOverWifiOnly, (mask & 32) != 0 ? new HistoryModel(null, null, 3, null) : historyModel, (mask & 64) != 0 ? new SandboxExceptions(false, null, null, 7, null) : exceptionRules, (mask & 128) != 0 ? new SandboxInclusions(false, null, null, 7, null) : inclusionRules, (mask & 256) != 0 ? new ExtensionRules(null, null, null, 7, null) : extensionRules);

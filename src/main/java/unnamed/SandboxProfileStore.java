@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads and writes the sandbox profile as flat keys in the sandbox_profile preferences file.
  */
@@ -33,11 +36,11 @@ public final class SandboxProfileStore implements SandboxProfileRepository {
         // Each key falls back to the value in this default profile when it is absent.
         SandboxProfile defaults = new SandboxProfile(null, false, null, 0L, false, null, null, null, null, 511, null);
 
-        String string = PrefsReader.getString(prefs, "sandbox_profile_address", defaults.address);
+        String string = PrefsReader.readString(prefs, "sandbox_profile_address", defaults.address);
         boolean aBoolean = prefs.getBoolean("sandbox_profile_enabled", defaults.enabled);
 
         ConnectionType.Companion connectionTypeCompanion = ConnectionType.companion;
-        String string2 = PrefsReader.getString(prefs, "sandbox_profile_connection_type", defaults.connectionType.value);
+        String string2 = PrefsReader.readString(prefs, "sandbox_profile_connection_type", defaults.connectionType.value);
         connectionTypeCompanion.getClass();
         // Any stored value other than Cloud's, including an unknown one, reads as Appliance.
         ConnectionType connectionType = Intrinsics.areEqual(string2, ConnectionType.Cloud.value)
@@ -48,7 +51,7 @@ public final class SandboxProfileStore implements SandboxProfileRepository {
         boolean aBoolean2 = prefs.getBoolean("sandbox_profile_upload_over_wifi_only", defaults.uploadOverWifiOnly);
 
         HistoryModel.Companion historyCompanion = HistoryModel.companion;
-        String string3 = PrefsReader.getString(prefs, "sandbox_profile_remediation_action", defaults.remediation.kind.value);
+        String string3 = PrefsReader.readString(prefs, "sandbox_profile_remediation_action", defaults.remediation.kind.value);
         historyCompanion.getClass();
         HistoryModel.EntryKind.Companion entryKindCompanion = HistoryModel.EntryKind.companion;
         entryKindCompanion.getClass();
@@ -61,18 +64,18 @@ public final class SandboxProfileStore implements SandboxProfileRepository {
 
         SandboxExceptions exceptions = defaults.exceptions;
         boolean aBoolean3 = prefs.getBoolean("sandbox_profile_exceptions_exclude_files_and_folders", exceptions.excludeFilesAndFolders);
-        Set<String> files = PrefsReader.getStringSet(prefs, "sandbox_profile_exceptions_files", exceptions.files);
-        Set<String> folders = PrefsReader.getStringSet(prefs, "sandbox_profile_exceptions_folders", exceptions.folders);
+        Set<String> files = PrefsReader.readStringSet(prefs, "sandbox_profile_exceptions_files", exceptions.files);
+        Set<String> folders = PrefsReader.readStringSet(prefs, "sandbox_profile_exceptions_folders", exceptions.folders);
         // The constructor takes folders before files, the reverse of the reading order above.
         SandboxExceptions exceptions2 = new SandboxExceptions(aBoolean3, folders, files);
 
         SandboxInclusions inclusions = defaults.inclusions;
         boolean aBoolean4 = prefs.getBoolean("sandbox_profile_inclusions_include_files_and_folders", inclusions.includeFilesAndFolders);
-        Set<String> files2 = PrefsReader.getStringSet(prefs, "sandbox_profile_inclusions_files", inclusions.files);
-        Set<String> folders2 = PrefsReader.getStringSet(prefs, "sandbox_profile_inclusions_folders", inclusions.folders);
+        Set<String> files2 = PrefsReader.readStringSet(prefs, "sandbox_profile_inclusions_files", inclusions.files);
+        Set<String> folders2 = PrefsReader.readStringSet(prefs, "sandbox_profile_inclusions_folders", inclusions.folders);
         SandboxInclusions inclusions2 = new SandboxInclusions(aBoolean4, folders2, files2);
 
-        Set<String> customExtensions = PrefsReader.getStringSet(prefs, "sandbox_profile_submit_by_extensions_custom_extensions", defaults.submitByExtensions.customExtensions);
+        Set<String> customExtensions = PrefsReader.readStringSet(prefs, "sandbox_profile_submit_by_extensions_custom_extensions", defaults.submitByExtensions.submitExtensions);
         // Only the custom extensions are persisted; the other extension rules take their defaults.
         ExtensionRules submitByExtensions = new ExtensionRules(customExtensions, null, null, 6, null);
 
@@ -104,7 +107,7 @@ public final class SandboxProfileStore implements SandboxProfileRepository {
         editor.putStringSet("sandbox_profile_inclusions_files", sandboxInclusions.files);
         editor.putStringSet("sandbox_profile_inclusions_folders", sandboxInclusions.folders);
 
-        editor.putStringSet("sandbox_profile_submit_by_extensions_custom_extensions", sandboxProfile.submitByExtensions.customExtensions);
+        editor.putStringSet("sandbox_profile_submit_by_extensions_custom_extensions", sandboxProfile.submitByExtensions.submitExtensions);
         // apply writes to disk in the background; a loadProfile right after still sees the new
         // values in memory.
         editor.apply();

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package unnamed
 
 import androidx.compose.material3.MaterialTheme
