@@ -40,7 +40,7 @@ public class CertificateConfirmCallback extends DefaultPromptBuilder.DialogBuild
         CertificatePresenter presenter = this.presenter;
         this.callbackHolder.dismissDialog();
         AppState2 session = presenter.session;
-        session.controller.enqueueEvent(session, TunnelEvent.ACCEPT_SERVER_CERTIFICATE);
+        session.controller.enqueueEvent(session, CertificateAction.ACCEPT_SERVER_CERTIFICATE);
         ServerCertificateConfirmationActivity.CONTROLLER.finish();
         super.onNegative(dialog);
     }

@@ -16,6 +16,13 @@ public final class NetworkFlags {
         savePassword = flag(encoded, 'P');
     }
 
+    /** Takes the other's flags that are set; the unset ones leave these as they are. */
+    public void merge(NetworkFlags other) {
+        alwaysUp = other.alwaysUp != null ? other.alwaysUp : alwaysUp;
+        autoConnect = other.autoConnect != null ? other.autoConnect : autoConnect;
+        savePassword = other.savePassword != null ? other.savePassword : savePassword;
+    }
+
     private static Boolean flag(String encoded, char on) {
         if (encoded == null) {
             return null;

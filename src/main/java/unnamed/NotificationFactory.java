@@ -99,7 +99,7 @@ public final class NotificationFactory
          // here does not affect an existing channel.
          if(channel == null)
          {
-            channel = ChannelCompat.createChannel(importance, channelId);
+            channel = AndroidCompatHelper.createNotificationChannel(importance, channelId, channelName);
             channel.setDescription(channelDescription);
             ChannelCompat.applyDefaults(channel);
             notificationManager.createNotificationChannel(channel);

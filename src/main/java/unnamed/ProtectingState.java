@@ -16,11 +16,11 @@ public final class ProtectingState extends StateHandler {
 
     @Override
     public final void onStop(AppState2 state) {
-        // Leaving the mode in any direction turns protection monitoring off, under its lock,
+        // Leaving the mode in any direction stops taking descriptor sockets, under their lock,
         // before the next mode runs.
-        synchronized(ProtectionMonitor.LOCK) {
-            ProtectionMonitor.enabled = false;
-            ProtectionMonitor.update();
+        synchronized(DescriptorSocketBridge.lock) {
+            DescriptorSocketBridge.accepting = false;
+            DescriptorSocketBridge.closeQueuedSockets();
         }
     }
 

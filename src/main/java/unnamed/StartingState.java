@@ -16,9 +16,8 @@ public final class StartingState extends StateHandler {
     @Override
     public final void onStart(AppState2 state) {
         try {
-            if (state.starter.tryStart(state)) {
-                return;
-            }
+            state.controller.requestVpnPermission(state);
+            return;
         } catch (Throwable e) {
         }
         StateHandler.enterFailed(state);

@@ -16,7 +16,7 @@ public interface TunnelActions {
 
     void enqueueStatusCheck(AppState2 appState);
 
-    void enqueueEvent(AppState2 s, TunnelEvent event);
+    void enqueueEvent(AppState2 s, CertificateAction event);
 
     boolean setupTunnel(AppState2 appState);
 
@@ -31,7 +31,8 @@ public interface TunnelActions {
 
     void disconnect(AppState2 appState);
 
-    void enqueueNotify(AppState2 appState, StateNotice notice);
+    /** Dispatches the action to the connection off the calling thread. */
+    void enqueueNotify(AppState2 appState, ConnectionAction notice);
 
     boolean establishVpn(AppState2 appState, DnsConfig dns);
 

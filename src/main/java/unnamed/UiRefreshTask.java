@@ -15,6 +15,6 @@ public final class UiRefreshTask extends TimerTask {
     @Override
     public final void run() {
         // Run the refresh on the UI thread
-        AndroidEnv.ui.runUi(new UiRefreshAction(manager));
+        AndroidEnv.app.runUi(new ControllerDispatchTask(manager));
     }
 }

@@ -68,7 +68,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
         }
         if (fd != null) {
             int pfd = fd.getFd();
-            post(new ProtectEvent(s, pfd));
+            post(new ProtectSocketAction(s, pfd));
         } else {
             s.dispatch(ConnectionAction.PROTECTED);
         }
@@ -115,8 +115,8 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
     }
 
     @Override
-    public final void enqueueEvent(AppState2 s, TunnelEvent event) {
-        SendEvent sendEvent = new SendEvent(s, event);
+    public final void enqueueEvent(AppState2 s, CertificateAction event) {
+        ServerCertificateAnswerTask sendEvent = new ServerCertificateAnswerTask(s, event);
         AbstractApplication.run(sendEvent);
     }
 
@@ -228,11 +228,11 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                     break;
                 case IPSEC:
                 case SSL:
-                    // strMsg stays null when no socket is available; StringUtils.parse then
-                    // receives null.
+                    // strMsg stays null when no socket is available; StringUtils.normalize then
+                    // makes it empty.
                     String strMsg = null;
-                    if (SocketHelper.hasSocket()) {
-                        LocalSocket socket = SocketHelper.openSocket();
+                    if (DescriptorSocketBridge.isAcceptingSockets()) {
+                        LocalSocket socket = DescriptorSocketBridge.takeSocket();
                         if (socket != null) {
                             synchronized (socket) {
                                 InputStream stream = socket.getInputStream();
@@ -240,15 +240,15 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                                 strMsg = reader.readLine();
                             }
                         }
-                        SocketHelper.closeSocket(socket);
+                        DescriptorSocketBridge.enqueueSocket(socket);
                     }
-                    dns.parseConfig(StringUtils.parse(strMsg));
-                    ProfileFlags flags = appState.profile.createFlags();
-                    flags.addDomains(dns.searchDomains);
+                    dns.parseConfig(StringUtils.normalize(strMsg));
+                    NetworkFlags flags = ProfilePrefs.loadProfileFlags(appState.profile.getPreferences());
+                    flags.merge(dns.searchDomains);
                     ProfilePrefs.saveProfileFlags(appState.profile.getPreferences(), flags);
                     appState.hasPrefixes = !dns.prefixes.isEmpty();
                     appState.useWebfilterDns = false;
-                    appState.trafficControl = appState.profile.isTrafficControl();
+                    appState.trafficControl = ProfilePrefs.loadTrafficControl(appState.profile.getPreferences()).first != 0;
                     appState.keepAlive = appState.profile.isAlwaysUp();
                     appState.hasAddresses = dns.hasAddresses;
 
@@ -290,7 +290,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             // cannot hold the shared lock.
             vpnThread = this.vpnThread;
             this.vpnThread = null;
-            timerHolder.cancel();
+            timerHolder.cancelTimer();
         }
         if (vpnThread != null) {
             vpnThread.stop();
@@ -318,17 +318,17 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             tunFd = null;
         }
         stopVpnService(appState);
-        if (appState.profile.clearsSession()) {
-            Telemetry.lastMessage = "";
+        if (appState.profile.isSsoEnabled()) {
+            SessionState.sessionCookie = "";
         }
-        DisconnectUiTask uiTask = new DisconnectUiTask(appState);
+        ControllerDispatchTask uiTask = new ControllerDispatchTask(appState);
         AbstractApplication app = AndroidEnv.app;
         app.runUi(uiTask);
     }
 
     /**
-     * Resets native tun state and the helper socket together; SocketHelper.lock is taken inside
-     * lock, so code taking both must use the same order.
+     * Resets native tun state and the descriptor sockets together; DescriptorSocketBridge.lock is
+     * taken inside lock, so code taking both must use the same order.
      */
     public final void teardownTun(AppState2 appState) {
         synchronized (lock) {
@@ -336,16 +336,16 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                 NativeWebFilter.setupTun(null, -1, false);
             }
             Task task = appState.profile;
-            synchronized(SocketHelper.lock) {
-                SocketHelper.socketReady = false;
-                SocketHelper.resetSocket();
+            synchronized(DescriptorSocketBridge.lock) {
+                DescriptorSocketBridge.accepting = false;
+                DescriptorSocketBridge.closeQueuedSockets();
             }
             AppState2.verify();
         }
     }
 
     @Override
-    public final void enqueueNotify(AppState2 appState, StateNotice notice) {
+    public final void enqueueNotify(AppState2 appState, ConnectionAction notice) {
         AbstractApplication.run(new NotifyEvent(appState, notice));
     }
 
@@ -501,7 +501,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                             Integer prefixLength = entry.getValue();
                             if (dns.enabled) {
                                 if (Build.VERSION.SDK_INT >= 33) {
-                                    RouteUtils.excludeRoute(builder, RouteUtils.newIpPrefix(address, prefixLength));
+                                    PlatformApis.excludeRoute(builder, PlatformApis.newIpPrefix(address, prefixLength));
                                     Log.i(AndroidEnv.appName, "excludeRoute " +
                                             address.getHostAddress() + "/" + prefixLength);
                                 }
@@ -567,7 +567,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             synchronized (appState.stateLock) {
                 appState.mode = TunnelMode.STOPPED;
             }
-            timerHolder.cancel();
+            timerHolder.cancelTimer();
             watchdog.cancel();
             watchdog.enabled = false;
             vpnThread = null;
@@ -577,7 +577,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             appState.dnsServers = null;
         }
         stopVpnService(appState);
-        AppServices.onTunnelStopped(appState);
+        AppServices.onConnectionClosed(appState);
     }
 
     /**
@@ -622,20 +622,20 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
         try {
             synchronized (lock) {
                 if (socketFd != null) {
-                    SocketHelper.sendFd(socketFd);
+                    DescriptorSocketBridge.sendDescriptor(socketFd);
                 } else {
-                    SocketHelper.sendFd(tunFd);
+                    DescriptorSocketBridge.sendDescriptor(tunFd);
                 }
                 pfd = null;
                 // receive the protected descriptor over the socket
-                if (SocketHelper.hasSocket()) {
-                    LocalSocket socket = SocketHelper.openSocket();
+                if (DescriptorSocketBridge.isAcceptingSockets()) {
+                    LocalSocket socket = DescriptorSocketBridge.takeSocket();
                     if (socket != null) {
                         synchronized (socket) {
-                            pfd = SocketHelper.receiveFd(socket);
+                            pfd = DescriptorSocketBridge.readDescriptor(socket);
                         }
                     }
-                    SocketHelper.closeSocket(socket);
+                    DescriptorSocketBridge.enqueueSocket(socket);
                 }
                 protectFd = pfd;
             }
@@ -653,7 +653,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
     @Override
     public final boolean stopTunnel(AppState2 s) {
         synchronized (lock) {
-            timerHolder.cancel();
+            timerHolder.cancelTimer();
             watchdog.cancel();
             watchdog.enabled = false;
         }
@@ -662,10 +662,10 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
             String msg = s.statusMessage;
             s.setStatus(msg, StatusColor.YELLOW);
         }
-        StopUiTask uiTask = new StopUiTask(s);
+        ControllerDispatchTask uiTask = new ControllerDispatchTask(s);
         AbstractApplication app = AndroidEnv.app;
         app.runUi(uiTask);
-        StopResultTask resultTask = new StopResultTask(s);
+        NotifyEvent resultTask = new NotifyEvent(s, ConnectionAction.DISCONNECT);
         return app.runUi(resultTask);
     }
 
@@ -699,7 +699,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                     synchronized (p) {
                         SharedPreferences.Editor e = p.edit();
                         e.putString("connected-vpn-title", profile.name);
-                        e.putString("connected-vpn-source", profile.source.name);
+                        e.putString("connected-vpn-source", profile.sourceType.value);
                         e.apply();
                     }
                     break;
@@ -752,9 +752,9 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                 if (timerHolder.timer == null) {
                     timerHolder.timer = new Timer(true);
                 }
-                ThreadPollTask pollTask = new ThreadPollTask(appState);
-                // Poll every 1s and watchdog every 5s, both starting immediately on daemon timers
-                // so they never keep the process alive.
+                UiRefreshTask pollTask = new UiRefreshTask(appState);
+                // UI refresh every 1s and watchdog every 5s, both starting immediately on daemon
+                // timers so they never keep the process alive.
                 timerHolder.timer.schedule(pollTask, 0L, 1000L);
 
                 watchdog.cancel();
@@ -768,24 +768,24 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
         }
         if (ok) {
             Task profile = appState.profile;
-            Object socketLock = SocketHelper.lock;
+            Object socketLock = DescriptorSocketBridge.lock;
             synchronized(socketLock) {
                 switch (profile.type) {
                     case IPSEC:
                     case SSL:
                         // The socket is reset and then marked ready only for tunnel types that
                         // exchange descriptors over it.
-                        SocketHelper.socketReady = false;
-                        SocketHelper.resetSocket();
-                        SocketHelper.socketReady = true;
+                        DescriptorSocketBridge.accepting = false;
+                        DescriptorSocketBridge.closeQueuedSockets();
+                        DescriptorSocketBridge.accepting = true;
                         break;
                     case ENDPOINT:
                     case WEBFILTER:
                     case DELETED:
                     case ARCHIVED:
                     case UNKNOWN:
-                        SocketHelper.socketReady = false;
-                        SocketHelper.resetSocket();
+                        DescriptorSocketBridge.accepting = false;
+                        DescriptorSocketBridge.closeQueuedSockets();
                         break;
                     default:
                 }

@@ -67,8 +67,7 @@ public class VpnTunnelController2 implements TunnelActions {
         int i = 0;
         for (int len = caCert.length; i < len; ++i) {
             String cert = caCert[i];
-            cert = CertStrings.decode(cert);
-            byte[] certData = cert.getBytes(AndroidEnv.charset);
+            byte[] certData = cert.getBytes(AndroidEnv.utf8Charset);
             // Empty or unparsable certificates are skipped, which shifts later indexes.
             if (null != certData && 0 != certData.length) {
                 try {
@@ -95,11 +94,11 @@ public class VpnTunnelController2 implements TunnelActions {
         if (null != vpnManager) {
             // Any earlier provisioned session is stopped before the new profile is provisioned.
             vpnManager.stopProvisionedVpnProfile();
-            Ikev2ProfileBuilder provisioner = new Ikev2ProfileBuilder((X509Certificate) certificates.get(certIndex));
+            IkeProfileBuilder provisioner = new IkeProfileBuilder((X509Certificate) certificates.get(certIndex));
             // The index advances before the build, so a failed build still uses up this
             // certificate.
             ++certIndex;
-            Ikev2VpnProfile profile = provisioner.build(state.profile);
+            Ikev2VpnProfile profile = provisioner.buildProfile(state.profile);
             if (null == profile) {
                 state.fail(StringResources.vpnmanager_error_invalid_configuration);
                 return;
@@ -157,7 +156,7 @@ public class VpnTunnelController2 implements TunnelActions {
 
         // Provisioning here asks for user consent; a returned intent means the user must approve,
         // and the result comes back with request code 10.
-        profile = new Ikev2ProfileBuilder(null).build(state.profile);
+        profile = new IkeProfileBuilder(null).buildProfile(state.profile);
         VpnManager vpnManager = (VpnManager) AndroidEnv.app.getSystemService("vpn_management");
         if (null == vpnManager) {
             state.fail(StringResources.notification_could_not_start_daemon_msg);
@@ -192,18 +191,18 @@ public class VpnTunnelController2 implements TunnelActions {
             TimerHolder holder = this.timer;
             // The timer and status polling stop under lock2, the same lock enqueueConnect uses to
             // schedule them.
-            holder.cancel();
+            holder.cancelTimer();
             ProfileHolder hd = this.profileSet;
             synchronized (hd) {
                 hd.checkTask = null;
             }
         }
-        DisconnectTask disconnectTask = new DisconnectTask(state);
+        ControllerDispatchTask disconnectTask = new ControllerDispatchTask(state);
         AndroidEnv.app.runUi(disconnectTask);
     }
 
     @Override
-    public final void enqueueEvent(AppState2 state, TunnelEvent event) {
+    public final void enqueueEvent(AppState2 state, CertificateAction event) {
         // empty method
     }
 
@@ -233,19 +232,19 @@ public class VpnTunnelController2 implements TunnelActions {
     }
 
     public final void onEstablished(AppState2 state, ProfileHolderState holderState) {
-        ProfileFlags holderFlags = holderState.flags;
+        NetworkFlags holderFlags = holderState.flags;
         Boolean enabled = Boolean.TRUE;
-        // One TRUE value marks the profile enabled, confirmed and accepted before the flags are
-        // merged and saved.
-        holderFlags.enabled = enabled;
-        holderFlags.confirmed = enabled;
-        holderFlags.accepted = enabled;
-        ProfileFlags flags = state.profile.getFlags();
+        // One TRUE value marks the profile always-up, auto-connected and saving its password
+        // before the flags are merged and saved.
+        holderFlags.alwaysUp = enabled;
+        holderFlags.autoConnect = enabled;
+        holderFlags.savePassword = enabled;
+        NetworkFlags flags = ProfilePrefs.loadProfileFlags(state.profile.getPreferences());
         flags.merge(holderState.flags);
-        ProfilePrefs.saveProfileFlags(state.profile.getId(), flags);
+        ProfilePrefs.saveProfileFlags(state.profile.getPreferences(), flags);
         state.connecting = false;
         state.quietMode = state.profile.isQuietMode();
-        state.keepAlive = state.profile.getKeepAlive();
+        state.keepAlive = state.profile.isAlwaysUp();
         state.dispatch(ConnectionAction.ESTABLISHED);
     }
 
@@ -255,7 +254,7 @@ public class VpnTunnelController2 implements TunnelActions {
     }
 
     @Override
-    public final void enqueueNotify(AppState2 state, StateNotice notice) {
+    public final void enqueueNotify(AppState2 state, ConnectionAction notice) {
         // empty method
     }
 
@@ -279,7 +278,7 @@ public class VpnTunnelController2 implements TunnelActions {
             }
 
             TimerHolder holder = this.timer;
-            holder.cancel();
+            holder.cancelTimer();
             ProfileHolder hd = this.profileSet;
             synchronized (hd) {
                 hd.checkTask = null;
@@ -293,7 +292,7 @@ public class VpnTunnelController2 implements TunnelActions {
                 vpnManager.deleteProvisionedVpnProfile();
             }
         }
-        AppServices.release(state);
+        AppServices.onConnectionClosed(state);
     }
 
     @Override
@@ -311,15 +310,15 @@ public class VpnTunnelController2 implements TunnelActions {
         synchronized (lock2) {
             state.setStatus(state.statusMessageId, StatusColor.YELLOW);
             TimerHolder holder = this.timer;
-            holder.cancel();
+            holder.cancelTimer();
             ProfileHolder hd = this.profileSet;
             synchronized (hd) {
                 hd.checkTask = null;
             }
         }
-        ClearTask disconnectTask = new ClearTask(state);
+        ControllerDispatchTask disconnectTask = new ControllerDispatchTask(state);
         AndroidEnv.app.runUi(disconnectTask);
-        StopTask stopTask = new StopTask(state);
+        NotifyEvent stopTask = new NotifyEvent(state, ConnectionAction.DISCONNECT);
         return AndroidEnv.app.runUi(stopTask);
     }
 
