@@ -13,21 +13,21 @@ public class AsyncConnect extends BackgroundTask
    {
       try
       {
-         // Resolves on this background thread; the result and the task's label and error are
-         // handed to the UI thread.
-         String address = DnsResolver.resolveHostAddress(task.getHost(), task.getPort());
-         String label = task.getLabel();
-         String error = task.getError();
-         AndroidEnv.app.runUi(new ResultSwitchRunnable(this, address, task, label, error, 1));
+         // Resolves through the tunnel's DNS servers on this background thread; the address and
+         // the task's credentials are handed to the UI thread, which starts the tunnel.
+         String address = DnsResolver.resolveHostAddress(task.getResolverConfig(), task.getServer());
+         String label = task.getDefaultUsername();
+         String error = task.getDefaultPassword();
+         AndroidEnv.app.runUi(new ResultSwitchRunnable(this, address, task, label, error));
       }
       catch(Exception e)
       {
-         // Any failure while resolving or posting switches the UI to the error state with code 24
-         // instead of throwing.
+         // Any failure while resolving or posting starts the tunnel to its host instead of
+         // throwing.
          e.getMessage();
          AbstractApplication application = AndroidEnv.app;
          Task taskRef = task;
-         application.runUi(new SwitchRunnable(24, this, taskRef));
+         application.runUi(new ResultSwitchRunnable(this, taskRef.getHost(), taskRef, taskRef.getDefaultUsername(), taskRef.getDefaultPassword()));
       }
    }
 

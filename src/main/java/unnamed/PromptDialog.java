@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -62,6 +63,21 @@ public class PromptDialog extends MaterialDialog implements View.OnClickListener
 
         public final void setNegativeButton(final int resId) {
             negativeText = context.getText(resId);
+        }
+
+        public final void setNeutralText(final int resId) {
+            neutralText = context.getText(resId);
+        }
+
+        /** A spinning progress bar as the view, for a dialog that stands while work runs. */
+        public final void withSpinner() {
+            setView(new ProgressBar(context), false);
+        }
+
+        public final PromptDialog show() {
+            final PromptDialog dialog = new PromptDialog(this);
+            dialog.show();
+            return dialog;
         }
     }
 

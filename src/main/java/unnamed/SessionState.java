@@ -34,9 +34,10 @@ public class SessionState {
 	public static String serverUrl = "";
     public static String sessionCookie = "";
     /**
-     * resetConnectionState restores this same default.
+     * True when the gateway's certificate is taken as it is (TlsUtils): the check is off, or the
+     * user accepted the certificate. resetConnectionState restores this same default.
      */
-    public static boolean verifyTls = !ConfigFlags.isCertCheckDisabled();
+    public static boolean verifyTls = !ConfigFlags.isCertCheckEnabled();
     public static boolean connecting;
     
     /**
@@ -59,7 +60,7 @@ public class SessionState {
 			this.verifyTls = verifyTls;
 			PromptDialog.Builder pdb = new PromptDialog.Builder(MainActivity.CONTROLLER.getActivity());
 			pdb.setMessage(StringResources.notification_please_wait_message);
-			pdb.showProgress();
+			pdb.withSpinner();
 			this.progressDialog = pdb.show();
 		}
 
@@ -98,7 +99,7 @@ public class SessionState {
 				httpsConnection.setConnectTimeout(30000);
 				httpsConnection.setReadTimeout(30000);
 				if (this.verifyTls && !this.target.usesResolver()) {
-					SSLContext certSslContext = TlsUtils.getSslContext();
+					SSLContext certSslContext = TlsUtils.createSslContext();
 					if (certSslContext != null) {
 						httpsConnection.setSSLSocketFactory(certSslContext.getSocketFactory());
 					}
@@ -187,7 +188,7 @@ public class SessionState {
                 }
                 connection = (HttpsURLConnection) new URL(this.portalUri.toString()).openConnection();
                 if (this.verifyTls && !task.usesResolver()) {
-                    SSLContext sslContext = TlsUtils.getSslContext();
+                    SSLContext sslContext = TlsUtils.createSslContext();
                     if (sslContext != null) {
                         connection.setSSLSocketFactory(sslContext.getSocketFactory());
                     }
@@ -263,7 +264,7 @@ public class SessionState {
             dialogBuilder.setNegativeButton(StringResources.servercert_deny_label);
             String text = this.message;
             if (TextUtils.isEmpty(text)) {
-                dialogBuilder.setNeutralLabel(StringResources.servercerts_view_certificate);
+                dialogBuilder.setNeutralText(StringResources.servercerts_view_certificate);
                 dialogBuilder.setMessage(StringResources.servercert_accept_confirmation_message);
             } else {
                 dialogBuilder.setMessage(text);
@@ -283,7 +284,7 @@ public class SessionState {
             }
 
             @Override
-            public final void onConfirm() {
+            public final void onNeutral(PromptDialog promptDialog) {
                 this.finish();
                 PortalLoginTask portalLoginTask = new PortalLoginTask(this, ServerCertPrompt.this.target);
                 Void[] params = new Void[0];
@@ -291,8 +292,8 @@ public class SessionState {
             }
 
             /**
-             * Turns the global verifyTls on and reruns the remote/info probe with verification
-             * enabled.
+             * Turns the global verifyTls on and reruns the remote/info probe, the server's
+             * certificate now taken as it is (TlsUtils).
              */
             @Override
             public final void onPositive(PromptDialog promptDialog) {
@@ -392,7 +393,7 @@ public class SessionState {
      * Restores the field defaults for verifyTls and serverUrl; sessionCookie is left unchanged.
      */
     public static void resetConnectionState() {
-        verifyTls = ConfigFlags.isCertCheckDisabled() == false;
+        verifyTls = ConfigFlags.isCertCheckEnabled() == false;
         serverUrl = "";
     }
 
@@ -418,7 +419,7 @@ public class SessionState {
      * the static verifyTls.
      */
     public static void fetchRemoteInfo(Task task) {
-        boolean verifyTls = !ConfigFlags.isCertCheckDisabled();
+        boolean verifyTls = !ConfigFlags.isCertCheckEnabled();
         if (task.isSsoEnabled()) {
             if (task instanceof IpsecProfile) {
                 PageLoadParams.start(task, verifyTls);

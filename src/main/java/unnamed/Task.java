@@ -65,18 +65,35 @@ public abstract class Task {
         return colon > 0 && server.indexOf(':') == colon ? server.substring(0, colon) : server;
     }
 
-    /** The port written in the server, else the port setting. */
-    public String getPort() {
-        String server = getServer();
-        int colon = server.lastIndexOf(':');
-        if (colon > 0 && server.indexOf(':') == colon) {
-            return server.substring(colon + 1);
+    /** The port setting, 0 when it is unset or not a number. */
+    public int getPort() {
+        try {
+            return Integer.parseInt(get("port"));
+        } catch (NumberFormatException e) {
+            return 0;
         }
-        return get("port");
     }
 
+    /** The server as the gateway is addressed: host[:port][/realm]. */
     public String getServerPort() {
-        return getPort();
+        return getServer();
+    }
+
+    /** A tunnel with its own DNS servers resolves the server's host through them. */
+    public boolean usesResolver() {
+        return get("fqdn_resolution_consistency").startsWith("y");
+    }
+
+    /** The gateway's single sign-on start page, on the SAML port when one is set. */
+    public String getUrl() {
+        String host = ServerAddressParser.parseHost(getServer());
+        String port = get("ike-saml-port");
+        return "https://" + (TextUtils.isEmpty(port) ? host : host + ":" + port) + "/remote/saml/start";
+    }
+
+    /** The tunnel's DNS servers, separated by ';'. */
+    public String getResolverConfig() {
+        return get("edns_ip_list");
     }
 
     /** Further gateways, separated by ';'. */
@@ -144,9 +161,9 @@ public abstract class Task {
         return supportsSso() && (requiresUsername() || requiresPassword());
     }
 
-    /** A tunnel with further gateways picks one before it connects. */
+    /** A tunnel that resolves its server through its own DNS servers does so before it connects. */
     public boolean isAsyncConnect() {
-        return !TextUtils.isEmpty(getServerList());
+        return usesResolver();
     }
 
     /** A profile that logs in asynchronously connects through a VpnConnectTask. */

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-public class WebPageLoadTask extends BaseTask {
+public class WebPageLoadTask extends BaseAsyncTask {
   public static final int defaultCode;
   public String scriptUrl;
   public HttpsURLConnection connection;
@@ -46,7 +46,7 @@ public class WebPageLoadTask extends BaseTask {
         Task request = task.request;
         // A custom SSL context is used only without a host override; the override path supplies
         // its own hostname verifier instead.
-        if (!request.usesHostOverride()) {
+        if (!request.usesResolver()) {
           SSLContext sslContext = TlsUtils.createSslContext();
           if (sslContext != null) {
             connection.setSSLSocketFactory(sslContext.getSocketFactory());
@@ -55,7 +55,7 @@ public class WebPageLoadTask extends BaseTask {
       }
 
       Task request = task.request;
-      if (request.usesHostOverride()) {
+      if (request.usesResolver()) {
         // Sends the overridden Host header and verifies the certificate against that host rather
         // than the URL's.
         connection.setRequestProperty("Host", request.getHost());

@@ -168,7 +168,7 @@ public class SAMLCustomTabsActivity extends AppCompatActivity {
     private boolean trustAllCerts = false;
 
     private void finishWithError(int errMsgId) {
-        SessionState.clear();
+        SessionState.clearCookies();
         if (currentStep == AuthStep.GET_AUTH_ID && authIdServer != null) {
             authIdServer.closeServer();
         }
@@ -183,7 +183,7 @@ public class SAMLCustomTabsActivity extends AppCompatActivity {
     public static void start(Task task, int callbackPort, boolean trustAllCerts) {
         if (task instanceof SpecialTask) {
             final SpecialTask tunnel = (SpecialTask) task;
-            if (tunnel.isEnabled()) {
+            if (tunnel.isSsoEnabled()) {
                 final Intent intent = new Intent(AndroidEnv.app, SAMLCustomTabsActivity.class);
                 intent.putExtra(KEY_SERVER_PORT, task.getServerPort());
                 final int port = tunnel.getPort();
@@ -258,7 +258,6 @@ public class SAMLCustomTabsActivity extends AppCompatActivity {
             case GET_SSLVPN_COOKIE: {
                 if (!TextUtils.isEmpty(sslvpnCookie)) {
                     SessionState.sessionCookie = sslvpnCookie;
-                    SessionState.cookie = sslvpnCookie;
                     setResult(RESULT_OK);
                     finish();
                 } else {
