@@ -9,6 +9,6 @@ public final class AutoStartPreferencesFragment extends PreferenceFragmentBase2 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.handlers.put("auto-start", new PreferenceFragmentBase2.AutoStartHandler());
+        this.handlers.put("auto-start", new DefaultPreferenceHandler());
     }
 }

@@ -284,7 +284,7 @@ public class EndpointSettingsFragment extends BaseFragment {
          ep_status_unlicensed_msg.setVisibility(View.VISIBLE);
       }
 
-      final AppMode mode = ModeType.sInstance;
+      final Task mode = ModeType.sInstance;
       final SharedPreferences firstErrorPreferences = mode.getPreferences();
       synchronized (firstErrorPreferences) {
          firstErrorPreferences.getInt(".error_code", 0);
@@ -366,7 +366,7 @@ public class EndpointSettingsFragment extends BaseFragment {
       ep_gateway_dynamic_hide_section.setVisibility(View.GONE);
 
       if(hasEmsList) {
-         EmsAddressesHolder emsIpAddressHolder = new EmsAddressesHolder();
+         ItemList emsIpAddressHolder = new ItemList();
          for (int index = 0; index <= 9; index++) {
             String ip_address = Endpoint.getEmsIpAddress(index);
          }
@@ -519,9 +519,9 @@ public class EndpointSettingsFragment extends BaseFragment {
          // re-enabling. Disabling also clears the on-net/off-net and ZTNA tag profiles.
          if(isChecked) {
             EndpointPreferences.setErrorCode(0);
-            AppSettings.applicationState.enable(ModeType.sInstance);
+            AppSettings.applicationState.connect(ModeType.sInstance);
          } else {
-            AppSettings.applicationState.disable(ModeType.sInstance, true);
+            AppSettings.applicationState.disconnect(ModeType.sInstance, true);
             Endpoint.clearOnnetOffnetProfiles();
             Endpoint.clearZTNATagsProfiles();
          }
@@ -587,7 +587,7 @@ public class EndpointSettingsFragment extends BaseFragment {
 
       @Override
       public void onClick(View v) {
-         final AppMode mode = ModeType.sInstance;
+         final Task mode = ModeType.sInstance;
          int auth_type;
          final SharedPreferences typePreferences = mode.getPreferences();
          synchronized (typePreferences) {

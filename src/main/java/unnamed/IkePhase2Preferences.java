@@ -16,33 +16,33 @@ public final class IkePhase2Preferences extends VpnPreferenceFragment {
         // Each encryption key gets a watcher that is given its slot's key-length and
         // authentication keys. The same pattern repeats for slots 2 to 4.
         VpnPreferenceFragment.IkeVersionWatcher ewatcher1 = new VpnPreferenceFragment.IkeVersionWatcher("ipsec.ph2-alg.encryp-1", "ipsec.ph2-alg.encryp-aes-key-len-1", "ipsec.ph2-alg.authen-1");
-        preferenceHandlers.put("ipsec.ph2-alg.encryp-1", ewatcher1);
-        preferenceHandlers.put("ipsec.ph2-alg.encryp-aes-key-len-1", new DefaultPreferenceHandler());
-        preferenceHandlers.put("ipsec.ph2-alg.authen-1", new BasePreferenceFragment.Authen1Handler());
+        handlers.put("ipsec.ph2-alg.encryp-1", ewatcher1);
+        handlers.put("ipsec.ph2-alg.encryp-aes-key-len-1", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-alg.authen-1", new DefaultPreferenceHandler());
 
         VpnPreferenceFragment.IkeVersionWatcher ewatcher2 = new VpnPreferenceFragment.IkeVersionWatcher("ipsec.ph2-alg.encryp-2", "ipsec.ph2-alg.encryp-aes-key-len-2", "ipsec.ph2-alg.authen-2");
-        preferenceHandlers.put("ipsec.ph2-alg.encryp-2", ewatcher2);
-        preferenceHandlers.put("ipsec.ph2-alg.encryp-aes-key-len-2", new DefaultPreferenceHandler());
-        preferenceHandlers.put("ipsec.ph2-alg.authen-2", new BasePreferenceFragment.Authen2Handler());
+        handlers.put("ipsec.ph2-alg.encryp-2", ewatcher2);
+        handlers.put("ipsec.ph2-alg.encryp-aes-key-len-2", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-alg.authen-2", new DefaultPreferenceHandler());
 
         VpnPreferenceFragment.IkeVersionWatcher ewatcher3 = new VpnPreferenceFragment.IkeVersionWatcher("ipsec.ph2-alg.encryp-3", "ipsec.ph2-alg.encryp-aes-key-len-3", "ipsec.ph2-alg.authen-3");
-        preferenceHandlers.put("ipsec.ph2-alg.encryp-3", ewatcher3);
-        preferenceHandlers.put("ipsec.ph2-alg.encryp-aes-key-len-3", new DefaultPreferenceHandler());
-        preferenceHandlers.put("ipsec.ph2-alg.authen-3", new BasePreferenceFragment.Authen3Handler());
+        handlers.put("ipsec.ph2-alg.encryp-3", ewatcher3);
+        handlers.put("ipsec.ph2-alg.encryp-aes-key-len-3", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-alg.authen-3", new DefaultPreferenceHandler());
 
         VpnPreferenceFragment.IkeVersionWatcher ewatcher4 = new VpnPreferenceFragment.IkeVersionWatcher("ipsec.ph2-alg.encryp-4", "ipsec.ph2-alg.encryp-aes-key-len-4", "ipsec.ph2-alg.authen-4");
-        preferenceHandlers.put("ipsec.ph2-alg.encryp-4", ewatcher4);
-        preferenceHandlers.put("ipsec.ph2-alg.encryp-aes-key-len-4", new DefaultPreferenceHandler());
-        preferenceHandlers.put("ipsec.ph2-alg.authen-4", new BasePreferenceFragment.Authen4Handler());
+        handlers.put("ipsec.ph2-alg.encryp-4", ewatcher4);
+        handlers.put("ipsec.ph2-alg.encryp-aes-key-len-4", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-alg.authen-4", new DefaultPreferenceHandler());
 
-        // Groups 15, 16 and 31 get only default handlers. Their visibility is set in onCreateView.
-        preferenceHandlers.put("ipsec.ph2-dh.1", new BasePreferenceFragment.DhGroup1Handler());
-        preferenceHandlers.put("ipsec.ph2-dh.2", new BasePreferenceFragment.DhGroup2Handler());
-        preferenceHandlers.put("ipsec.ph2-dh.5", new BasePreferenceFragment.DhGroup5Handler());
-        preferenceHandlers.put("ipsec.ph2-dh.14", new BasePreferenceFragment.DhGroup14Handler());
-        preferenceHandlers.put("ipsec.ph2-dh.15", new DefaultPreferenceHandler());
-        preferenceHandlers.put("ipsec.ph2-dh.16", new DefaultPreferenceHandler());
-        preferenceHandlers.put("ipsec.ph2-dh.31", new DefaultPreferenceHandler());
+        // The groups' visibility is set in onCreateView.
+        handlers.put("ipsec.ph2-dh.1", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-dh.2", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-dh.5", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-dh.14", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-dh.15", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-dh.16", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph2-dh.31", new DefaultPreferenceHandler());
     }
 
     @Override
@@ -50,18 +50,18 @@ public final class IkePhase2Preferences extends VpnPreferenceFragment {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         // Only the exact string "2" means IKEv2. Any other value, including a missing one, takes
         // the other path.
-        String version = ProfilePrefs.getProfileString(profile, "ipsec.ike-version");
+        String version = ProfilePrefs.getProfileString(prefs, "ipsec.ike-version");
         boolean ikev2 = "2".equals(version);
         // DH group 1 is offered only outside IKEv2, and groups 15, 16 and 31 only with it.
-        togglePreference("ipsec.ph2-dh.1", !ikev2);
-        togglePreference("ipsec.ph2-dh.15", ikev2);
-        togglePreference("ipsec.ph2-dh.16", ikev2);
-        togglePreference("ipsec.ph2-dh.31", ikev2);
+        setVisibleByKey("ipsec.ph2-dh.1", !ikev2);
+        setVisibleByKey("ipsec.ph2-dh.15", ikev2);
+        setVisibleByKey("ipsec.ph2-dh.16", ikev2);
+        setVisibleByKey("ipsec.ph2-dh.31", ikev2);
         // A slot's key length is shown only when its encryption uses AES and IKEv2 is active.
-        togglePreference("ipsec.ph2-alg.encryp-aes-key-len-1", usesAes("ipsec.ph2-alg.encryp-1") && ikev2);
-        togglePreference("ipsec.ph2-alg.encryp-aes-key-len-2", usesAes("ipsec.ph2-alg.encryp-2") && ikev2);
-        togglePreference("ipsec.ph2-alg.encryp-aes-key-len-3", usesAes("ipsec.ph2-alg.encryp-3") && ikev2);
-        togglePreference("ipsec.ph2-alg.encryp-aes-key-len-4", usesAes("ipsec.ph2-alg.encryp-4") && ikev2);
+        setVisibleByKey("ipsec.ph2-alg.encryp-aes-key-len-1", usesAes("ipsec.ph2-alg.encryp-1") && ikev2);
+        setVisibleByKey("ipsec.ph2-alg.encryp-aes-key-len-2", usesAes("ipsec.ph2-alg.encryp-2") && ikev2);
+        setVisibleByKey("ipsec.ph2-alg.encryp-aes-key-len-3", usesAes("ipsec.ph2-alg.encryp-3") && ikev2);
+        setVisibleByKey("ipsec.ph2-alg.encryp-aes-key-len-4", usesAes("ipsec.ph2-alg.encryp-4") && ikev2);
         // Outside IKEv2, the encryption and authentication lists keep the entries from the layout.
         if (ikev2) {
             // All four slots receive the same IKEv2 encryption list.
@@ -94,6 +94,6 @@ public final class IkePhase2Preferences extends VpnPreferenceFragment {
     }
 
     @Override
-    public final int getLayoutResId()
+    public final int getPreferenceResId()
     { return XmlResources.profile_ipsec_preferences_phase_2; }
 }

@@ -23,41 +23,40 @@ public final class IpsecPhase1PreferencesFragment extends VpnPreferenceFragment 
         // Each of the four proposal slots has three related keys: cipher, AES key length and
         // authentication. The cipher's watcher receives the other two keys, so adding a slot needs
         // all three entries.
-        summaryProviders.put("ipsec.ph1-alg.encryp-1",
+        handlers.put("ipsec.ph1-alg.encryp-1",
                 new IkeVersionWatcher("ipsec.ph1-alg.encryp-1",
                         "ipsec.ph1-alg.encryp-aes-key-len-1", "ipsec.ph1-alg.authen-1"));
         // The key length summary is read-only; its visibility is decided in onCreateView from the
         // chosen cipher.
-        summaryProviders.put("ipsec.ph1-alg.encryp-aes-key-len-1", new ListPreferenceReadOnlySummaryProvider());
-        summaryProviders.put("ipsec.ph1-alg.authen-1", new PreferenceSummaries.AuthenSummary1());
+        handlers.put("ipsec.ph1-alg.encryp-aes-key-len-1", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-alg.authen-1", new DefaultPreferenceHandler());
 
-        summaryProviders.put("ipsec.ph1-alg.encryp-2",
+        handlers.put("ipsec.ph1-alg.encryp-2",
                 new IkeVersionWatcher("ipsec.ph1-alg.encryp-2",
                         "ipsec.ph1-alg.encryp-aes-key-len-2", "ipsec.ph1-alg.authen-2"));
-        summaryProviders.put("ipsec.ph1-alg.encryp-aes-key-len-2", new ListPreferenceReadOnlySummaryProvider());
-        summaryProviders.put("ipsec.ph1-alg.authen-2", new PreferenceSummaries.AuthenSummary2());
+        handlers.put("ipsec.ph1-alg.encryp-aes-key-len-2", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-alg.authen-2", new DefaultPreferenceHandler());
 
-        summaryProviders.put("ipsec.ph1-alg.encryp-3",
+        handlers.put("ipsec.ph1-alg.encryp-3",
                 new IkeVersionWatcher("ipsec.ph1-alg.encryp-3",
                         "ipsec.ph1-alg.encryp-aes-key-len-3", "ipsec.ph1-alg.authen-3"));
-        summaryProviders.put("ipsec.ph1-alg.encryp-aes-key-len-3", new ListPreferenceReadOnlySummaryProvider());
-        summaryProviders.put("ipsec.ph1-alg.authen-3", new PreferenceSummaries.AuthenSummary3());
+        handlers.put("ipsec.ph1-alg.encryp-aes-key-len-3", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-alg.authen-3", new DefaultPreferenceHandler());
 
-        summaryProviders.put("ipsec.ph1-alg.encryp-4",
+        handlers.put("ipsec.ph1-alg.encryp-4",
                 new IkeVersionWatcher("ipsec.ph1-alg.encryp-4",
                         "ipsec.ph1-alg.encryp-aes-key-len-4", "ipsec.ph1-alg.authen-4"));
-        summaryProviders.put("ipsec.ph1-alg.encryp-aes-key-len-4", new ListPreferenceReadOnlySummaryProvider());
-        summaryProviders.put("ipsec.ph1-alg.authen-4", new PreferenceSummaries.AuthenSummary4());
+        handlers.put("ipsec.ph1-alg.encryp-aes-key-len-4", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-alg.authen-4", new DefaultPreferenceHandler());
 
-        // Only DH groups 1, 2, 5 and 14 have their own summary classes; groups 15, 16 and 31 share
-        // the read-only list summary.
-        summaryProviders.put("ipsec.ph1-dh.1", new PreferenceSummaries.DhSummary1());
-        summaryProviders.put("ipsec.ph1-dh.2", new PreferenceSummaries.DhSummary2());
-        summaryProviders.put("ipsec.ph1-dh.5", new PreferenceSummaries.DhSummary5());
-        summaryProviders.put("ipsec.ph1-dh.14", new PreferenceSummaries.DhSummary14());
-        summaryProviders.put("ipsec.ph1-dh.15", new ListPreferenceReadOnlySummaryProvider());
-        summaryProviders.put("ipsec.ph1-dh.16", new ListPreferenceReadOnlySummaryProvider());
-        summaryProviders.put("ipsec.ph1-dh.31", new ListPreferenceReadOnlySummaryProvider());
+        // Which DH groups show is decided in onCreateView.
+        handlers.put("ipsec.ph1-dh.1", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-dh.2", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-dh.5", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-dh.14", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-dh.15", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-dh.16", new DefaultPreferenceHandler());
+        handlers.put("ipsec.ph1-dh.31", new DefaultPreferenceHandler());
     }
 
     @Override
@@ -68,23 +67,23 @@ public final class IpsecPhase1PreferencesFragment extends VpnPreferenceFragment 
 
         // Only the exact string "2" selects IKEv2; a missing or any other value is handled as
         // IKEv1.
-        final boolean v2 = "2".equals(ProfilePrefs.getProfileString(profile, "ipsec.ike-version"));
+        final boolean v2 = "2".equals(ProfilePrefs.getProfileString(prefs, "ipsec.ike-version"));
 
         // Group 1 appears only for IKEv1, and groups 15, 16 and 31 only for IKEv2; groups 2, 5 and
         // 14 stay in both modes.
-        setPreferenceVisible("ipsec.ph1-dh.1", !v2);
-        setPreferenceVisible("ipsec.ph1-dh.15", v2);
-        setPreferenceVisible("ipsec.ph1-dh.16", v2);
-        setPreferenceVisible("ipsec.ph1-dh.31", v2);
+        setVisibleByKey("ipsec.ph1-dh.1", !v2);
+        setVisibleByKey("ipsec.ph1-dh.15", v2);
+        setVisibleByKey("ipsec.ph1-dh.16", v2);
+        setVisibleByKey("ipsec.ph1-dh.31", v2);
 
         // The AES key length is shown only under IKEv2 and only when that slot's cipher uses AES.
-        setPreferenceVisible("ipsec.ph1-alg.encryp-aes-key-len-1",
+        setVisibleByKey("ipsec.ph1-alg.encryp-aes-key-len-1",
                 usesAes("ipsec.ph1-alg.encryp-1") && v2);
-        setPreferenceVisible("ipsec.ph1-alg.encryp-aes-key-len-2",
+        setVisibleByKey("ipsec.ph1-alg.encryp-aes-key-len-2",
                 usesAes("ipsec.ph1-alg.encryp-2") && v2);
-        setPreferenceVisible("ipsec.ph1-alg.encryp-aes-key-len-3",
+        setVisibleByKey("ipsec.ph1-alg.encryp-aes-key-len-3",
                 usesAes("ipsec.ph1-alg.encryp-3") && v2);
-        setPreferenceVisible("ipsec.ph1-alg.encryp-aes-key-len-4",
+        setVisibleByKey("ipsec.ph1-alg.encryp-aes-key-len-4",
                 usesAes("ipsec.ph1-alg.encryp-4") && v2);
 
         // The IKEv2 cipher and authentication lists replace the defaults only in this mode; IKEv1

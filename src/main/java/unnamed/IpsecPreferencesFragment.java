@@ -10,25 +10,25 @@ import androidx.preference.Preference;
 /**
  * Preference screen for IPsec profiles whose entries change when EAP is in use.
  */
-public final class IpsecPreferencesFragment extends BasePreferenceFragment {
+public final class IpsecPreferencesFragment extends ProfilePreferenceFragment {
     @Override
-    public final int getPreferenceResourceId() {
+    public final int getPreferenceResId() {
         return XmlResources.profile_ipsec_preferences;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        PreferenceSource source = this.preferenceSource;
+        Task source = this.profile;
         // Only IpsecProfile sources adjust entries; any other source gets the plain layout.
         if (source instanceof IpsecProfile) {
             IpsecProfile ipsecProfile = (IpsecProfile) source;
-            if (ipsecProfile.isEapEnabled()) {
+            if (ipsecProfile.usesEap()) {
                 int title = StringResources.ipsec_prefs_eap_screen_title;
                 int summary = StringResources.ipsec_prefs_eap_screen_summary;
                 // With EAP on, the xauth entry is retitled for EAP, and both xauth and sso are
                 // shown only if SSO is enabled.
-                Preference preference = findPreferenceByKey("ipsec.prefs.xauth");
+                Preference preference = findPreferenceSafe("ipsec.prefs.xauth");
                 if (preference != null) {
                     preference.setTitle(title);
                     // A value of -1 would mean no summary, so setSummary is skipped in that case.
@@ -36,12 +36,12 @@ public final class IpsecPreferencesFragment extends BasePreferenceFragment {
                         preference.setSummary(summary);
                     }
                 }
-                togglePreference("ipsec.prefs.xauth", ipsecProfile.isSsoEnabled());
-                togglePreference("ipsec.prefs.sso", ipsecProfile.isSsoEnabled());
+                setVisibleByKey("ipsec.prefs.xauth", ipsecProfile.isSsoEnabled());
+                setVisibleByKey("ipsec.prefs.sso", ipsecProfile.isSsoEnabled());
                 return view;
             } else {
                 // Without EAP the SSO entry is always turned off.
-                togglePreference("ipsec.prefs.sso", false);
+                setVisibleByKey("ipsec.prefs.sso", false);
             }
         }
         return view;

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
-public class IpsecPreferencesFragment2 extends BasePreferenceFragment {
+public class IpsecPreferencesFragment2 extends ProfilePreferenceFragment {
     @Override
-    public final int getLayoutId() {
+    public final int getPreferenceResId() {
         return XmlResources.profile_ipsec_preferences_sso;
     }
 
@@ -12,9 +12,9 @@ public class IpsecPreferencesFragment2 extends BasePreferenceFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Each key gets its own provider, so the SSO and SAML port summaries update separately.
-        SummaryProvider ssoEnabled = new SummaryProvider();
-        this.preferences.put("ipsec.sso-enabled", ssoEnabled);
-        SummaryProvider samlPort = new SummaryProvider();
-        this.preferences.put("ipsec.ike-saml-port", samlPort);
+        DefaultPreferenceHandler ssoEnabled = new DefaultPreferenceHandler();
+        this.handlers.put("ipsec.sso-enabled", ssoEnabled);
+        DefaultPreferenceHandler samlPort = new DefaultPreferenceHandler();
+        this.handlers.put("ipsec.ike-saml-port", samlPort);
     }
 }

@@ -9,4 +9,13 @@ public class IpsecProfile extends Task {
     public IpsecProfile(String id, String name, ConfigSourceType sourceType) {
         super(id, name, TYPE, sourceType);
     }
+
+    public void setServerList(String serverList) {
+        put("serverlist", serverList);
+    }
+
+    /** Extended authentication through EAP (IKEv2), the "Use EAP" setting. */
+    public boolean usesEap() {
+        return "y".equals(get("eap"));
+    }
 }

@@ -44,7 +44,7 @@ public final class NewTunnelFragment extends BaseFragment {
         // activity.
         if (activity != null) {
             // open the soft keyboard for the name field after a short delay
-            AndroidEnv.uiHandler.runUi(new ShowKeyboardTask(activity.KEYBOARD_CONTROLLER, editText), 500L);
+            AndroidEnv.app.runUi(new ShowKeyboardTask(activity.KEYBOARD_CONTROLLER, editText), 500L);
         }
     }
 
@@ -114,7 +114,7 @@ public final class NewTunnelFragment extends BaseFragment {
         @Override
         public final void onClick(View v) {
             // Surrounding spaces are trimmed, so a name of only spaces counts as empty.
-            String profileName = StringUtils.trimToEmpty(vpnNameField.getText().toString());
+            String profileName = StringUtils.normalize(vpnNameField.getText().toString());
             ConnectionStatus st = null;
             if (TextUtils.isEmpty(profileName)) {
                 AndroidEnv.showToastResource(StringResources.new_tun_enter_name);

@@ -29,7 +29,7 @@ public class PasswordSaveCallback extends DefaultPromptBuilder.DialogBuilderBase
         final Task oldValue = setting.settings;
         // Limit -1 keeps trailing empty fields: "a;;" gives ["a","",""], and the join below
         // restores three fields.
-        final String[] values = oldValue.getValue().split(";", -1);
+        final String[] values = oldValue.getServerList().split(";", -1);
         // serverIndex must be below the field count, or this throws
         // ArrayIndexOutOfBoundsException.
         values[setting.serverIndex] = password;
@@ -45,9 +45,9 @@ public class PasswordSaveCallback extends DefaultPromptBuilder.DialogBuilderBase
         // Only these two types take the new value; any other type is still persisted and
         // dispatched unchanged.
         if (oldValue instanceof SpecialTask) {
-            ((SpecialTask) oldValue).setValue(newValue);
-        } else if (oldValue instanceof EditableTask) {
-            ((EditableTask) oldValue).setValue(newValue);
+            ((SpecialTask) oldValue).setServerList(newValue);
+        } else if (oldValue instanceof IpsecProfile) {
+            ((IpsecProfile) oldValue).setServerList(newValue);
         }
         AppState.refresh();
         super.onPositive(dialog);

@@ -15,6 +15,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
+import alterel.app.AppSettings;
 import alterel.endpoint.Endpoint;
 import alterel.settings.preference.AbstractClickablePreference;
 
@@ -63,6 +64,19 @@ public abstract class ProfilePreferenceFragment extends PreferenceFragmentBase {
     public SharedPreferences prefs;
     public final HandlerMap handlers;
     public final PreferenceChangeListener changeListener;
+
+    /**
+     * The preference XML of the page.
+     */
+    public abstract int getPreferenceResId();
+
+    /**
+     * Binds the page to the selected tunnel's settings, with the handlers that the page put.
+     */
+    public void setUp() {
+        Task tunnel = AppSettings.applicationState.tunnel;
+        setUp(getPreferenceResId(), handlers.keySet().toArray(new String[0]), tunnel, tunnel.id, tunnel.getPreferences());
+    }
 
     /**
      * A null group gives null instead of throwing.
@@ -163,11 +177,11 @@ public abstract class ProfilePreferenceFragment extends PreferenceFragmentBase {
                     // The certificate summary needs a certificate.
                     if (!"profile.alwaysUp".equals(key) && !"profile.autoConnect".equals(key) && !"profile.savePassword".equals(key) && !"ipsec.serverlist".equals(key)) {
                         if ("ipsec.user".equals(key)) {
-                            if (!"y".equals(ProfileSettings.getString(ipsecProfile.getPrefs(), "ipsec.xauth"))) {
+                            if (!"y".equals(ProfileSettings.getString(ipsecProfile.getPreferences(), "ipsec.xauth"))) {
                                 preference.setEnabled(false);
                             }
                         } else if ("ipsec.resu_x".equals(key)) {
-                            if (!isVpn && !"y".equals(ProfileSettings.getString(ipsecProfile.getPrefs(), "ipsec.xauth"))) {
+                            if (!isVpn && !"y".equals(ProfileSettings.getString(ipsecProfile.getPreferences(), "ipsec.xauth"))) {
                                 preference.setEnabled(false);
                             }
                         } else if ("ipsec.cert.summary".equals(key)) {
@@ -227,6 +241,9 @@ public abstract class ProfilePreferenceFragment extends PreferenceFragmentBase {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (screen == null) {
+            setUp();
+        }
         // The toolbar and privacy groups are pruned before super.onCreateView builds the list.
         PreferenceGroup toolbarGroup = (PreferenceGroup) findPreference("profile.toolbar");
         if (profile != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import f0.android.AbstractActivity;
-import f0.android.AppGlobals;
+import f0.android.AndroidEnv;
 
 public class ServerEditDialogFactory extends PromptFactory {
 
@@ -23,7 +23,7 @@ public class ServerEditDialogFactory extends PromptFactory {
   public final Prompt createActivityHelper(
           AbstractActivity activity, PromptCallback host) {
 
-    LayoutInflater li = AppGlobals.layoutInflater;
+    LayoutInflater li = AndroidEnv.layoutInflater;
     View view = li.inflate(LayoutResources.dlg_edit_server, null);
     EditText editText = (EditText) view.findViewById(ViewIds.edit_server_value);
     // Limit -1 keeps trailing empty entries, so indexes match the stored list. For example, "a;b;"

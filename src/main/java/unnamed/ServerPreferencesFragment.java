@@ -14,7 +14,7 @@ import alterel.main.main.MainActivity;
  * Settings screen for a profile's IPsec server; the single server field is swapped for an entry
  * that opens the full server list.
  */
-public final class ServerPreferencesFragment extends BasePreferenceFragment {
+public final class ServerPreferencesFragment extends ProfilePreferenceFragment {
     public String[] serverList;
     /**
      * Opens the server-list screen for this profile; returning false leaves the click to be
@@ -23,13 +23,13 @@ public final class ServerPreferencesFragment extends BasePreferenceFragment {
     public final Preference.OnPreferenceClickListener serverListClickListener = new Preference.OnPreferenceClickListener() {
         @Override
         public final boolean onPreferenceClick(Preference preference) {
-            MainActivity.CONTROLLER.show(new ServerListPreferenceFragment(ServerPreferencesFragment.this.profile));
+            MainActivity.CONTROLLER.showDialog(new GatewayListPreference(ServerPreferencesFragment.this.profile));
             return false;
         }
     };
 
     @Override
-    public final int getLayoutResource() {
+    public final int getPreferenceResId() {
         return XmlResources.profile_ipsec_preferences_server;
     }
 
@@ -38,14 +38,14 @@ public final class ServerPreferencesFragment extends BasePreferenceFragment {
         // Handlers are keyed by preference key, so each key here has to match a key in the layout
         // resource.
         super.onCreate(savedInstanceState);
-        this.handlers.put("ipsec.server", new BasePreferenceFragment.ServerHandler());
-        this.handlers.put("ipsec.dst-addr", new BasePreferenceFragment.DestinationAddressHandler());
-        this.handlers.put("ipsec.dst-mask", new BasePreferenceFragment.DestinationMaskHandler());
-        this.handlers.put("ipsec.ike-version", new IkeVersionHandler());
-        this.handlers.put("ipsec.auth", new BasePreferenceFragment.AuthHandler());
-        this.handlers.put("ipsec.psk_x", new BasePreferenceFragment.PresharedKeyHandler());
-        this.handlers.put("ipsec.cert", new BasePreferenceFragment.CertificateHandler());
-        this.handlers.put("ipsec.aggressive", new BasePreferenceFragment.AggressiveModeHandler());
+        this.handlers.put("ipsec.server", new DefaultPreferenceHandler());
+        this.handlers.put("ipsec.dst-addr", new LocalizedErrorMessages());
+        this.handlers.put("ipsec.dst-mask", new LocalizedErrorMessages());
+        this.handlers.put("ipsec.ike-version", new DefaultPreferenceHandler());
+        this.handlers.put("ipsec.auth", new DefaultPreferenceHandler());
+        this.handlers.put("ipsec.psk_x", new DefaultPreferenceHandler());
+        this.handlers.put("ipsec.cert", new DefaultPreferenceHandler());
+        this.handlers.put("ipsec.aggressive", new DefaultPreferenceHandler());
     }
 
     @Override
@@ -63,22 +63,22 @@ public final class ServerPreferencesFragment extends BasePreferenceFragment {
             indices[i] = String.valueOf(i);
         }
         // The single-server preference is removed and the list entry takes its place.
-        AbstractPreferenceFragment.removeFromGroup(serverCategory, server);
+        ProfilePreferenceFragment.removeFromGroup(serverCategory, server);
         // The summary shows only the first server followed by ", ..." even when the list holds one
         // entry.
-        serverList2.setSummary(profile.getFirstServer() + ", ...");
+        serverList2.setSummary(profile.getServer() + ", ...");
         serverList2.setOnPreferenceClickListener(this.serverListClickListener);
         PreferenceGroup auth = (PreferenceGroup) findPreference("ipsec_prefs_auth_category");
-        Preference certificate = AbstractPreferenceFragment.findInGroup(auth, "ipsec.cert.summary");
-        Preference psk = AbstractPreferenceFragment.findInGroup(auth, "ipsec.psk_x");
-        Preference local_id = AbstractPreferenceFragment.findInGroup(auth, "ipsec.local-id");
+        Preference certificate = ProfilePreferenceFragment.findInGroup(auth, "ipsec.cert.summary");
+        Preference psk = ProfilePreferenceFragment.findInGroup(auth, "ipsec.psk_x");
+        Preference local_id = ProfilePreferenceFragment.findInGroup(auth, "ipsec.local-id");
         // PSK auth hides the certificate entry; any other auth value hides both the preshared key
         // and the local id.
         if ("psk".equalsIgnoreCase(ProfilePrefs.getProfileString(this.prefs, "ipsec.auth"))) {
-            AbstractPreferenceFragment.removeFromGroup(auth, certificate);
+            ProfilePreferenceFragment.removeFromGroup(auth, certificate);
         } else {
-            AbstractPreferenceFragment.removeFromGroup(auth, psk);
-            AbstractPreferenceFragment.removeFromGroup(auth, local_id);
+            ProfilePreferenceFragment.removeFromGroup(auth, psk);
+            ProfilePreferenceFragment.removeFromGroup(auth, local_id);
         }
         // The aggressive-mode option is shown and enabled only when the IKE version is stored as
         // "1".

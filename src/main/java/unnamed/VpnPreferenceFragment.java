@@ -12,20 +12,20 @@ import androidx.preference.Preference;
 /**
  * Preference screen for a VPN profile that changes some choices when IKE version 2 is selected.
  */
-public abstract class VpnPreferenceFragment extends BasePreferenceFragment {
+public abstract class VpnPreferenceFragment extends ProfilePreferenceFragment {
 
     public final boolean usesAes(String key) {
-        return ProfilePrefs.getProfileString(profile, key).contains("aes");
+        return ProfilePrefs.getProfileString(prefs, key).contains("aes");
     }
 
     public final boolean usesAesGcm(String key) {
         // This is a substring test, so any value holding "aesgcm" also counts for usesAes.
-        return ProfilePrefs.getProfileString(profile, key).contains("aesgcm");
+        return ProfilePrefs.getProfileString(prefs, key).contains("aesgcm");
     }
 
     public final void setListEntries(String key, int entries, int first,
             boolean hasError) {
-        Preference preference = findPreferenceByKey(key);
+        Preference preference = findPreferenceSafe(key);
         if (preference instanceof ListPreference) {
             ListPreference listPreference = (ListPreference) preference;
             listPreference.setEntries(entries);
@@ -44,7 +44,7 @@ public abstract class VpnPreferenceFragment extends BasePreferenceFragment {
         }
     }
 
-    public final class IkeVersionWatcher extends SummaryHandler {
+    public final class IkeVersionWatcher extends EmptySettingValidator {
         public final String cipherKey;
         public final String authenKey;
         public final String prfListKey;
@@ -56,15 +56,15 @@ public abstract class VpnPreferenceFragment extends BasePreferenceFragment {
         }
 
         @Override
-        public final String handleValue(String value) {
-            String summary = super.handleValue(value);
+        public final String validateNotEmpty(String value) {
+            String summary = super.validateNotEmpty(value);
             if (summary != null || value == null) {
                 return summary;
             }
             // The enable and list changes only take effect when IKE version is "2".
-            if ("2".equals(ProfilePrefs.getProfileString(profile, "ipsec.ike-version"))) {
+            if ("2".equals(ProfilePrefs.getProfileString(prefs, "ipsec.ike-version"))) {
                 boolean isAesSelected = value.contains("aes");
-                setPreferenceEnabled(authenKey, isAesSelected);
+                setEnabledByKey(authenKey, isAesSelected);
 
                 boolean isCipherGcmSelected = value.contains("aesgcm");
                 // The GCM state is read from the stored cipher value, so it still holds the value
@@ -89,10 +89,10 @@ public abstract class VpnPreferenceFragment extends BasePreferenceFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        if ("2".equals(ProfilePrefs.getProfileString(profile, "ipsec.ike-version"))) {
+        if ("2".equals(ProfilePrefs.getProfileString(prefs, "ipsec.ike-version"))) {
             // Under IKE version 2 these two preferences are turned off when the view is built.
-            setPreferenceEnabled("ipsec.pair-3", false);
-            setPreferenceEnabled("ipsec.pair-4", false);
+            setEnabledByKey("ipsec.pair-3", false);
+            setEnabledByKey("ipsec.pair-4", false);
         }
         return view;
     }
