@@ -76,4 +76,13 @@ public class IpsecProfile extends Task {
         }
         return task;
     }
+
+    public void setServerList(String serverList) {
+        put("serverlist", serverList);
+    }
+
+    /** Extended authentication through EAP (IKEv2), the "Use EAP" setting. */
+    public boolean usesEap() {
+        return "y".equals(get("eap"));
+    }
 }
