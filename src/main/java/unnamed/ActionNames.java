@@ -1,47 +1,56 @@
 package unnamed;
 
 import androidx.compose.foundation.text.input.internal.selection.TextFieldPreparedSelection;
+import androidx.compose.foundation.text.input.internal.selection.TextFieldPreparedSelectionState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashSet;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class ActionNames {
     /**
      * Hash step: adds the boolean's hash to n, then multiplies by n2.
      */
-    public static int combineHashBoolean(final boolean b, final int n, final int n2) {
+    public static int mixBoolean(final boolean b, final int n, final int n2) {
         return (n + Boolean.hashCode(b)) * n2;
     }
 
     /**
      * The call on value is only there to fail fast with an exception when value is null.
      */
-    public static on0 createNamedRecord(final Class clazz, final String s, final String s2, final int n, final oz0 value) {
-        final on0 reference = new on0(clazz, s, s2, n);
+    public static PropertyReference1Impl createNamedRecord(final Class clazz, final String s, final String s2, final int n, final ReflectionFactory value) {
+        final PropertyReference1Impl reference = new PropertyReference1Impl(clazz, s, s2, n);
         value.getClass();
         return reference;
     }
 
     /**
-     * Same hash step as combineHashBoolean, but for a long.
+     * Same hash step as mixBoolean, but for a long.
      */
-    public static int combineHashLong(final int n, final int n2, final long n3) {
+    public static int mixLong(final int n, final int n2, final long n3) {
         return (n + Long.hashCode(n3)) * n2;
     }
 
     public static int resetSelectionAndGetLength(final TextFieldPreparedSelection textFieldPreparedSelection, final TextFieldPreparedSelection textFieldPreparedSelection2) {
-        textFieldPreparedSelection.textPreparedSelectionState.resetCachedX();
-        return textFieldPreparedSelection2.text.length();
+        ((TextFieldPreparedSelectionState) reflect(textFieldPreparedSelection, TextFieldPreparedSelection.class, "textPreparedSelectionState", null)).resetCachedX();
+        // text is initialValue.toString(), so both have its length.
+        return textFieldPreparedSelection2.getInitialValue().length();
     }
 
     /**
      * Stores the canceller in the composer's remembered slot before returning it.
      */
-    public static CompositionScopedCoroutineScopeCanceller rememberCanceller(final pl scope, final Composer composer) {
+    public static CompositionScopedCoroutineScopeCanceller rememberCanceller(final CoroutineScope scope, final Composer composer) {
         final CompositionScopedCoroutineScopeCanceller compositionScopedCoroutineScopeCanceller = new CompositionScopedCoroutineScopeCanceller(scope);
         composer.updateRememberedValue(compositionScopedCoroutineScopeCanceller);
         return compositionScopedCoroutineScopeCanceller;
@@ -66,11 +75,11 @@ public abstract class ActionNames {
      */
     public static void restoreCanvasSize(final DrawContext drawContext, final long size) {
         drawContext.getCanvas().restore();
-        drawContext.setSize_uvyYCjk(size);
+        reflect(drawContext, DrawContext.class, "setSize-uvyYCjk", new Class<?>[] {long.class}, size);
     }
 
     public static void appendColor(final long n, final String str, final StringBuilder sb) {
-        sb.append(Color.toString_impl(n));
+        sb.append(reflect(null, Color.class, "toString-impl", new Class<?>[] {long.class}, n));
         sb.append(str);
     }
 
@@ -95,11 +104,11 @@ public abstract class ActionNames {
     }
 
     public static String appendExceptionLabel(final RecyclerView recyclerView, final StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(reflect(recyclerView, RecyclerView.class, "exceptionLabel", new Class<?>[0]));
         return sb.toString();
     }
 
-    public static String appendStringThenChar(final char c, final String str, final StringBuilder sb) {
+    public static String appendCharThenString(final char c, final String str, final StringBuilder sb) {
         sb.append(str);
         sb.append(c);
         return sb.toString();
@@ -114,5 +123,19 @@ public abstract class ActionNames {
      */
     public static float affine(final float n, final float n2, final float n3, final float n4) {
         return (n * n2 + n3) * n4;
+    }
+
+    /**
+     * Library members that Java cannot name (private, package-private or with a mangled Kotlin
+     * name): a method when types is given, else a field.
+     */
+    private static Object reflect(final Object target, final Class<?> owner, final String name, final Class<?>[] types, final Object... args) {
+        try {
+            final AccessibleObject member = types != null ? owner.getDeclaredMethod(name, types) : owner.getDeclaredField(name);
+            member.setAccessible(true);
+            return types != null ? ((Method) member).invoke(target, args) : ((Field) member).get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -52,7 +52,7 @@ public class BatteryOptimizationCallback extends DefaultPromptBuilder.DialogBuil
 
         Task profile = owner.profile;
         if (profile != null) {
-            SessionState.resume(profile);
+            SessionState.connect(profile);
         }
         finish();
     }

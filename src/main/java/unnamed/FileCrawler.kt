@@ -1,7 +1,12 @@
 package unnamed
 
+import java.io.File
 import okio.FileSystem
+import okio.HashingSink
 import okio.Path
+import okio.Path.Companion.toOkioPath
+import okio.blackholeSink
+import okio.buffer
 
 /**
  * Picks the files under a storage root that a scan takes: those whose extension the rules name,
@@ -35,4 +40,14 @@ class FileCrawler(
         val name = path.toString()
         return name in files || folders.any { name.startsWith(it.trimEnd('/') + "/") }
     }
+}
+
+/** A storage root as a path that the crawler walks. */
+fun virtualTreeFromFile(dir: File): Path = dir.toOkioPath()
+
+/** The file at path, with its size and SHA-256 hash, to be rated. */
+fun FileSystem.ratedFile(path: Path): RatedFile {
+    val hashing = HashingSink.sha256(blackholeSink())
+    hashing.buffer().use { sink -> source(path).use { sink.writeAll(it) } }
+    return RatedFile(path.toString(), path.name, metadata(path).size ?: 0L, hashing.hash.hex())
 }

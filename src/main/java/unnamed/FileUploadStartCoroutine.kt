@@ -15,11 +15,11 @@ internal class FileUploadStartCoroutine(
      * step can see the updated data.
      */
     suspend fun run() {
-        worker.completionFlag.set(true)
+        worker.isComplete.set(true)
 
-        val data: Data = worker.buildProgressData().toData()
+        val data: Data = worker.buildProgressData().toWorkData()
         worker.setProgress(data)
 
-        FileUploadWorker.promoteToForeground(worker)
+        worker.promoteToForeground()
     }
 }

@@ -27,11 +27,11 @@ public abstract class PlatformApis {
     }
 
     /**
-     * VarHandles for lock-free queue links; the field names and types must match NodeQueue and
+     * VarHandles for lock-free queue links; the field names and types must match RingBuffer2 and
      * TimeSliceQueue exactly or lookup throws NoSuchFieldException.
      */
-    public static VarHandle findQueueHeadHandle(MethodHandles.Lookup l) throws IllegalAccessException, NoSuchFieldException {
-        return l.findVarHandle(NodeQueue.class, "headRef", NodeQueue.Node.class);
+    public static VarHandle queueHeadVarHandle(MethodHandles.Lookup l) throws IllegalAccessException, NoSuchFieldException {
+        return l.findVarHandle(RingBuffer2.class, "head", RingBuffer2.Node.class);
     }
 
     public static void startProvisionedVpnSession(VpnManager vpnMgr) {
@@ -51,12 +51,12 @@ public abstract class PlatformApis {
         return data.getParcelableArray("vpn_configuration_list", Parcelable.class);
     }
 
-    public static VarHandle newVarHandle(MethodHandles.Lookup lookup) throws IllegalAccessException, NoSuchFieldException {
-        return lookup.findVarHandle(NodeQueue.class, "tailRef", NodeQueue.Node.class);
+    public static VarHandle queueTailVarHandle(MethodHandles.Lookup lookup) throws IllegalAccessException, NoSuchFieldException {
+        return lookup.findVarHandle(RingBuffer2.class, "tail", RingBuffer2.Node.class);
     }
 
-    public static VarHandle findQueueNodeNextHandle(MethodHandles.Lookup lookup) throws IllegalAccessException, NoSuchFieldException {
-        return lookup.findVarHandle(NodeQueue.Node.class, "next", NodeQueue.Node.class);
+    public static VarHandle queueNodeNextVarHandle(MethodHandles.Lookup lookup) throws IllegalAccessException, NoSuchFieldException {
+        return lookup.findVarHandle(RingBuffer2.Node.class, "next", RingBuffer2.Node.class);
     }
 
     public static VarHandle findSliceQueueHeadHandle(MethodHandles.Lookup lookup) throws IllegalAccessException, NoSuchFieldException {

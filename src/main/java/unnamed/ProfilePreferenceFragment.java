@@ -163,11 +163,11 @@ public abstract class ProfilePreferenceFragment extends PreferenceFragmentBase {
                     // The certificate summary needs a certificate.
                     if (!"profile.alwaysUp".equals(key) && !"profile.autoConnect".equals(key) && !"profile.savePassword".equals(key) && !"ipsec.serverlist".equals(key)) {
                         if ("ipsec.user".equals(key)) {
-                            if (!"y".equals(ProfileSettings.getString(ipsecProfile.getPrefs(), "ipsec.xauth"))) {
+                            if (!"y".equals(ProfileSettings.getString(ipsecProfile.getPreferences(), "ipsec.xauth"))) {
                                 preference.setEnabled(false);
                             }
                         } else if ("ipsec.resu_x".equals(key)) {
-                            if (!isVpn && !"y".equals(ProfileSettings.getString(ipsecProfile.getPrefs(), "ipsec.xauth"))) {
+                            if (!isVpn && !"y".equals(ProfileSettings.getString(ipsecProfile.getPreferences(), "ipsec.xauth"))) {
                                 preference.setEnabled(false);
                             }
                         } else if ("ipsec.cert.summary".equals(key)) {

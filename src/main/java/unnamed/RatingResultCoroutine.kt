@@ -14,16 +14,16 @@ internal class RatingResultCoroutine(
     suspend fun run(progress: SandboxFileRater.ProgressInfo) {
         // Submitted is clean plus malicious; unrated files are counted as pending, not submitted.
         // Example: 3 clean, 1 malicious, 2 unrated gives 4 submitted and 2 pending.
-        worker.submittedCount.set(progress.clean + progress.malicious)
-        worker.pendingUploadCount.set(progress.unrated)
-        worker.cleanCount.set(progress.clean)
-        worker.zeroDayCount.set(progress.malicious)
+        worker.numberOfFilesSubmitted.set(progress.cleanFiles + progress.maliciousFiles)
+        worker.numberOfPendingUploads.set(progress.unratedFiles)
+        worker.numberOfCleanFiles.set(progress.cleanFiles)
+        worker.numberOfZeroDays.set(progress.maliciousFiles)
 
         // Counts are set before the progress data is built so the published snapshot reflects this
         // result.
-        val data: Data = worker.buildProgressData().toData()
+        val data: Data = worker.buildProgressData().toWorkData()
         worker.setProgress(data)
 
-        FileUploadWorker.promoteToForeground(worker)
+        worker.promoteToForeground()
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import io.github.resilience4j.circuitbreaker.event.CircuitBreakerEvent;
+import io.github.resilience4j.core.EventConsumer;
+import io.github.resilience4j.retry.event.RetryEvent;
+
 import alterel.sandbox.data.SandboxFileRater;
 
-public final class SandboxLogger implements EventSink {
+public final class SandboxLogger<T> implements EventConsumer<T> {
     public final SandboxFileRater rater;
     public final int mode;
 
@@ -12,42 +16,42 @@ public final class SandboxLogger implements EventSink {
     }
 
     @Override
-    public final void accept(Object forwarder) {
+    public final void consumeEvent(T forwarder) {
         switch (mode) {
             default: {
-                RetryAttemptException exception = (RetryAttemptException) forwarder;
+                RetryEvent exception = (RetryEvent) forwarder;
                 SandboxFileRater rater = this.rater;
-                LogTarget logger = rater.logger;
-                String tag = rater.tag;
+                AppLogger logger = rater.getLogger();
+                String tag = rater.getTag();
                 String message = exception.toString();
-                ((LogWriter) logger).writeError(tag, message);
+                logger.e(tag, message);
                 break;
             }
             case 0: {
-                FileRating rating = (FileRating) forwarder;
+                CircuitBreakerEvent rating = (CircuitBreakerEvent) forwarder;
                 SandboxFileRater rater = this.rater;
-                LogTarget logger = rater.logger;
-                String tag = rater.tag;
+                AppLogger logger = rater.getLogger();
+                String tag = rater.getTag();
                 String message = rating.toString();
-                ((LogWriter) logger).write(tag, message);
+                logger.d(tag, message);
                 break;
             }
             case 1: {
-                RetryAttemptException exception = (RetryAttemptException) forwarder;
+                RetryEvent exception = (RetryEvent) forwarder;
                 SandboxFileRater rater = this.rater;
-                LogTarget logger = rater.logger;
-                String tag = rater.tag;
+                AppLogger logger = rater.getLogger();
+                String tag = rater.getTag();
                 String message = exception.toString();
-                ((LogWriter) logger).writeError(tag, message);
+                logger.e(tag, message);
                 break;
             }
             case 2: {
-                RetryAttemptException exception = (RetryAttemptException) forwarder;
+                RetryEvent exception = (RetryEvent) forwarder;
                 SandboxFileRater rater = this.rater;
-                LogTarget logger = rater.logger;
-                String tag = rater.tag;
+                AppLogger logger = rater.getLogger();
+                String tag = rater.getTag();
                 String message = exception.toString();
-                ((LogWriter) logger).writeError(tag, message);
+                logger.e(tag, message);
                 break;
             }
         }

@@ -5,6 +5,7 @@ import alterel.sandbox.work.FileUploadWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -32,15 +33,15 @@ internal suspend fun CoroutineScope.SandboxScanCoroutine(
         5
     ).let { fileRater ->
         val fileSizeJob = fileRater.progress
-            .consumeAsFlow()
-            .onEach { worker.updateProgress(it) }
+            .onEach { RatingResultCoroutine(worker).run(it) }
             .launchIn(this)
         // Started before any file is sent, so ratings produced while crawling are handled as they
         // arrive.
-        val ratingJob = fileRater.ratingFlow
+        val ratingJob = fileRater.eventQueue
+            .consumeAsFlow()
             .onEach { worker.handleRating(it) }
             .launchIn(this)
-        val uploadJob = fileRater.uploadFlow
+        val uploadJob = fileRater.errorFlow
             .onEach { worker.handleUpload(it) }
             .launchIn(this)
 
@@ -72,19 +73,19 @@ internal suspend fun CoroutineScope.SandboxScanCoroutine(
             }
             .forEach { files ->
                 files.forEach { file ->
-                    fileRater.fileChannel.send(file)
+                    fileRater.queue.send(worker.filesystem.ratedFile(file))
                     fileCount++
                 }
             }
 
         // Suspends until the results collector completes; cancellation below follows only after
         // that.
-        if (fileCount > 0) fileRater.resultsCollector.collect()
+        if (fileCount > 0) fileRater.transformedFlow.first()
 
         // Cancels the channels before the jobs; all five launches share this scope, so the
         // function cannot return while they still run.
-        fileRater.fileChannel.cancel()
-        fileRater.handles.cancel()
+        fileRater.queue.cancel()
+        fileRater.eventQueue.cancel()
         ratingJob.cancel()
         fileSizeJob.cancel()
         uploadJob.cancel()

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.work.Data;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Worker progress snapshot passed through WorkManager Data; all counts default to 0 and
  * sandboxIsBusy to false.
@@ -34,7 +37,7 @@ public final class ScanProgress {
      * third, 8 the fourth, 16 the boolean. Example: i5 = 5 zeroes the first and third counts and
      * keeps the others.
      */
-    public ScanProgress(int i, int i2, int i3, int i4, boolean z, int i5, sn snVar) {
+    public ScanProgress(int i, int i2, int i3, int i4, boolean z, int i5, DefaultConstructorMarker snVar) {
         this((i5 & 1) != 0 ? 0 : i, (i5 & 2) != 0 ? 0 : i2, (i5 & 4) != 0 ? 0 : i3, (i5 & 8) == 0 ? i4 : 0, (i5 & 16) != 0 ? false : z);
     }
 
@@ -43,18 +46,18 @@ public final class ScanProgress {
      * defaults on the reader's side.
      */
     public final Data toWorkData() {
-        bt0[] pairs = {
-                new bt0("NUMBER_OF_FILES_TO_SCAN", numberOfFilesToScan),
-                new bt0("NUMBER_OF_FILES_SCANNED", numberOfFilesScanned),
-                new bt0("NUMBER_OF_CLEAN_FILES", numberOfCleanFiles),
-                new bt0("NUMBER_OF_MALICIOUS_FILES", numberOfMaliciousFiles),
-                new bt0("SANDBOX_IS_BUSY", sandboxIsBusy)
+        Pair[] pairs = {
+                new Pair("NUMBER_OF_FILES_TO_SCAN", numberOfFilesToScan),
+                new Pair("NUMBER_OF_FILES_SCANNED", numberOfFilesScanned),
+                new Pair("NUMBER_OF_CLEAN_FILES", numberOfCleanFiles),
+                new Pair("NUMBER_OF_MALICIOUS_FILES", numberOfMaliciousFiles),
+                new Pair("SANDBOX_IS_BUSY", sandboxIsBusy)
         };
         Data.Builder builder = new Data.Builder();
         // The bound 5 must equal the length of pairs when a field is added.
         for (int i = 0; i < 5; i++) {
-            bt0 pair = pairs[i];
-            builder.put((String) pair.b, pair.c);
+            Pair pair = pairs[i];
+            builder.put((String) pair.getFirst(), pair.getSecond());
         }
         return builder.build();
     }
@@ -88,7 +91,7 @@ public final class ScanProgress {
         private Companion() {
         }
 
-        public Companion(sn snVar) {
+        public Companion(DefaultConstructorMarker snVar) {
             this();
         }
     }

@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads scan summaries from two separate preference files, one for sandbox scans and one for AV
  * scans.
@@ -18,11 +22,11 @@ public final class ScanSummaryStore implements SummaryStoreContract {
     static {
         new Companion(null);
         // The keys stored in each summary file; readSummary uses the same names.
-        SUMMARY_KEYS = CollectionUtils.setOf(new String[]{"number_of_files_submitted", "number_of_zero_days", "number_of_clean_files", "number_of_pending_uploads", "last_scan_completed_time"});
+        SUMMARY_KEYS = SetsKt.setOf(new String[]{"number_of_files_submitted", "number_of_zero_days", "number_of_clean_files", "number_of_pending_uploads", "last_scan_completed_time"});
     }
 
     public ScanSummaryStore(Context appContext) {
-        Preconditions.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.sandboxPrefs = appContext.getSharedPreferences("sandbox_scan_summary", 0);
         this.avPrefs = appContext.getSharedPreferences("av_scan_summary", 0);
     }
@@ -38,8 +42,22 @@ public final class ScanSummaryStore implements SummaryStoreContract {
         return new ScanDefaults(preferences.getInt("number_of_files_submitted", summary.filesSubmitted), preferences.getInt("number_of_zero_days", summary.zeroDays), preferences.getInt("number_of_clean_files", summary.cleanFiles), preferences.getInt("number_of_pending_uploads", summary.pendingUploads), preferences.getLong("last_scan_completed_time", summary.lastScanCompletedTime));
     }
 
+    /**
+     * The scan completed now.
+     */
+    @Override
+    public final void saveSummary(ScanDefaults summary, boolean isAvScan) {
+        (isAvScan ? avPrefs : sandboxPrefs).edit()
+                .putInt("number_of_files_submitted", summary.filesSubmitted)
+                .putInt("number_of_zero_days", summary.zeroDays)
+                .putInt("number_of_clean_files", summary.cleanFiles)
+                .putInt("number_of_pending_uploads", summary.pendingUploads)
+                .putLong("last_scan_completed_time", System.currentTimeMillis())
+                .apply();
+    }
+
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -24,6 +24,8 @@ public final class StartActivityState {
     public boolean fptIkev2Done;
     public boolean sdkReady;
     public boolean webFilterDone;
+    /** Enable-network prompt answered. */
+    public boolean done;
     private boolean permissionsAsked;
     private boolean sdkStarted;
 
@@ -61,6 +63,12 @@ public final class StartActivityState {
         if (!fptIkev2Done && !AndroidEnv.powerManager.isIgnoringBatteryOptimizations(AndroidEnv.packageName)) {
             if (!(shown instanceof BatteryOptimizationPrompt)) {
                 controller.openDialog(new BatteryOptimizationPrompt(22, null));
+            }
+            return;
+        }
+        if (!done && AndroidEnv.connectivityManager.getActiveNetwork() == null) {
+            if (!(shown instanceof ActivityStartHolder)) {
+                controller.openDialog(new ActivityStartHolder(this));
             }
             return;
         }

@@ -16,7 +16,7 @@ class FileRatingCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         rater.queue.consumeEach { event ->
-            rater.logger.log(rater.tag, "Processing $event in thread ${Thread.currentThread().name}")
+            rater.logger.d(rater.tag, "Processing $event in thread ${Thread.currentThread().name}")
 
             // Counted before processing so another worker never sees zero while this file is still
             // in flight.
@@ -28,12 +28,12 @@ class FileRatingCoroutine(
 
             // Signal completion once nothing is in flight and the queue is drained
             if (remaining == 0 && rater.queue.isEmpty) {
-                rater.logger.log(rater.tag, "emitting complete signal")
-                rater.debouncedFlow.emit(Unit)
+                rater.logger.d(rater.tag, "emitting complete signal")
+                rater.rawFlow.emit(Unit)
             }
         }
 
         // Reached only after the queue channel is closed and fully consumed.
-        rater.logger.log(rater.tag, "Worker #${workerId} finished")
+        rater.logger.d(rater.tag, "Worker #${workerId} finished")
     }
 }

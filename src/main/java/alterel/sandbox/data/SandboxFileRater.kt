@@ -5,100 +5,75 @@ import android.util.Log
 import alterel.endpoint.Endpoint
 
 import java.time.Duration
-import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicInteger
 
-import unnamed.DefaultLogger
-import unnamed.FetchRatingAction
-import unnamed.Logger
-import unnamed.PrefsRatingsStore
+import io.github.resilience4j.circuitbreaker.CallNotPermittedException
+import io.github.resilience4j.circuitbreaker.CircuitBreaker
+import io.github.resilience4j.circuitbreaker.CircuitBreakerConfig
+import io.github.resilience4j.core.IntervalFunction
+import io.github.resilience4j.kotlin.circuitbreaker.executeSuspendFunction
+import io.github.resilience4j.kotlin.retry.executeSuspendFunction
+import io.github.resilience4j.retry.Retry
+import io.github.resilience4j.retry.RetryConfig
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import unnamed.AppLogger
+import unnamed.FileRatingsStore
 import unnamed.RatedFile
-import unnamed.RaterEventListener
-import unnamed.RatingsStore
 import unnamed.SandboxDataSource
-import unnamed.UploadFileAction
-import unnamed.ao
-import unnamed.d11
-import unnamed.e00
-import unnamed.ea1
-import unnamed.gn
-import unnamed.h00
-import unnamed.hg
-import unnamed.i90
-import unnamed.kd
-import unnamed.l90
-import unnamed.m90
-import unnamed.mg
-import unnamed.mu
-import unnamed.nu
-import unnamed.o71
-import unnamed.oo
-import unnamed.pl
-import unnamed.r00
-import unnamed.ty0
-import unnamed.u01
-import unnamed.uy0
-import unnamed.wf
-import unnamed.x8
-import unnamed.xg0
-import unnamed.yb
-import unnamed.z01
+import unnamed.SandboxLogger
 
 class SandboxFileRater(
-    val coroutineScope: pl,
+    val coroutineScope: CoroutineScope,
     val maxFileSize: Long,
-    val ratingsStore: RatingsStore,
+    val ratingsStore: FileRatingsStore,
     val sandboxDataSource: SandboxDataSource,
-    val logger: Logger,
+    val logger: AppLogger,
     isDryRunTest: Boolean,
     clearDbOnStart: Boolean,
     numRaters: Int = if (isDryRunTest) 1 else 5,
-    circuitBreakerConfig: wf = wf.a().run {
-        g = 50.0f
-        val waitMillis = Duration.ofSeconds(30L).toMillis()
-        /**
-         * Mirrors the circuit-breaker rule that the open-state wait must be at least 1 ms; 30 s
-         * gives 30000 ms.
-         */
-        if (waitMillis < 1L) {
-            throw IllegalArgumentException("waitDurationInOpenState must be at least 1[ms]")
-        }
-        m90.b(waitMillis)
-        m = i90(waitMillis)
-        t++
-        j = 3
-        k = 10
-        a()
-    },
-    busyRetryConfig: u01 = u01.a().run {
-        a = Int.MAX_VALUE
-        val initialMillis = Duration.ofSeconds(1L).toMillis()
-        val maxMillis = Duration.ofSeconds(10L).toMillis()
-        m90.b(maxMillis)
-        c = { attempt: Int -> l90.a(initialMillis, 1.5, maxMillis, attempt) }
-        e = null
-        a()
-    }
+    circuitBreakerConfig: CircuitBreakerConfig = CircuitBreakerConfig.custom()
+        .failureRateThreshold(50.0f)
+        .waitDurationInOpenState(Duration.ofSeconds(30L))
+        .permittedNumberOfCallsInHalfOpenState(3)
+        .slidingWindowSize(10)
+        .build(),
+    busyRetryConfig: RetryConfig = RetryConfig.custom<Any>()
+        .maxAttempts(Int.MAX_VALUE)
+        .intervalFunction(IntervalFunction.ofExponentialBackoff(Duration.ofSeconds(1L), 1.5, Duration.ofSeconds(10L)))
+        .build()
 ) {
     val tag = "SandboxFileRater"
 
-    val recentEvents = gn.a<RatedFile>(256, 6, null)
-    val pendingEvents = gn.a<RatedFile>(Int.MAX_VALUE, 6, null)
+    // the files to rate, sent by the scan
+    val queue = Channel<RatedFile>(256)
+    val pendingEvents = Channel<RatedFile>(Channel.UNLIMITED)
     val requestCount = AtomicInteger(0)
-    val rawFlow = o71.a<RatedFile>(1, 0, yb.DROP_OLDEST)
-    val _progress = ea1.a(ProgressInfo(0, 0, 0))
-    val _debouncedFlow = o71.a<RatedFile>(1, 0, yb.DROP_OLDEST)
+    val rawFlow = MutableSharedFlow<Unit>(1, 0, BufferOverflow.DROP_OLDEST)
+    val _progress = MutableStateFlow(ProgressInfo(0, 0, 0))
+    val _debouncedFlow = MutableSharedFlow<Unit>(1, 0, BufferOverflow.DROP_OLDEST)
 
-    val circuitBreaker = mg(
+    val circuitBreaker = CircuitBreaker.of(
         "RaterCircuitBreaker",
-        wf.a(circuitBreakerConfig).apply { e = arrayOf(SandboxBusyException::class.java) }.a()
+        CircuitBreakerConfig.from(circuitBreakerConfig).recordExceptions(SandboxBusyException::class.java).build()
     )
 
-    val busyRetry = z01(
+    val busyRetry = Retry.of(
         "BusyRetry",
-        u01.a(busyRetryConfig).apply { f = arrayOf(SandboxBusyException::class.java, kd::class.java) }.a(),
-        Collections.emptyMap()
+        RetryConfig.from<Any>(busyRetryConfig).retryExceptions(SandboxBusyException::class.java, CallNotPermittedException::class.java).build()
     )
 
     // hashes of files whose rating is still being fetched
@@ -107,33 +82,23 @@ class SandboxFileRater(
     val eventQueue = pendingEvents
 
     // rawFlow debounced by one second
-    val transformedFlow = run {
-        val debounceMillis = oo.d(mu.b(1, nu.SECONDS))
-        if (debounceMillis < 0L) {
-            throw IllegalArgumentException("Debounce timeout should not be negative")
-        }
-        var source: e00 = rawFlow
-        if (debounceMillis != 0L) {
-            source = h00(r00(x8(debounceMillis, 2), rawFlow, null))
-        }
-        TransformingFlow(source, this)
-    }
+    val transformedFlow = TransformingFlow(rawFlow.debounce(1.seconds), this)
 
-    val progress = uy0(_progress, null)
-    val debouncedFlow = ty0(_debouncedFlow, null)
+    val progress = _progress.asStateFlow()
+    val debouncedFlow = _debouncedFlow.asSharedFlow()
 
     // No replay and one buffered slot; when it is full the oldest message is dropped, so emit
     // never suspends.
-    val errorFlow = o71.a<String>(0, 1, yb.DROP_OLDEST)
+    val errorFlow = MutableSharedFlow<String>(0, 1, BufferOverflow.DROP_OLDEST)
 
     init {
         // Each index gets its own long-running rating coroutine on coroutineScope: 5 by default, 1
         // for a dry run.
         for (index in 0 until numRaters) {
-            gn.O(coroutineScope, null, null, FileRatingCoroutine(this, index, isDryRunTest, clearDbOnStart), 3)
+            coroutineScope.launch { FileRatingCoroutine(this@SandboxFileRater, index, isDryRunTest, clearDbOnStart)(this) }
         }
-        circuitBreaker.e.d(hg::class.java.name, RaterEventListener(this, 0))
-        busyRetry.a.d(d11::class.java.name, RaterEventListener(this, 1))
+        circuitBreaker.eventPublisher.onStateTransition(SandboxLogger(this, 0))
+        busyRetry.eventPublisher.onRetry(SandboxLogger(this, 1))
     }
 
     external fun queryAV(hash: ByteArray, sn: String): Int
@@ -143,16 +108,16 @@ class SandboxFileRater(
         dryRun: Boolean,
         recursive: Boolean
     ) {
-        val log = logger as DefaultLogger
-        log.debug(tag, "dxx process $dryRun")
+        val log = logger
+        log.d(tag, "dxx process $dryRun")
         // Files larger than maxFileSize return at once: no rating is stored, no progress is
         // counted and nothing reaches errorFlow.
         if (file.fileSize.toLong() > maxFileSize) {
-            log.debug(tag, file.path + " exceeded max upload file size, skipping upload")
+            log.d(tag, file.path + " exceeded max upload file size, skipping upload")
             return
         }
         try {
-            val store = ratingsStore as PrefsRatingsStore
+            val store = ratingsStore
             val alreadyRated = if (dryRun) {
                 store.ratings.contains(file.hash)
             } else {
@@ -163,7 +128,7 @@ class SandboxFileRater(
             // sandboxRatings, and -1 is the fallback when the hash is absent there.
             if (alreadyRated && !recursive) {
                 file.fileRating = store.ratings.getInt(file.hash, -1)
-                (logger as DefaultLogger).debug(tag, "Rating existed for $file, skipping upload")
+                logger.d(tag, "Rating existed for $file, skipping upload")
                 // Only 0 releases the file and only 1 or 2 queue it; any other rating, such as -1,
                 // leaves the file unreleased and the counters unchanged.
                 when (file.fileRating) {
@@ -180,22 +145,22 @@ class SandboxFileRater(
                     when (queryAV(hexToBytes(file.hash), serialNumber)) {
                         0 -> {
                             file.fileRating = 0
-                            Log.i("AV Feature CLEAN ", file.ioScope)
+                            Log.i("AV Feature CLEAN ", file.path)
                         }
                         1 -> {
                             file.fileRating = 1
-                            Log.i("AV Feature MALICIOUS ", file.ioScope)
+                            Log.i("AV Feature MALICIOUS ", file.path)
                         }
                         else -> {
                             file.fileRating = -1
-                            Log.i("AV Feature UNRATED ", file.ioScope)
+                            Log.i("AV Feature UNRATED ", file.path)
                         }
                     }
                 } catch (ex: Exception) {
                     file.fileRating = -1
-                    Log.i("TestCloudScan dxx UNRATED ", file.ioScope)
+                    Log.i("TestCloudScan dxx UNRATED ", file.path)
                 }
-                oo.b(1000L)
+                delay(1000L)
             } else {
                 // Compare-and-set retry: the hash joins submissionOnGoing before the copy is
                 // built, so unratedFiles counts this file; a lost race rereads the state and adds
@@ -204,15 +169,15 @@ class SandboxFileRater(
                     val currentProgress = _progress.value
                     submissionOnGoing.add(file.hash)
                     val nextProgress = currentProgress.copy(unratedFiles = submissionOnGoing.size)
-                    if (_progress.i(currentProgress, nextProgress)) {
+                    if (_progress.compareAndSet(currentProgress, nextProgress)) {
                         break
                     }
                 }
-                // The upload runs through busyRetry, which retries on SandboxBusyException and kd
-                // with a backoff growing 1.5 times per attempt from 1 s, capped at 10 s, with no
+                // The upload runs through the circuit breaker and busyRetry, which retries on
+                // SandboxBusyException and CallNotPermittedException (breaker open) with a backoff growing 1.5 times per attempt from 1 s, capped at 10 s, with no
                 // limit on attempts.
-                xg0.n(busyRetry, UploadFileAction(this, file))
-                file.fileRating = (gn.Z(ao.b, FetchRatingAction(file, this)) as Number).toInt()
+                busyRetry.executeSuspendFunction { circuitBreaker.executeSuspendFunction { upload(file) } }
+                file.fileRating = withContext(Dispatchers.IO) { sandboxDataSource.querySandbox(file.hash) }
             }
             // The rating is saved before release so that a later call for the same hash finds it
             // and skips the upload.
@@ -222,7 +187,7 @@ class SandboxFileRater(
                 1, 2 -> submitFileAndRelease(file)
             }
         } catch (ex: Exception) {
-            (logger as DefaultLogger).error(tag, ex.toString())
+            logger.e(tag, ex.toString())
             // Every failure, including a failed upload or fetch, ends here: it is logged and sent
             // to errorFlow, and the exception is not rethrown.
             errorFlow.emit(ex.toString())
@@ -240,14 +205,14 @@ class SandboxFileRater(
                 currentProgress.cleanFiles + 1,
                 submissionOnGoing.size
             )
-            if (_progress.i(currentProgress, nextProgress)) {
+            if (_progress.compareAndSet(currentProgress, nextProgress)) {
                 break
             }
         }
     }
 
     suspend fun submitFileAndRelease(file: RatedFile) {
-        pendingEvents.j(file)
+        pendingEvents.send(file)
         submissionOnGoing.remove(file.hash)
         // Same compare-and-set retry as releaseFile, but it bumps maliciousFiles; unratedFiles is
         // reread from the set after this hash was removed.
@@ -257,9 +222,22 @@ class SandboxFileRater(
                 maliciousFiles = currentProgress.maliciousFiles + 1,
                 unratedFiles = submissionOnGoing.size
             )
-            if (_progress.i(currentProgress, nextProgress)) {
+            if (_progress.compareAndSet(currentProgress, nextProgress)) {
                 break
             }
+        }
+    }
+
+    /**
+     * Uploads the file; the sandbox answers 0 or -2 when done, 3 when busy, which the busy retry
+     * tries again.
+     */
+    suspend fun upload(file: RatedFile) {
+        val ret = withContext(Dispatchers.IO) { sandboxDataSource.uploadFile(file.path) }
+        if (ret == 3) {
+            throw SandboxBusyException()
+        } else if (!(ret == 0 || ret == -2)) {
+            throw Exception("upload: ${file.path} got unexpected return code $ret")
         }
     }
 

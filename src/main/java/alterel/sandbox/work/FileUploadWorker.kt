@@ -29,30 +29,31 @@ import unnamed.AppLogger
 import unnamed.AvProfileSource
 import unnamed.DrawableResIds
 import unnamed.FileRatingsStore
+import unnamed.FileUploadStartCoroutine
 import unnamed.HistoryModel
 import unnamed.HistoryRepository
 import unnamed.NotificationHelper
-import unnamed.PendingFile
-import unnamed.ProducerAction
+import unnamed.RatedFile
 import unnamed.SandboxDataSource
 import unnamed.SandboxProfileRepository
 import unnamed.SandboxScanCoroutine
 import unnamed.ScanDefaults
 import unnamed.ScanProgress
 import unnamed.StringResources
-import unnamed.SummaryStoreBase
+import unnamed.SummaryStoreContract
+import alterel.sandbox.data.SandboxFileRater
 
 class FileUploadWorker(
-    private val scanSummaryStore: SummaryStoreBase,
+    private val scanSummaryStore: SummaryStoreContract,
     private val scanHistoryStore: HistoryRepository,
     private val sandboxProfileStore: SandboxProfileRepository,
     private val avProfileStore: AvProfileSource,
-    private val fileRatingsStore: FileRatingsStore,
-    private val sandboxDataSource: SandboxDataSource,
-    private val filesystem: FileSystem,
+    val fileRatingsStore: FileRatingsStore,
+    val sandboxDataSource: SandboxDataSource,
+    val filesystem: FileSystem,
     private val notificationManager: NotificationHelper,
-    private val getExternalStorageRoots: ProducerAction,
-    private val logger: AppLogger,
+    val getExternalStorageRoots: () -> List<File>,
+    val logger: AppLogger,
     private val appContext: Context,
     params: WorkerParameters
 ) : CoroutineWorker(appContext, params) {
@@ -68,14 +69,14 @@ class FileUploadWorker(
 
     val isComplete = AtomicBoolean(false)
 
-    val maliciousFiles = ConcurrentHashMap.newKeySet<PendingFile>()
+    val maliciousFiles = ConcurrentHashMap.newKeySet<RatedFile>()
 
     /**
      * setForeground can throw IllegalStateException, such as when the app may not start a
      * foreground service from the background; the scan then continues without foreground status
      * and only a warning is logged.
      */
-    private suspend fun promoteToForeground() {
+    internal suspend fun promoteToForeground() {
         try {
             setForeground(getForegroundInfo())
         } catch (e: IllegalStateException) {
@@ -103,13 +104,23 @@ class FileUploadWorker(
      * Total is submitted plus pending; for example 7 submitted and 3 pending report 10 files, 7 of
      * them done.
      */
-    private fun buildProgressData(): ScanProgress = ScanProgress(
+    internal fun buildProgressData(): ScanProgress = ScanProgress(
         numberOfFilesSubmitted.get() + numberOfPendingUploads.get(),
         numberOfFilesSubmitted.get(),
         numberOfCleanFiles.get(),
         numberOfZeroDays.get(),
         isComplete.get(),
     )
+
+    /** A file rated malicious. */
+    internal fun handleRating(file: RatedFile) {
+        maliciousFiles.add(file)
+    }
+
+    /** A rating or upload that failed. */
+    internal fun handleUpload(error: String) {
+        logger.w("FileUploadWorker", error)
+    }
 
     /**
      * Deletes the file directly first; only when that fails, or the file is not visible through
@@ -228,15 +239,14 @@ class FileUploadWorker(
             // coroutineScope waits for every child the scan launches, so the counters are final
             // when results are saved below.
             coroutineScope {
-                val scanJob = SandboxScanCoroutine(
+                SandboxScanCoroutine(
                 this@FileUploadWorker,
                 profile,
                 isAvScan,
                 isAvFullScan,
                 avcfg)
-
-                scanJob.run()
             }
+            FileUploadStartCoroutine(this@FileUploadWorker).run()
 
             if (isAvScan) {
                 if (isAvFullScan) {

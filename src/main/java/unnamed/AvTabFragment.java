@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The antivirus tab.
+ */
+public final class AvTabFragment extends TitlePageFragment {
+    public AvTabFragment() {
+        super(StringResources.av_scanview_title);
+    }
+}
