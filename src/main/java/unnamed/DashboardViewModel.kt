@@ -22,7 +22,7 @@ class DashboardViewModel(
         = MediatorLiveData<HistoryState>(HistoryState()).apply {
         // The store is cast to its concrete class, so any other ScanHistoryStoreInterface
         // implementation fails here with ClassCastException.
-        addSource(callbackFlow(PreferenceWatchCoroutine(true, scanHistoryStore as ScanHistoryStore)).conflate().asLiveData()
+        addSource(callbackFlow { PreferenceWatchCoroutine(true, scanHistoryStore as ScanHistoryStore) }.conflate().asLiveData()
         ) { value = it }
     }
 
@@ -30,7 +30,7 @@ class DashboardViewModel(
         = MediatorLiveData<Int>(0).apply {
         // Same concrete-class cast as above; starts at 0 until the ratings flow emits.
         addSource(
-            callbackFlow(FileRatingsFlow(true, fileRatingsStore as FileRatingsStore))
+            callbackFlow { FileRatingsFlow(true, fileRatingsStore as FileRatingsStore) }
                 .conflate().asLiveData()
         ) { value = it }
     }

@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
+
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final ValueSource target;
+    public final ProducerScope target;
     public final Object source;
     public final boolean flag;
     public final int kind;
 
-    public PreferenceChangeListener(ValueSource target, Object source, boolean flag, int kind) {
+    public PreferenceChangeListener(ProducerScope target, Object source, boolean flag, int kind) {
         this.kind = kind;
         this.target = target;
         this.source = source;
@@ -19,15 +22,15 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         switch (kind) {
             default: {
-                ValueResolver input = (ValueResolver) source;
-                ResolvedValue value = ValueResolver.resolve(input, flag);
-                ((ValueConsumer) target).accept(value);
+                ScanHistoryStore input = (ScanHistoryStore) source;
+                HistoryState value = ScanHistoryStore.step(input, flag);
+                ChannelsKt.trySendBlocking(target, value);
                 break;
             }
             case 0: {
-                IntSource input = (IntSource) source;
+                FileRatingsStore input = (FileRatingsStore) source;
                 Integer value = input.get(flag);
-                ((ValueConsumer) target).accept(value);
+                ChannelsKt.trySendBlocking(target, value);
                 break;
             }
         }

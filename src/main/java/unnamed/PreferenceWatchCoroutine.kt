@@ -5,26 +5,26 @@ import kotlinx.coroutines.channels.awaitClose
 
 /** Producer body that observes changes made to the application or default preferences
  *
- * @receiver ProducerScope<ObservablePreference> Channel the current preference value is sent to.
+ * @receiver ProducerScope<HistoryState> Channel the current preference value is sent to.
  * @param useDefaultPrefs True if the default preferences should be observed
- * @param prefsHolder An instance of [PrefsHolder] holding both preference files.
+ * @param prefsHolder An instance of [ScanHistoryStore] holding both preference files.
  */
-private suspend fun ProducerScope<ObservablePreference>.PreferenceWatchCoroutine(
+suspend fun ProducerScope<HistoryState>.PreferenceWatchCoroutine(
     useDefaultPrefs: Boolean,
-    prefsHolder: PrefsHolder
+    prefsHolder: ScanHistoryStore
 ) {
     // The listener is registered on the same preference file that is read and later unregistered,
     // chosen by useDefaultPrefs.
     PreferenceChangeListener(this, prefsHolder, useDefaultPrefs, 1).apply {
         if (useDefaultPrefs) {
-            prefsHolder.defaultPrefs.registerOnSharedPreferenceChangeListener(this)
+            prefsHolder.secondaryPreferences.registerOnSharedPreferenceChangeListener(this)
         } else {
-            prefsHolder.prefs.registerOnSharedPreferenceChangeListener(this)
+            prefsHolder.primaryPreferences.registerOnSharedPreferenceChangeListener(this)
         }
     }.also { changeListener ->
 
         // Send the current value before waiting for changes
-        PrefsHolder
+        ScanHistoryStore
             .step(prefsHolder, useDefaultPrefs)
             .also { targetPreference ->
                 send(targetPreference)
@@ -33,9 +33,9 @@ private suspend fun ProducerScope<ObservablePreference>.PreferenceWatchCoroutine
         // Keep the listener registered until the flow is closed
         awaitClose {
             if (useDefaultPrefs) {
-                prefsHolder.defaultPrefs.unregisterOnSharedPreferenceChangeListener(changeListener)
+                prefsHolder.secondaryPreferences.unregisterOnSharedPreferenceChangeListener(changeListener)
             } else {
-                prefsHolder.prefs.unregisterOnSharedPreferenceChangeListener(changeListener)
+                prefsHolder.primaryPreferences.unregisterOnSharedPreferenceChangeListener(changeListener)
             }
         }
     }

@@ -1,11 +1,8 @@
 package unnamed
 
-import android.icu.text.DateFormat
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -19,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import java.util.Date
 import java.util.SortedMap
 
 /**
@@ -62,7 +58,7 @@ fun SandboxHistoryView(state: SandboxHistoryViewState, modifier: Modifier = Modi
 }
 
 @Composable
-private fun HistoryList(history: SortedMap<Long, HistoryModel>, modifier: Modifier = Modifier) =
+private fun HistoryList(history: SortedMap<Long, SandboxHistoryEntry>, modifier: Modifier = Modifier) =
     LazyColumn(
         modifier = modifier,
     ) {
@@ -71,53 +67,38 @@ private fun HistoryList(history: SortedMap<Long, HistoryModel>, modifier: Modifi
             // Each entry gets a Quarantine header and an Alert header, even when its list is
             // empty.
             item {
-                HistoryListHeader(it.key, HistoryModel.EntryKind.Quarantine)
+                HistoryListHeader(it.key, HistoryModel.EntryKind.Quarantine, Modifier)
             }
-            // Item keys must be unique across the whole LazyColumn, so an identifier that repeats
-            // in any list or entry throws at runtime.
+            // Item keys must be unique across the whole LazyColumn: a file flagged again by a later
+            // scan gets that scan's time in its key.
             items(
                 items = it.value.quarantine,
-                key = { item -> item.item.identifier },
+                key = { item -> "${it.key}:$item" },
             ) { item ->
                 HistoryListItem(item, HistoryModel.EntryKind.Quarantine)
             }
             item {
-                HistoryListHeader(it.key, HistoryModel.EntryKind.Alert)
+                HistoryListHeader(it.key, HistoryModel.EntryKind.Alert, Modifier)
             }
             items(
                 items = it.value.alert,
-                key = { item -> item.item.identifier },
+                key = { item -> "${it.key}:$item" },
             ) { item ->
                 HistoryListItem(item, HistoryModel.EntryKind.Alert)
             }
         }
     }
 
+/**
+ * A file of a scan's history, with the icon of what was done with it.
+ */
 @Composable
-private fun HistoryListHeader(
-    time: Long,
-    kind: HistoryModel.EntryKind,
-    modifier: Modifier = Modifier,
-) {
-    // The key is used as epoch milliseconds.
-    val date = Date(time)
-    // The formatter is built on every recomposition and follows the device locale.
-    val formatter = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
-    Row(
-        modifier = modifier.background(MaterialTheme.colorScheme.surface),
-        horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.Top,
-    ) {
-        Text(
-            text = stringResource(
-                when (kind) {
-                    HistoryModel.EntryKind.Quarantine -> StringResources.sandbox_historyview_list_quarantine_header
-                    HistoryModel.EntryKind.Alert -> StringResources.sandbox_historyview_list_alert_header
-                }
-            )
-        )
-        // The weighted spacer pushes the timestamp to the row's end.
-        Spacer(modifier = Modifier.weight(1F))
-        Text(text = formatter.format(date))
-    }
-}
+private fun HistoryListItem(filepath: String, kind: HistoryModel.EntryKind) =
+    FileListItem(
+        filepath,
+        when (kind) {
+            HistoryModel.EntryKind.Quarantine -> DrawableResIds.ic_deleted
+            HistoryModel.EntryKind.Alert -> DrawableResIds.av_history_alert
+        },
+        Modifier.padding(3.dp),
+    )

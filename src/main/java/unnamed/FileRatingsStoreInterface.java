@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The file ratings that scans have found, by file hash.
+ */
+public interface FileRatingsStoreInterface {
+}
