@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The ratings found so far, by file hash: every rating in "ratings", and those the sandbox gave
  * (not a dry run) also in "sandbox_ratings".
  */
-public class FileRatingsStore {
+public class FileRatingsStore implements FileRatingsStoreInterface {
     public final SharedPreferences ratings;
     public final SharedPreferences sandboxRatings;
 
@@ -21,5 +21,12 @@ public class FileRatingsStore {
         if (!dryRun) {
             sandboxRatings.edit().putInt(hash, rating).apply();
         }
+    }
+
+    /**
+     * The number of files rated: all of them, or only those the sandbox rated.
+     */
+    public final Integer get(boolean all) {
+        return (all ? ratings : sandboxRatings).getAll().size();
     }
 }

@@ -211,7 +211,7 @@ class FileUploadWorker(
 
         // For sandbox scans the remediation from the sandbox profile decides the history kind; AV
         // scans override it from the AV profile after the scan.
-        var alertKind = profile.remediation.action // remediation configured in the sandbox profile
+        var alertKind = profile.remediation.kind // remediation configured in the sandbox profile
 
         try {
             notificationManager.createChannel()
