@@ -1,10 +1,7 @@
 package unnamed;
 
-import java.util.Set;
-
 /**
- * Where the scans that found malicious files are recorded.
+ * Where the scans that found malicious files are recorded: the history repository under the name the dashboard uses.
  */
-public interface ScanHistoryStoreInterface {
-    void store(HistoryModel.EntryKind kind, Set<RatedFile> files, boolean isAvScan);
+public interface ScanHistoryStoreInterface extends HistoryRepository {
 }
