@@ -37,7 +37,7 @@ public class PackedAggregation implements Aggregation {
 
     @Override
     public final String toString() {
-        return StringUtil.concatFiveStrings("PackedAggregation{durations=", Arrays.toString(durations), ", counts=", Arrays.toString(counts), "}");
+        return StringUtils2.concatFiveStrings("PackedAggregation{durations=", Arrays.toString(durations), ", counts=", Arrays.toString(counts), "}");
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.github.resilience4j.core.metrics.Metrics;
+
 import java.lang.invoke.MethodHandles;
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +46,7 @@ public class RingBuffer2 implements TimedQueue {
     }
 
     @Override
-    public final Snapshot peekLatest() {
+    public final Snapshot snapshot() {
         Node node = this.tail;
 
         // The tail may still point one node behind a freshly linked one
@@ -56,7 +58,7 @@ public class RingBuffer2 implements TimedQueue {
     }
 
     @Override
-    public final Snapshot poll(long latency, Timeout timeout) {
+    public final Snapshot enqueue(long latency, Metrics.Outcome timeout) {
         Node head, tail, next;
         do {
             // Read head and tail until both are seen unchanged
@@ -81,13 +83,13 @@ public class RingBuffer2 implements TimedQueue {
         final PackedAggregation tailData = tail.data;
         // Works on clones so the arrays of a node that is already linked are never changed in
         // place.
-        final PackedAggregation nextReceived = new PackedAggregation(tailData.duration.clone(), tailData.counts.clone());
+        final PackedAggregation nextReceived = new PackedAggregation(tailData.durations.clone(), tailData.counts.clone());
         final PackedAggregation headData = head.data;
 
-        long[] duration = nextReceived.duration;
+        long[] duration = nextReceived.durations;
         // Takes the evicted bucket out of the window total. For example, a total of 500 ms with
         // 120 ms in the head bucket becomes 380 ms before the new call is added.
-        duration[0] -= headData.duration[1];
+        duration[0] -= headData.durations[1];
         duration[1] = 0L;
 
         int[] counts = nextReceived.counts;

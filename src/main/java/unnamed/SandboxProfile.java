@@ -60,7 +60,7 @@ public final class SandboxProfile {
     public final int hashCode() {
         // This follows the usual scheme of multiplying by 31 and adding, in field order starting
         // with address; all fields are non-null, so no null checks are needed.
-        return this.submitByExtensions.hashCode() + ((this.inclusions.hashCode() + ((this.exceptions.hashCode() + ((this.remediation.hashCode() + ActionNames.combineHashBoolean(this.uploadOverWifiOnly, ActionNames.combineHashLong((this.connectionType.hashCode() + ActionNames.combineHashBoolean(this.enabled, this.address.hashCode() * 31, 31)) * 31, 31, this.maxSize), 31)) * 31)) * 31)) * 31);
+        return this.submitByExtensions.hashCode() + ((this.inclusions.hashCode() + ((this.exceptions.hashCode() + ((this.remediation.hashCode() + ActionNames.mixBoolean(this.uploadOverWifiOnly, ActionNames.mixLong((this.connectionType.hashCode() + ActionNames.mixBoolean(this.enabled, this.address.hashCode() * 31, 31)) * 31, 31, this.maxSize), 31)) * 31)) * 31)) * 31);
     }
 
     @Override
