@@ -79,6 +79,11 @@ public final class AppServices {
   public static void init() {
   }
 
+  /** A prompt's activity came to the front: the pages show the current state under it. */
+  public static void notifyResumed() {
+    AppState.refresh();
+  }
+
   public static AppState2 getCurrentConnection() {
     synchronized (lock) {
       return currentConnection;

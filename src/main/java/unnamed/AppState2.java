@@ -78,6 +78,8 @@ public class AppState2 {
     public InetAddress clientAddress;
     public InetAddress tunnelAddress;
     public String sessionName;
+    /** The daemon connection of this tunnel, null once reset. */
+    public Feature connection;
 
     public AppState2(AppNavigator navigator, Task profile, String userName, String userSurname, String userPhoneNumber) {
         this.navigator = navigator;
@@ -85,7 +87,7 @@ public class AppState2 {
         this.userName = userName;
         this.userSurname = userSurname;
         this.userPhoneNumber = userPhoneNumber;
-        this.controller = profile != null && profile.type == ConnectionStatus.IPSEC_IKEV2
+        this.controller = profile instanceof IpsecProfile && ((IpsecProfile) profile).isEapEnabled()
                 ? new VpnTunnelController2() : VpnTunnelController.INSTANCE;
     }
 

@@ -21,11 +21,11 @@ public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilder
     public final void onNegative(PromptDialog dialog) {
         CertificateAction action = this.settingsAction;
 
-        ProfileHolder profileHolder = alterel.app.AppSettings.applicationState.currentProfile;
+        Task profileHolder = alterel.app.AppSettings.applicationState.currentProfile;
         String str = null;
 
         if (action.requestCode == 11) {
-            ConnectionStatus licenseStatus = profileHolder.status;
+            ConnectionStatus licenseStatus = profileHolder.type;
             if (licenseStatus == ConnectionStatus.SSL) {
                 str = "ssl.cert";
             } else if (licenseStatus == ConnectionStatus.IPSEC) {

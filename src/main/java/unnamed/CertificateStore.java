@@ -6,6 +6,9 @@ import android.util.Base64;
 
 import f0.android.AndroidEnv;
 
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+
 /**
  * A profile's client certificate, under a key such as "ssl.cert" or "ipsec.cert": the alias (or
  * path) under the key itself, the PKCS#12 data and its password encrypted under key + ".pkcs12_x"
@@ -14,6 +17,19 @@ import f0.android.AndroidEnv;
  */
 public final class CertificateStore {
     private CertificateStore() {
+    }
+
+    /** A client certificate opened from its PKCS#12 data, with its key and the CA that ends its chain (or null). */
+    public static final class CertificateEntry {
+        public final X509Certificate certificate;
+        public final PrivateKey privateKey;
+        public final X509Certificate caCertificate;
+
+        public CertificateEntry(X509Certificate certificate, PrivateKey privateKey, X509Certificate caCertificate) {
+            this.certificate = certificate;
+            this.privateKey = privateKey;
+            this.caCertificate = caCertificate;
+        }
     }
 
     /** Null values clear what they stand for. */

@@ -69,7 +69,7 @@ public abstract class ConnectionTask extends BackgroundTask {
 
     public abstract boolean isStopped();
 
-    public static class ConnectionRunnable extends AppRunnable {
+    public static class ConnectionRunnable extends BackgroundTask {
 
         public final ConnectionTask task;
 

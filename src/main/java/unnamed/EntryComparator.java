@@ -11,8 +11,8 @@ public final class EntryComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
         // Both arguments must be ProfileEntry, or the cast throws ClassCastException.
-        ProfileHolder entry = (ProfileEntry) obj;
-        ProfileHolder entry2 = (ProfileEntry) obj2;
+        ProfileEntry entry = (ProfileEntry) obj;
+        ProfileEntry entry2 = (ProfileEntry) obj2;
         int i = entry.type.compareTo(entry2.type);
         if (i != 0) {
             return i;

@@ -26,6 +26,8 @@ public abstract class Feature extends ConnectionTask {
     public final String userName;
     public final String profile;
     public ConnectionState state;
+    /** The gateway asked about its server certificate; ServerCertificateAnswerTask answers once. */
+    public boolean awaitingAnswer;
 
     public Feature(AppState2 controller, DaemonChannel transport, String hostName, String userName, String profile) {
         super(controller);
@@ -36,6 +38,7 @@ public abstract class Feature extends ConnectionTask {
         this.userName = StringUtils.nullToEmpty(userName);
         this.profile = StringUtils.nullToEmpty(profile);
         this.state = ConnectionState.CONNECTING;
+        controller.connection = this;
     }
 
     public byte[] buildHandshake() {
@@ -249,7 +252,7 @@ public abstract class Feature extends ConnectionTask {
             if (shouldShow) {
                 controller.showNotification(title, challengePrompt, StatusColor.WHITE);
                 ChallengeInputController challengeController = ChallengeInputActivity.CONTROLLER;
-                challengeController.prompt = challengePrompt;
+                challengeController.message = challengePrompt;
                 challengeController.show();
             }
         }

@@ -90,11 +90,11 @@ public class IkeProfileBuilder {
 
         if (ea.usesCertificate()) {
             SharedPreferences prefs = ea.getPreferences();
-            byte[] data = CertificateLoader.loadBytes(prefs, "ipsec.cert");
-            String password = CertificateLoader.loadPassword(prefs, "ipsec.cert");
+            byte[] data = CertificateStore.getCertBytes(prefs, "ipsec.cert");
+            String password = CertificateStore.getCertPassword(prefs, "ipsec.cert");
             String alias = prefs.getString("ipsec.cert", "");
 
-            CertificateLoader.CertificateEntry ce = null;
+            CertificateStore.CertificateEntry ce = null;
             // The certificate is loaded only when bytes, password and alias are all present. The
             // same password opens both the PKCS12 store and the entry.
             if (data != null && password != null && !TextUtils.isEmpty(alias)) {
@@ -123,7 +123,7 @@ public class IkeProfileBuilder {
                                     caCert = null;
                                 }
 
-                                ce = new CertificateLoader.CertificateEntry(
+                                ce = new CertificateStore.CertificateEntry(
                                         ourCert,
                                         key,
                                         caCert

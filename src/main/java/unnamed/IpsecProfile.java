@@ -20,6 +20,43 @@ public class IpsecProfile extends Task {
         super(id, name, TYPE, sourceType);
     }
 
+    /** An IKEv2 tunnel (IKE version "2"), where EAP takes the place of XAuth. */
+    public boolean isEapEnabled() {
+        return "2".equals(get("ike-version"));
+    }
+
+    /** Only an IKEv2 tunnel is built as the platform's IKEv2 profile (IkeProfileBuilder). */
+    public boolean isConfigured() {
+        return isEapEnabled();
+    }
+
+    /** The server's host, null when unset. */
+    public String getServerAddress() {
+        return TextUtils.isEmpty(getHost()) ? null : getHost();
+    }
+
+    /** An SSO tunnel logs in through EAP with the device's serial number. */
+    public boolean usesEap() {
+        return isSsoEnabled();
+    }
+
+    /** Proposal i's cipher of phase 1 (IKE SA) or 2 (child SA), such as "aes", "aesgcm16" or "3des". */
+    public String getEncryption(int i, int phase) {
+        return get("ph" + phase + "-alg.encryp-" + i);
+    }
+
+    public String getKeyLength(int i, int phase) {
+        return get("ph" + phase + "-alg.encryp-aes-key-len-" + i);
+    }
+
+    public String getIntegrity(int i, int phase) {
+        return get("ph" + phase + "-alg.authen-" + i);
+    }
+
+    public boolean hasDhGroup(int phase, int group) {
+        return get("ph" + phase + "-dh." + group).startsWith("y");
+    }
+
     /**
      * Registers a new IPsec tunnel with the settings of a configuration document; null when the
      * registry refuses the name (empty or taken). Proposals read "encryption|authentication",

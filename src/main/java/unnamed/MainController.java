@@ -12,6 +12,7 @@ import alterel.app.AppSettings;
 import alterel.endpoint.Endpoint;
 import alterel.main.main.MainActivity;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
@@ -122,6 +123,12 @@ public final class MainController extends ActivityController {
                 }
             }
         }
+    }
+
+    /** The tunnel names its certificate file but holds no certificate: it is imported from there. */
+    public final void requestCertificate(String path) {
+        this.certificateUri = Uri.fromFile(new File(path));
+        importCertificate();
     }
 
     public final void importCertificate() {

@@ -79,8 +79,8 @@ public final class PreferenceReader {
     // Decodes a stored secret, trying the first key before falling back to the second
     public final String getSecretValue(final String normalKey, final String encryptedKey) {
         final Map c = this.values;
-        // The first key's value goes through AndroidEnv.encryptor and the second through
-        // SecretCodec. The second is read only when the first is empty.
+        // Both keys' values go through AndroidEnv.encryptor. The second is read only when the
+        // first is empty.
         final String v1 = StringUtils.getTrimmedValue(normalKey, c);
         
         if (!TextUtils.isEmpty(v1)) {
@@ -90,7 +90,7 @@ public final class PreferenceReader {
         final String v2 = StringUtils.getTrimmedValue(encryptedKey, c);
         
         if (!TextUtils.isEmpty(v2)) {
-            return SecretCodec.instance.decode(v2);
+            return AndroidEnv.encryptor.decrypt(v2);
         }
         
         // No value

@@ -14,7 +14,7 @@ public final class ServerCertificateAnswerTask extends StepTask {
   @Override
   public final void performStep() {
     // Nothing is sent when there is no connection.
-    Feature transport = owner.connection.get();
+    Feature transport = session.connection;
     if (transport != null) {
       try {
         final CertificateAction action = this.action;
@@ -36,7 +36,7 @@ public final class ServerCertificateAnswerTask extends StepTask {
         }
         transport.sendRaw(transport.buildLoginRequest(s));
       } catch (IOException e) {
-        transport.showError(StringResources.notification_could_not_ask_for_status_msg);
+        transport.onError(StringResources.notification_could_not_ask_for_status_msg);
       }
     }    
   }

@@ -392,6 +392,13 @@ public class SessionState {
     /**
      * Restores the field defaults for verifyTls and serverUrl; sessionCookie is left unchanged.
      */
+    /**
+     * The IKEv2 tunnel is up (VpnTunnelController2.saveConnectionPrefs). The code gives this
+     * step nothing to do.
+     */
+    public static void notifyEstablished() {
+    }
+
     public static void resetConnectionState() {
         verifyTls = ConfigFlags.isCertCheckEnabled() == false;
         serverUrl = "";

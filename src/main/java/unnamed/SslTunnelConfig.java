@@ -85,7 +85,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
     }
 
     @Override
-    public final TunnelConnection createConnection(final AppState2 appState)
+    public final VpnThread createConnection(final AppState2 appState)
     {
         final SharedPreferences prefs = appState.profile.getPreferences();
         String serverAddress = appState.serverAddress;

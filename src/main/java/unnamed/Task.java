@@ -141,7 +141,7 @@ public abstract class Task {
     }
 
     public boolean isSsoEnabled() {
-        return get(type == ConnectionStatus.SSL ? "sso_enabled" : "prefs.sso").startsWith("y");
+        return get(type == ConnectionStatus.SSL ? "sso_enabled" : "sso-enabled").startsWith("y");
     }
 
     /** Credentials are asked only from a tunnel that does not log in through SSO. */
@@ -262,6 +262,20 @@ public abstract class Task {
         synchronized (sp) {
             sp.edit().putString("profile.title", name).putString("profile.type", type.tag).apply();
         }
+    }
+
+    /**
+     * Makes the thread of this profile's tunnel (VpnTunnelController.startVpnThread); null when
+     * the profile runs none. SslTunnelConfig is the SSL tunnel's, still out of the build with its
+     * parts (LocalProxy, SslVpnConnection, NativeProcess).
+     */
+    public VpnThreadFactory getFactory() {
+        return null;
+    }
+
+    /** Nothing in the code sets a quiet profile: a tunnel always tells when it is up. */
+    public boolean isQuietMode() {
+        return false;
     }
 
     public boolean isSslCapable() {

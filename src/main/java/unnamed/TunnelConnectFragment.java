@@ -103,7 +103,7 @@ public final class TunnelConnectFragment extends BaseFragment {
                             String alias = specialTask.getCertificate(),
                                     server = specialTask.getServer(),
                                     host = ServerAddressParser.parseHost(server);
-                            int port = StringUtils.parseIntOr(0, specialTask.getPort());
+                            int port = specialTask.getPort();
                             // Port 0 means unset, so the port is taken from the server string,
                             // with 443 as the default.
                             if (port == 0) {

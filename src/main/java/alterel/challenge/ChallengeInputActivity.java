@@ -6,7 +6,7 @@ import f0.android.AbstractActivity;
 
 import unnamed.AppServices;
 import unnamed.ChallengeInputController;
-import unnamed.ChallengeInputDialog;
+import unnamed.ChallengeInputDialogFactory;
 
 /**
  * The dialog is shown on every resume rather than once at creation.
@@ -30,6 +30,6 @@ public class ChallengeInputActivity extends AbstractActivity<ChallengeInputContr
 		super.onResume();
 		AppServices.notifyResumed();
 		// Runs on each resume, so returning to the activity re-presents the challenge prompt.
-		CONTROLLER.showDialog(new ChallengeInputDialog());
+		CONTROLLER.showDialog(new ChallengeInputDialogFactory());
 	}
 }

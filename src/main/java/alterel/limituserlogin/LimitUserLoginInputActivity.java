@@ -34,7 +34,7 @@ public class LimitUserLoginInputActivity extends AbstractActivity<LimitUserLogin
 
     // Refresh runs before the dialog is shown again on every resume, so the dialog sees current
     // state.
-    AppServices.refresh();
+    AppServices.notifyResumed();
 
     CONTROLLER.showDialog(new LimitUserLoginDialog());
   }
