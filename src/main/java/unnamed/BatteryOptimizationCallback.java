@@ -52,7 +52,7 @@ public class BatteryOptimizationCallback extends DefaultPromptBuilder.DialogBuil
 
         Task profile = owner.profile;
         if (profile != null) {
-            SessionState.connect(profile);
+            SessionState.fetchRemoteInfo(profile);
         }
         finish();
     }

@@ -117,9 +117,4 @@ public class IpsecProfile extends Task {
     public void setServerList(String serverList) {
         put("serverlist", serverList);
     }
-
-    /** Extended authentication through EAP (IKEv2), the "Use EAP" setting. */
-    public boolean usesEap() {
-        return "y".equals(get("eap"));
-    }
 }
