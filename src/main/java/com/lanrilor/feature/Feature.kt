@@ -23,7 +23,7 @@ data class Feature(
     ) -> Unit
     )? = null,
     val allowLocalEnablementChange: Boolean = true,
-    val localEnablementListener: ((featureId: String, versionName: String, value: StateValue, enable: Boolean) -> Unit)? = null,
+    val localEnablementListener: ((featureId: String, value: StateValue, enabler: FeatureEnabler) -> Unit)? = null,
 ) {
 
     /**
@@ -45,10 +45,11 @@ data class Feature(
         ) -> Unit)? = null,
         allowLocalEnablementChange: Boolean = true,
         localEnablementListener: ((
-            featureId: String, versionName: String, value: StateValue, enable: Boolean,
+            featureId: String, value: StateValue, enabler: FeatureEnabler,
         ) -> Unit)? = null,
     ) : this(id, summary, channel, State(defaultState), stateChangeListener, allowLocalEnablementChange, localEnablementListener)
 
+    @get:JvmName("getInternalState\$FeatureModule_release") @set:JvmName("setInternalState\$FeatureModule_release")
     internal var internalState: State
         set(value) {
             // Equality is the data-class comparison of value, properties and expire, so a change

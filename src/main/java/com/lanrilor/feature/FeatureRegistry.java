@@ -81,7 +81,7 @@ public final class FeatureRegistry {
         }
 
         // Unknown ids yield a fresh UNAVAILABLE state that is not cached.
-        return new State(StateValue.UNAVAILABLE, null, 0L, 6, null);
+        return new State(StateValue.UNAVAILABLE, java.util.Collections.emptyMap(), 0L);
     }
 
     /**

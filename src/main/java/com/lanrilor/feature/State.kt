@@ -19,6 +19,7 @@ data class State internal constructor(
     /**
      * Seeds a builder with this state's fields, so a changed copy can be built from it.
      */
+    @JvmName("builder\$FeatureModule_release")
     internal fun builder(): Builder {
         val builder = Builder()
         builder.value = value
