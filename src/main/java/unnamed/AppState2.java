@@ -66,6 +66,8 @@ public class AppState2 {
     public volatile boolean unregistering;
 
     public boolean keepAlive;
+    /** A connection not of the web filter then watches the platform's active network, not the listener's. */
+    public boolean skipNetworkListener;
     public boolean quietMode;
     public boolean trafficControl;
     public boolean establishing;

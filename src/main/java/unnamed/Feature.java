@@ -15,13 +15,13 @@ import java.net.SocketException;
  */
 public abstract class Feature extends ConnectionTask {
 
-    public static final DaemonChannel SHARED = new DaemonChannel();
+    public static final StreamConnection SHARED = new StreamConnection();
 
     public String lastError;
     public byte[] receivedPayload;
     public int messageLength;
     public int messageIndex;
-    public final DaemonChannel transport;
+    public final StreamConnection transport;
     public final String hostName;
     public final String userName;
     public final String profile;
@@ -29,7 +29,7 @@ public abstract class Feature extends ConnectionTask {
     /** The gateway asked about its server certificate; ServerCertificateAnswerTask answers once. */
     public boolean awaitingAnswer;
 
-    public Feature(AppState2 controller, DaemonChannel transport, String hostName, String userName, String profile) {
+    public Feature(AppState2 controller, StreamConnection transport, String hostName, String userName, String profile) {
         super(controller);
         this.state = ConnectionState.IDLE;
         this.transport = transport;
@@ -161,8 +161,7 @@ public abstract class Feature extends ConnectionTask {
     }
 
     /**
-     * Returns false rather than throwing when the transport is missing or closed. It writes
-     * through transport.write, not writeMessage.
+     * Returns false rather than throwing when the transport is missing or closed.
      */
     public final boolean sendPacket(byte[] packet) {
         synchronized (LOCK) {
@@ -170,7 +169,7 @@ public abstract class Feature extends ConnectionTask {
                 return false;
             }
         }
-        return transport.write(packet);
+        return transport.write(packet == null ? 0 : packet.length, packet);
     }
 
     public byte[] buildPollPacket() {
@@ -193,7 +192,7 @@ public abstract class Feature extends ConnectionTask {
                 return false;
             }
         }
-        return transport.writeMessage(data.length, data);
+        return transport.write(data.length, data);
     }
 
     /**
@@ -224,9 +223,8 @@ public abstract class Feature extends ConnectionTask {
             challengePrompt = new String(challengeData, f0.android.AndroidEnv.utf8Charset).trim();
         }
 
-        // challengeShown makes either path run once per task. A required challenge starts the
-        // challenge flow through the task manager; otherwise a notification and the input screen
-        // are shown.
+        // challengeShown makes either path run once per task. A required challenge shows the
+        // input screen at once; otherwise a notification is shown with it.
         if (challengeRequired) {
             synchronized (LOCK) {
                 if (challengeShown) {
@@ -234,8 +232,8 @@ public abstract class Feature extends ConnectionTask {
                 }
                 challengeShown = true;
             }
-            AppState2 controller = this.controller;
-            controller.taskManager.startChallenge(controller, this.profile);
+            ChallengeInputActivity.CONTROLLER.message = challengePrompt;
+            ChallengeInputActivity.CONTROLLER.show();
             return;
         }
 
@@ -294,7 +292,7 @@ public abstract class Feature extends ConnectionTask {
      */
     @Override
     public final boolean isStopped() {
-        if (this != controller.taskManager.getActiveTask()) {
+        if (this != controller.connection) {
             return true;
         }
 
@@ -304,8 +302,8 @@ public abstract class Feature extends ConnectionTask {
     }
 
     /**
-     * Records the connect time. Network monitoring starts only outside debug mode with monitoring
-     * on. The listener is dropped when skipNetworkListener is set, unless the profile is
+     * Records the connect time. Network monitoring starts only outside debug mode, for an always-up
+     * connection (keepAlive). The listener is dropped when skipNetworkListener is set, unless the profile is
      * WEBFILTER.
      */
     public final void markConnected() {
@@ -313,10 +311,9 @@ public abstract class Feature extends ConnectionTask {
             state = ConnectionState.CONNECTED;
         }
 
-        AppStateBase controller = this.controller;
-        controller.connectedTime = System.currentTimeMillis();
+        this.controller.connectedAt = System.currentTimeMillis();
 
-        if (!alterel.app.AppSettings.debugMode && this.controller.monitorNetworks) {
+        if (!alterel.app.AppSettings.debugMode && this.controller.keepAlive) {
             AppState2 appState = this.controller;
             boolean isWebFilter = appState.profile.type == ConnectionStatus.WEBFILTER;
             AvailableNetworksListener listener = AlteRelApplication.availableNetworksListener;
@@ -326,7 +323,7 @@ public abstract class Feature extends ConnectionTask {
             }
 
             NetworkMonitorTask task = new NetworkMonitorTask(this, listener);
-            new TaskThread(task).start();
+            new PoolThread(task).start();
         }
     }
 
