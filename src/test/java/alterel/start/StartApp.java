@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,12 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the program as Android does: Robolectric creates the Application that the manifest names, then this
  * starts the launcher activity that the manifest declares. It leaves target/start/screen.png and
- * target/start/views.txt, the screen that the start reaches and its view tree. The README's start command.
+ * target/start/views.txt, the screen that the start reaches (with the dialog it shows) and its view tree. The README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,12 +42,24 @@ public class StartApp {
     dir.mkdirs();
     Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      View window = dialog.getWindow().getDecorView();
+      Canvas canvas = new Canvas(bitmap);
+      canvas.drawColor(0x99000000);
+      canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+      window.draw(canvas);
+    }
     try (FileOutputStream out = new FileOutputStream(new File(dir, "screen.png"))) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     try (PrintWriter out = new PrintWriter(new File(dir, "views.txt"), "UTF-8")) {
       out.println(activity.getClass().getName());
       dump(root, "", out);
+      if (dialog != null && dialog.isShowing()) {
+        out.println("dialog:");
+        dump(dialog.getWindow().getDecorView(), "", out);
+      }
     }
   }
 
