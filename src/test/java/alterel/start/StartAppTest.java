@@ -1,15 +1,14 @@
 package alterel.start;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,15 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.PrivacyPolicyDialog;
 
 /**
  * Starts the program as Android does: Robolectric creates the Application that the manifest names, then this
  * starts the launcher activity that the manifest declares. It leaves target/start/screen.png and
- * target/start/views.txt, the screen that the start reaches (with the dialog it shows) and its view tree. The README's start command.
+ * target/start/views.txt, the screen that the start reaches (with the dialog it shows) and its view tree. The README's start command, and the start's test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartAppTest {
 
   @Test
   public void start() throws Exception {
@@ -61,16 +61,13 @@ public class StartApp {
         dump(dialog.getWindow().getDecorView(), "", out);
       }
     }
+    // The first step of the start flow: the privacy policy, until it is accepted.
+    assertTrue(StartActivity.CONTROLLER.dialogBuilder instanceof PrivacyPolicyDialog);
+    assertTrue(dialog.isShowing());
   }
 
   /** The launcher activity of the manifest, created, started and resumed, with its pending work run. */
   static Activity launch() throws Exception {
-    // What a device gives the app and Robolectric leaves empty: a native library directory and an Android id.
-    Application app = RuntimeEnvironment.getApplication();
-    File lib = new File(app.getDataDir(), "lib");
-    lib.mkdirs();
-    app.getApplicationInfo().nativeLibraryDir = lib.getAbsolutePath();
-    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
