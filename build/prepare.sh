@@ -57,3 +57,8 @@ android_resource_apk=$OUT/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$ROOT"/src/main/AndroidManifest.xml | head -1)
 PROPS
+
+# The native stand-ins (stubs/native, each file says what it replaces), as the library that System.loadLibrary finds.
+mkdir -p "$OUT"/native
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+gcc -shared -fPIC -I"$JDK"/include -I"$JDK"/include/linux "$ROOT"/stubs/native/*.c -o "$OUT"/native/libbelbedor.so

@@ -3,7 +3,7 @@ package unnamed;
 import f0.android.AndroidEnv;
 
 public abstract class ChecksumUtils {
-    public final byte[] header = new byte[60];
+    public final byte[] ipHeader = new byte[60];
     public final byte[] udpHeader = new byte[8];
     public final byte[] payload = new byte[16384];
 
@@ -14,8 +14,8 @@ public abstract class ChecksumUtils {
         return (bytes[0] & 15) * 4;
     }
 
-    public final void fillHeader() {
-        byte[] bytes = this.header;
+    public final void initHeaders() {
+        byte[] bytes = this.ipHeader;
         bytes[0] = (byte) 69;
         short s;
         synchronized (AndroidEnv.lock) {
@@ -23,8 +23,8 @@ public abstract class ChecksumUtils {
             // values; it wraps after 65535.
             s = (short) (++PacketIds.counter & 65535);
         }
-        ByteUtils.writeUnsignedShort(this.header, 4, s);
-        byte[] headerBytes = this.header;
+        ByteUtils.writeUnsignedShort(this.ipHeader, 4, s);
+        byte[] headerBytes = this.ipHeader;
         headerBytes[8] = (byte) 64;
         headerBytes[9] = (byte) 17;
     }

@@ -44,12 +44,12 @@ public final class DnsProxy {
             // Build IP and UDP headers around the payload
             buf.initHeaders();
 
-            PacketBytes.putShort(buf.ipHeader, 2, ipPacketLen);
+            ByteUtils.writeUnsignedShort(buf.ipHeader, 2, ipPacketLen);
             // The UDP length is the packet length minus the IP header, so the IP total length must
             // be written first.
-            PacketBytes.putShort(buf.udpHeader, 4, ipPacketLen - IpHeader.length(buf.ipHeader));
-            PacketBytes.putAddress(buf.ipHeader, 12, null); PacketBytes.putShort(buf.udpHeader, 0, 0);
-            PacketBytes.putAddress(buf.ipHeader, 16, null); PacketBytes.putShort(buf.udpHeader, 2, 0);
+            ByteUtils.writeUnsignedShort(buf.udpHeader, 4, ipPacketLen - ChecksumUtils.headerLength(buf.ipHeader));
+            ByteUtils.writeAddress(buf.ipHeader, 12, null); ByteUtils.writeUnsignedShort(buf.udpHeader, 0, 0);
+            ByteUtils.writeAddress(buf.ipHeader, 16, null); ByteUtils.writeUnsignedShort(buf.udpHeader, 2, 0);
 
             ((Buffer) payload).position(0);
             payload.get(buf.payload, 0, len);
@@ -63,15 +63,15 @@ public final class DnsProxy {
             DnsBuffer buf = packet;
 
             // Set the destination address and the DNS port
-            PacketBytes.putAddress(buf.ipHeader, 16, dnsEndpoint); PacketBytes.putShort(buf.udpHeader, 2, 53);
+            ByteUtils.writeAddress(buf.ipHeader, 16, dnsEndpoint); ByteUtils.writeUnsignedShort(buf.udpHeader, 2, 53);
 
             // Reads the stored query length from the start of the payload.
-            int len = PacketBytes.getShort(0, buf.payload);
+            int len = ByteUtils.readUnsignedShort(0, buf.payload);
             if (buf.handleQuery(len, proxyContext)) {
                 ((Buffer) payload).clear();
                 // Reply length is the IP total length minus the IP header and the 8-byte UDP
                 // header.
-                len = PacketBytes.getShort(2, buf.ipHeader) - IpHeader.length(buf.ipHeader) - 8;
+                len = ByteUtils.readUnsignedShort(2, buf.ipHeader) - ChecksumUtils.headerLength(buf.ipHeader) - 8;
 
                 ((Buffer) payload).position(0);
                 payload.put(buf.payload, 0, len);

@@ -11,11 +11,11 @@ import java.util.AbstractMap;
  * Reads DNS responses from the channel and pairs the two responses of each query before delivering
  * them.
  */
-public final class PacketReader extends ReaderThread {
+public final class PacketReader extends AbstractPacketLoop {
     public final InetAddress address;
 
-    public PacketReader(UdpRelay udp, InetAddress address) {
-        super(udp.channel);
+    public PacketReader(DnsProxy channel, InetAddress address) {
+        super(channel);
         this.address = address;
     }
 
@@ -62,7 +62,7 @@ public final class PacketReader extends ReaderThread {
             }
 
             // Deliver payload
-            if (resolver.deliver(channel, buffer, this.address)) {
+            if (resolver.deliver(proxy, buffer, this.address)) {
                 // The query stays pending unless delivery reports success.
                 Integer id = handle.id;
                 synchronized (pending) {
@@ -80,7 +80,7 @@ public final class PacketReader extends ReaderThread {
         buffer.order(ByteOrder.BIG_ENDIAN);
 
         while (isRunning()) {
-            final DnsBuffer packet = this.channel.read(buffer);
+            final DnsBuffer packet = proxy.readQuery(buffer);
 
             if (packet == null) {
                 continue;

@@ -27,7 +27,7 @@ public final class TunPacketReader extends AbstractPacketLoop {
         byte[] ip = dnsBuffer.payload;
         // The DNS length is the IP total length (bytes 2-3) minus the IP header and the 8-byte UDP
         // header; for example, 60 - 20 - 8 = 32.
-        FilterContext context = new FilterContext(ip, ByteUtils.readUInt16(2, pkt) - ChecksumUtils.ipHeaderLength(pkt) - 8);
+        FilterContext context = new FilterContext(ip, ByteUtils.readUnsignedShort(2, pkt) - ChecksumUtils.headerLength(pkt) - 8);
         int id;
         do {
             // Ids are kept in 1..32767, skipping zero; the key doubles the id, so it is always
@@ -36,20 +36,20 @@ public final class TunPacketReader extends AbstractPacketLoop {
         } while (id == 0);
         Integer key = id << 1;
         PendingQuery query = new PendingQuery(dnsBuffer, context);
-        AbstractMap pending = alterel.app.AppGlobals.pendingQueries;
+        AbstractMap pending = alterel.app.AppSettings.pendingQueries;
         // The pending map is shared, so it is filled under its own lock before the query is sent.
         synchronized (pending) {
             pending.put(key, query);
         }
-        QueryDispatch filterTask = new QueryDispatch(key, query);
+        PendingEntry filterTask = new PendingEntry(key, query);
 
         InetAddress[] allServers = settings.dnsServers;
         ServerSelector selector = settings.serverSelector;
         // A selected server set replaces the configured DNS servers; when no set is selected, the
         // configured list stays.
         if (selector != null) {
-            DefaultServerSelector has = (DefaultServerSelector) selector;
-            ServerSet sel;
+            ServerSelector has = selector;
+            DnsConfig sel;
             sel = has.select();
             if (sel != null) {
                 allServers = sel.addresses;
@@ -68,7 +68,7 @@ public final class TunPacketReader extends AbstractPacketLoop {
             DnsBuffer ret = null;
 
             DnsProxy dp = proxy;
-            RunFlag g = dp.runFlag;
+            VpnContext g = dp.owner;
             while (g.isSet() && ret == null) {
                 int tunDataLen = 0;
                 int tunBufferCap = tunBuffer.capacity();
@@ -83,7 +83,7 @@ public final class TunPacketReader extends AbstractPacketLoop {
                     continue;
                 }
 
-                dnsBuffer = dp.buffer;
+                dnsBuffer = dp.packet;
 
                 byte[] hb = dnsBuffer.ipHeader;
                 // The reused buffers are cleared so bytes from an earlier packet cannot leak into
@@ -99,8 +99,8 @@ public final class TunPacketReader extends AbstractPacketLoop {
 
                 // The header length comes from the first 20 bytes, and the total length field must
                 // match the bytes actually read.
-                int hostPortionLen = ChecksumUtils.ipHeaderLength(hbb);
-                int packetLen = ByteUtils.readUInt16(2, hbb);
+                int hostPortionLen = ChecksumUtils.headerLength(hbb);
+                int packetLen = ByteUtils.readUnsignedShort(2, hbb);
                 int dnsMessageLen = packetLen - hostPortionLen - 8;
                 int version = (hbb[0] >> 4) & 0xf;
                 // This will discard invalid packets, undersized packets,
@@ -120,11 +120,11 @@ public final class TunPacketReader extends AbstractPacketLoop {
                 tunBuffer.get(ip, 0, dnsMessageLen);
                 ret = dnsBuffer;
 
-                g = dp.runFlag;
+                g = dp.owner;
             }
             dnsBuffer = ret;
             // A zero total length means no packet was captured.
-            if (dnsBuffer == null || ByteUtils.readUInt16(2, dnsBuffer.ipHeader) <= 0)
+            if (dnsBuffer == null || ByteUtils.readUnsignedShort(2, dnsBuffer.ipHeader) <= 0)
                 continue;
             // A send that fails drops only this packet; the loop keeps running.
             try {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import f0.android.AppGlobals;
+import f0.android.AndroidEnv;
 
 import alterel.main.main.MainActivity;
 
@@ -30,7 +30,7 @@ public final class WebFilterBlockStatusAdapter extends ArrayAdapter<TextFieldSet
     // convertView is ignored and a new row is inflated on every call. With a null parent the
     // attach flag has no effect and the inflated row is returned.
     convertView = 
-        AppGlobals.layoutInflater.inflate(LayoutResources.itm_webfilter_block_status_row, 
+        AndroidEnv.layoutInflater.inflate(LayoutResources.itm_webfilter_block_status_row, 
                                  null, 
                                  true);
 

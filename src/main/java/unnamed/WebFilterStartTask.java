@@ -4,7 +4,7 @@ import alterel.webfilter.WebFilter;
 
 /**
  * Run by WebFilter.start: takes each category's stored allow or deny into CategoryState (a
- * category without one is allowed), then reads the block statistics file, which is read again
+ * category without one is allowed) and the statistics group of each category, then reads the block statistics file, which is read again
  * every minute.
  */
 public final class WebFilterStartTask extends BackgroundTask {
@@ -14,6 +14,12 @@ public final class WebFilterStartTask extends BackgroundTask {
             final boolean blocked = !WebFilterSettings.isCategoryAllowed(id, true);
             synchronized (BaseFilter.lock) {
                 CategoryState.blocked[id] = blocked;
+            }
+        }
+        // Each category's blocks count in the statistics of its group on the settings page.
+        for (WebCategory group : WebCategories.CATEGORIES) {
+            for (WebSubcategory category : group.categories) {
+                WebFilter.setGroupId(category.categoryId, group.groupId);
             }
         }
         WebFilterStore.filterLock.run();

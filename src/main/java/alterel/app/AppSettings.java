@@ -40,6 +40,8 @@ public final class AppSettings {
     public static final boolean testMode;
     public static final InetAddress wildcardAddress;
     public static final InetAddress[] dnsServers;
+    /** The DNS queries of the tun waiting for their answers, by id (TunPacketReader, PacketReader). */
+    public static final java.util.HashMap pendingQueries = new java.util.HashMap();
 
     static {
         disabled = false;
