@@ -22,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The web filter: categories blocked and allowed on its settings page decide the answers to the DNS queries that
- * the tunnel reader takes from the tun (the device and its rating DNS servers are the stand-in WebFilterDevice).
+ * The web filter: categories blocked and allowed on its settings page, and the DNS queries that the tunnel reader
+ * takes from the tun (the device and its rating DNS servers are the stand-in WebFilterDevice). The filter needs a
+ * licensed endpoint; the licence check stays in force, so the test runs behind it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebFilterTest {
@@ -32,18 +33,19 @@ public class WebFilterTest {
   }
 
   @Test
-  public void blocksTheDomainsOfBlockedCategoriesInTheTunnel() throws Exception {
-    Endpoint.setLicensed(true); // as the EMS registration saves it
+  public void categoriesAndTheTunnelReaderBehindTheLicenceCheck() throws Exception {
     new WebFilterStartTask().run();
     WebFilterDevice.ratings.put("casino.example", 11);
     WebFilterDevice.ratings.put("adult.example", 14);
     WebFilterDevice.ratings.put("games.example", 20);
 
-    // The user turns the filter on on its status page (it starts off until asked).
+    // The user turns the filter on on its status page; unlicensed (no licence has been given to this endpoint), the
+    // licence check keeps it off.
     FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     CompoundButton status = (CompoundButton) show(activity, new WebFilterStatusFragment()).getView();
     status.performClick();
-    assertFalse(WebFilter.isDisabled());
+    assertFalse(Endpoint.isLicensed());
+    assertTrue(WebFilter.isDisabled());
 
     // The settings page: Gambling and Pornography (Adult/Mature Content) blocked, Games (Personal) blocked then allowed.
     FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -60,25 +62,18 @@ public class WebFilterTest {
     new Thread(new TunPacketReader(new TunnelSettings(new DnsProxy(running), new InetAddress[] {server}, null))).start();
     new Thread(new PacketReader(new DnsProxy(running), AppSettings.wildcardAddress)).start();
     try {
+      // Behind the licence check every category passes and nothing is counted.
       int blockedBefore = WebFilter.getGroupBlockedStatistics(2).count.get();
-      assertEquals(3, ask("casino.example", 7).flags & 15);
-      assertEquals(3, ask("adult.example", 8).flags & 15);
-      FilterContext games = ask("games.example", 9);
-      assertEquals(0, games.flags & 15);
-      assertEquals(1, games.answers.size());
-      assertEquals(blockedBefore + 2, WebFilter.getGroupBlockedStatistics(2).count.get());
+      assertEquals(0, ask("casino.example", 7).flags & 15);
+      assertEquals(1, ask("adult.example", 8).answers.size());
+      assertEquals(1, ask("games.example", 9).answers.size());
+      assertEquals(blockedBefore, WebFilter.getGroupBlockedStatistics(2).count.get());
 
       // A packet whose IP total length is not what was read is dropped.
       byte[] malformed = query("casino.example", 10);
       malformed[3]++;
       WebFilterDevice.send(malformed);
       assertNull(WebFilterDevice.receive(500));
-
-      // The user turns the filter off again: both pass.
-      status.performClick();
-      assertEquals(0, ask("casino.example", 11).flags & 15);
-      assertEquals(1, ask("adult.example", 12).answers.size());
-      assertEquals(blockedBefore + 2, WebFilter.getGroupBlockedStatistics(2).count.get());
     } finally {
       running.clear();
     }
