@@ -40,6 +40,11 @@ sed -n '/^## Files kept out of the build/,/^## /s/^- `\([^`]*\)`.*/\1/p' "$ROOT"
 comm -23 "$OUT"/all.txt "$OUT"/excluded.txt > "$OUT"/included.txt
 (cd "$ROOT"/src/main/java && xargs -a "$OUT"/included.txt cp --parents -t "$OUT"/src)
 
+# The stand-in native library (stubs/native): libbelbedor.so, found through java.library.path in the tests.
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$OUT"/lib
+gcc -shared -fPIC -I"$JDK"/include -I"$JDK"/include/linux -o "$OUT"/lib/libbelbedor.so "$ROOT"/stubs/native/*.c
+
 # Resources: the app's first, then the libraries' as overlays; an R class for each library package too.
 RES=(-S "$ROOT"/src/main/res)
 PACKAGES=com.lanrilor.feature:com.lanrilor.sdk.wrapper:unnamed

@@ -35,14 +35,14 @@ public class AppNavigator extends AppState {
 	/**
 	 * The mode (endpoint, web filter) whose page the hello page leads with; null for none.
 	 */
-	public ModeType currentMode;
+	public Task currentMode;
 
-	public final void setCurrentMode(ModeType mode)
+	public final void setCurrentMode(Task mode)
 	{
 		currentMode = mode;
 	}
 
-	public final void switchToMode(ModeType mode)
+	public final void switchToMode(Task mode)
 	{
 		setCurrentMode(mode);
 		NavigationTarget.HELLO.navigate(this);
@@ -124,7 +124,10 @@ public class AppNavigator extends AppState {
 		}
 	}
 
-	public void onStateChanged() { }
+	/** The page shows the new state. */
+	public void onStateChanged() {
+		AppState.refresh();
+	}
 
 	public final void startTunnel(Task task, String user, String defaultUser, String pass)
 	{

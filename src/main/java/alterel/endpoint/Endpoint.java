@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import f0.android.AndroidEnv;
 
 import alterel.app.AppSettings;
+import alterel.main.main.MainActivity;
 
 import java.io.ByteArrayInputStream;
 import java.security.KeyStore;
@@ -23,10 +24,12 @@ import unnamed.ArrayResIds;
 import unnamed.DeviceIdentity;
 import unnamed.NativeLoader;
 import unnamed.StringResources;
+import unnamed.UnlicensedDialogEvent;
 
 /**
  * The endpoint (EMS registration and telemetry): its settings, kept in EndpointPreferences, and the
- * calls into the native endpoint library, made only when that library is loaded.
+ * calls into the native endpoint library, made only when that library is loaded. An enabled
+ * endpoint sends its keep-alives while the device is idle (EndpointIdleSyncJobService).
  *
  * Server slots: 0 and 1 are the servers the endpoint is registered with, 2 is the preferred host,
  * 4 is the ping server.
@@ -62,6 +65,9 @@ public final class Endpoint {
 		if (!isLicensed() && EndpointPreferences.getUnlicensedDateAndTime() == 0L) {
 			EndpointPreferences.setUnlicensedDateAndTime(System.currentTimeMillis());
 		}
+		if (isEnabled()) {
+			EndpointIdleSyncJobService.schedule();
+		}
 		if (!NativeLoader.loaded) {
 			return;
 		}
@@ -76,6 +82,9 @@ public final class Endpoint {
 			NativeEndpoint.setUseLegacyFdn(getBoolean("use_legacy_fdn", false));
 			NativeEndpoint.setFdnRegion(getString("fdn_region", ""));
 			NativeEndpoint.enableCloudEms(isCloudEmsEnabled());
+			if (!TextUtils.isEmpty(getInvitationCode())) {
+				NativeEndpoint.useOnPremInvitationCode(getInvitationCode());
+			}
 			NativeEndpoint.start();
 		}
 	}
@@ -85,8 +94,8 @@ public final class Endpoint {
 	}
 
 	/**
-	 * Enabling runs the endpoint's foreground service; disabling stops it and unregisters from the
-	 * server.
+	 * Enabling runs the endpoint's foreground service and starts the native endpoint with the new
+	 * state; disabling stops it and unregisters from the server.
 	 */
 	public static void setEnabled(boolean enabled) {
 		boolean registered = isRegistered();
@@ -97,6 +106,7 @@ public final class Endpoint {
 			} else {
 				AndroidEnv.app.startService(EndpointService.ENDPOINT_SERVICE_INTENT);
 			}
+			start();
 		} else {
 			AndroidEnv.app.stopService(EndpointService.ENDPOINT_SERVICE_INTENT);
 			if (NativeLoader.loaded && registered) {
@@ -110,7 +120,8 @@ public final class Endpoint {
 	}
 
 	/**
-	 * Becoming unlicensed stores the date (once); becoming licensed clears it.
+	 * Becoming unlicensed stores the date (once); becoming licensed clears it. A registered endpoint
+	 * that the server leaves unlicensed tells the user once, in the unlicensed dialog.
 	 */
 	public static void setLicensed(boolean licensed) {
 		EndpointPreferences.put("licensed", licensed);
@@ -118,6 +129,9 @@ public final class Endpoint {
 			EndpointPreferences.setUnlicensedDateAndTime(0L);
 		} else if (EndpointPreferences.getUnlicensedDateAndTime() == 0L) {
 			EndpointPreferences.setUnlicensedDateAndTime(System.currentTimeMillis());
+		}
+		if (!licensed && isRegistered() && !EndpointPreferences.preferences().contains("unlicensed_dialog_date")) {
+			MainActivity.CONTROLLER.showDialog(new UnlicensedDialogEvent(1));
 		}
 	}
 

@@ -67,12 +67,12 @@ implements MenuItem.OnMenuItemClickListener {
       AccountLoginDialog.show(activity);
       return true;
     case 60:
-      AppSettings.applicationState.switchToMode(ModeType.ENDPOINT);
+      AppSettings.applicationState.switchToMode(ModeType.sInstance);
       return true;
     case 40:
       showWebFilterManagedWarning();
       // The warning dialog is shown first, but the mode switch still happens.
-      AppSettings.applicationState.switchToMode(ModeType.WEB_FILTER);
+      AppSettings.applicationState.switchToMode(ModeType.webFilterProfile);
       return true;
     case 70: {
       final AppNavigator navigator = AppSettings.applicationState;
