@@ -40,6 +40,12 @@ sed -n '/^## Files kept out of the build/,/^## /s/^- `\([^`]*\)`.*/\1/p' "$ROOT"
 comm -23 "$OUT"/all.txt "$OUT"/excluded.txt > "$OUT"/included.txt
 (cd "$ROOT"/src/main/java && xargs -a "$OUT"/included.txt cp --parents -t "$OUT"/src)
 
+# The native stand-ins (stubs/native, each file says what it replaces): libbelbedor.so, found through
+# java.library.path in the tests.
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$OUT"/lib
+gcc -shared -fPIC -I"$JDK"/include -I"$JDK"/include/linux -o "$OUT"/lib/libbelbedor.so "$ROOT"/stubs/native/*.c
+
 # Resources: the app's first, then the libraries' as overlays; an R class for each library package too.
 RES=(-S "$ROOT"/src/main/res)
 PACKAGES=com.lanrilor.feature:com.lanrilor.sdk.wrapper:unnamed
@@ -57,8 +63,3 @@ android_resource_apk=$OUT/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$ROOT"/src/main/AndroidManifest.xml | head -1)
 PROPS
-
-# The native stand-ins (stubs/native, each file says what it replaces), as the library that System.loadLibrary finds.
-mkdir -p "$OUT"/native
-JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
-gcc -shared -fPIC -I"$JDK"/include -I"$JDK"/include/linux "$ROOT"/stubs/native/*.c -o "$OUT"/native/libbelbedor.so

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebFilterTest {
   static {
-    System.load(new File("../build/target/android/native/libbelbedor.so").getAbsolutePath());
+    System.load(new File("../build/target/android/lib/libbelbedor.so").getAbsolutePath());
   }
 
   @Test
