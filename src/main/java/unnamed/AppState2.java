@@ -64,6 +64,7 @@ public class AppState2 {
     public String registrationInfo;
     /** The endpoint is being unregistered (AppStateManager.unregister). */
     public volatile boolean unregistering;
+    public final ModeType endpointMode = ModeType.ENDPOINT;
 
     public boolean keepAlive;
     /** A connection not of the web filter then watches the platform's active network, not the listener's. */

@@ -46,4 +46,13 @@ public final class ErrorMessage extends PromptFactory
       this.title = resources.getString(titleResId);
       this.message = message;
    }
+
+   /**
+    * A message with no title (MessageDialog of the side menu).
+    */
+   public ErrorMessage(String message)
+   {
+      this.title = null;
+      this.message = message;
+   }
 }

@@ -21,7 +21,7 @@ public abstract class MenuPageHandler extends ActivationState {
     }
 
     @Override
-    public final void onEnter() {
+    public void onEnter() {
         AppState.reset();
         AppState.show(page);
     }

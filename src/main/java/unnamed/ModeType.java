@@ -11,12 +11,27 @@ public final class ModeType {
     public static final Task webFilterProfile;
     public static final EndpointTunnel sInstance;
     public static final HashMap<String, ConnectionStatus> algorithmNames;
+    /** The modes that the side menu switches the hello page to; each is active while its profile runs. */
+    public static final ModeType ENDPOINT;
+    public static final ModeType WEB_FILTER;
+
+    public final Task profile;
+
+    private ModeType(Task profile) {
+        this.profile = profile;
+    }
+
+    public final boolean isActive() {
+        return profile.isConnected();
+    }
 
     static {
         stringCodec = new Task("", "", ConnectionStatus.UNKNOWN, ConfigSourceType.INTERNAL) {};
         webFilterProfile = new Task(ConnectionStatus.WEBFILTER.tag, "Web Filter", ConnectionStatus.WEBFILTER, ConfigSourceType.INTERNAL) {};
         sInstance = new EndpointTunnel();
         algorithmNames = new HashMap<>();
+        ENDPOINT = new ModeType(sInstance);
+        WEB_FILTER = new ModeType(webFilterProfile);
         // Entries are keyed by each type's key or tag; a later put with the same key replaces the
         // earlier one.
         ModeType.algorithmNames.put(IpsecProfile.TYPE.tag, IpsecProfile.TYPE);

@@ -2,6 +2,7 @@ package alterel.app;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
 
 import f0.android.AndroidEnv;
 
@@ -27,6 +28,8 @@ public final class AppSettings {
     public static final SettingsStore store;
     public static final AppStateManager applicationState;
     public static final boolean disabled;
+    /** The device is a TV (leanback): the side menu leaves out the VPN and web filter entries. */
+    public static final boolean isAndroidTv;
     public static final SecureStorage keyStorage;
     public static final boolean profileOwner;
     public static final byte[] emptyBytes;
@@ -97,6 +100,7 @@ public final class AppSettings {
         keyStorage = new SecureStorage("endpoint-key-storage");
     
         themeRes = AppStyles.Theme_AlteRel_App;
+        isAndroidTv = AndroidEnv.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK);
         store = new SettingsStore();
 
         keyStorePath = PathStringHelpers.appendTwoStrings(new StringBuilder(), AndroidEnv.dataDirectory, "");

@@ -33,7 +33,7 @@ import unnamed.AppState2;
 import unnamed.ConnectionInfo;
 import unnamed.DrawableResIds;
 import unnamed.MainController;
-import unnamed.MessageDialog;
+import unnamed.ErrorMessage;
 import unnamed.ModeType;
 import unnamed.NavigationTarget;
 import unnamed.StringResources;
@@ -437,7 +437,7 @@ implements MenuItem.OnMenuItemClickListener {
         );
 
     if (!TextUtils.isEmpty(message)) {
-      final MessageDialog dialog = new MessageDialog(message);
+      final ErrorMessage dialog = new ErrorMessage(message);
       MainActivity.CONTROLLER.showDialog(dialog);
     }
   }

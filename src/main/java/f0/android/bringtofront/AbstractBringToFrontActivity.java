@@ -8,7 +8,7 @@ import f0.android.ActivityController;
 
 /**
  * Пустая активити, которая выводит задачу приложения на передний план: запущенная в новой задаче,
- * она возвращает наверх активити своего контроллера и сразу завершается.
+ * она возвращает наверх активити своего контроллера (или запускает её) и сразу завершается.
  */
 public abstract class AbstractBringToFrontActivity
         extends AbstractActivity<ActivityController> {
@@ -39,6 +39,9 @@ public abstract class AbstractBringToFrontActivity
             final Intent intent = new Intent(this, activity.getClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
+        } else if (ACTIVITY_CONTROLLER instanceof unnamed.ActivityController) {
+            // No live activity yet: the controller's activity is started (MainActivity after the start).
+            startActivity(new Intent(this, ((unnamed.ActivityController) ACTIVITY_CONTROLLER).activityClass));
         }
 
         finish();
