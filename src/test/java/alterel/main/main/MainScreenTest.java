@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.AboutFragment;
+import unnamed.AccountLoginDialog;
 import unnamed.AccountStore;
 import unnamed.AutoStartPreferencesFragment;
 import unnamed.AvTabFragment;
@@ -47,6 +49,12 @@ public class MainScreenTest {
   public void menuEntriesOpenTheirPagesBackReturnsQuitEnds() {
     MainActivity main = startMain();
     assertPage(main, HelloFragment.class);
+
+    // The account entry, titled with the saved user, opens the account prompt.
+    click(main, "Alex");
+    assertTrue(MainActivity.CONTROLLER.dialogBuilder instanceof AccountLoginDialog);
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    main.closeDialog();
 
     // The endpoint entry leads the hello page with the endpoint's page.
     click(main, StringResources.side_menu_endpoint_title);
