@@ -3,8 +3,8 @@ package unnamed;
 import alterel.app.AppSettings;
 
 /**
- * The main screen's first page; a top page, so BACK leaves the screen from it. With the endpoint as
- * the current mode, it leads with the endpoint's page.
+ * The main screen's first page, led by the page of the mode the side menu switched to (endpoint,
+ * web filter); a top page, so BACK leaves the screen from it.
  */
 public final class HelloPageHandler extends MenuPageHandler {
     public HelloPageHandler(ActivationPhase phase) {
@@ -13,11 +13,9 @@ public final class HelloPageHandler extends MenuPageHandler {
 
     @Override
     public final void onEnter() {
-        if (AppSettings.applicationState.currentMode != ModeType.sInstance) {
-            super.onEnter();
-            return;
-        }
+        Task mode = AppSettings.applicationState.currentMode;
         AppState.reset();
-        AppState.show(FragmentType.ENDPOINT_SETTINGS);
+        AppState.show(mode == ModeType.sInstance ? FragmentType.ENDPOINT_SETTINGS
+                : mode == ModeType.webFilterProfile ? FragmentType.WEBFILTER_SETTINGS : page);
     }
 }
