@@ -16,8 +16,8 @@ public class AccountLoginDialog extends LoginStepBuilder {
     }
 
     @Override
-    public final Prompt build(AbstractActivity ui, PromptCallback dialogHost) {
-        Prompt dialog = super.build(ui, dialogHost);
+    public final Prompt createActivityHelper(AbstractActivity ui, PromptCallback dialogHost) {
+        Prompt dialog = super.createActivityHelper(ui, dialogHost);
         // Clears the title that the parent builder set.
         dialog.setTitle("");
         return dialog;

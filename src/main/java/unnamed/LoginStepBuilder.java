@@ -49,9 +49,9 @@ public class LoginStepBuilder extends PromptFactory {
         // Title and buttons are cleared so the inflated view supplies all controls.
         builder.title = null;
         builder.setView(clickListener.owner.view, true);
-        builder.positiveButton = null;
-        builder.negativeButton = null;
-        builder.neutralButton = null;
+        builder.positiveText = null;
+        builder.negativeText = null;
+        builder.neutralText = null;
         return new PromptDialog(builder);
     }
 
