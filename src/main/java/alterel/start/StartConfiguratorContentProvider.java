@@ -20,7 +20,7 @@ public final class StartConfiguratorContentProvider extends ContentProvider {
     private static final String xmlDocumentsPath = "xmlDocuments";
     private static final int singleDocumentCode = 1;
     private static final int documentItemCode = 2;
-    private static final String authority = PathStringHelpers.appendTwoStrings(new StringBuilder(), AndroidEnv.PACKAGE_NAME, ".configurator");
+    private static final String authority = PathStringHelpers.appendTwoStrings(new StringBuilder(), AndroidEnv.packageName, ".configurator");
     private static final UriMatcher uriMatcher = new UriMatcher(-1);
 
     static {
