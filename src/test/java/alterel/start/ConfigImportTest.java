@@ -105,7 +105,7 @@ public class ConfigImportTest {
     // A document that is not well formed is refused where the parser meets the fault: nothing after it is applied.
     String before = servers();
     values.put("xmlDocument", "<alterel_configuration><webfilter><disable_when_managed>1</disable_when_managed>"
-        + "</webfiltr>" + XML.substring(XML.indexOf("<vpn>")));
+        + "</webfiltr>" + XML.substring(XML.indexOf("<vpn>")).replace("vpn.example.test", "other.example.test"));
     WebFilter.setDisabledWhenManagedByImport(false);
     app.getContentResolver().insert(Uri.parse("content://" + app.getPackageName() + ".configurator/xmlDocuments"), values);
     ShadowLooper.idleMainLooper();
