@@ -12,4 +12,12 @@ public abstract class PromptCallback extends DialogFragment {
     public final DialogStateHolder dialogState = new DialogStateHolder();
 
     public abstract void dismissDialog();
+
+    /**
+     * The prompt's callers close it as dismissDialog() does, through the activity that shows it.
+     */
+    @Override
+    public void dismiss() {
+        dismissDialog();
+    }
 }

@@ -8,7 +8,7 @@ import f0.android.ActivityController;
 
 /**
  * Пустая активити, которая выводит задачу приложения на передний план: запущенная в новой задаче,
- * она возвращает наверх активити своего контроллера и сразу завершается.
+ * она возвращает наверх активити своего контроллера (или запускает её) и сразу завершается.
  */
 public abstract class AbstractBringToFrontActivity
         extends AbstractActivity<ActivityController> {
@@ -26,7 +26,7 @@ public abstract class AbstractBringToFrontActivity
     }
 
     /**
-     * Создание: поднять активити контроллера, если она ещё жива, и завершиться.
+     * Создание: поднять активити контроллера, если она ещё жива (иначе запустить её), и завершиться.
      *
      * @param saved объект сессии
      */
@@ -39,6 +39,9 @@ public abstract class AbstractBringToFrontActivity
             final Intent intent = new Intent(this, activity.getClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
+        } else if (ACTIVITY_CONTROLLER instanceof unnamed.ActivityController) {
+            // Живой нет: запустить активити контроллера.
+            startActivity(new Intent(this, ((unnamed.ActivityController) ACTIVITY_CONTROLLER).activityClass));
         }
 
         finish();
