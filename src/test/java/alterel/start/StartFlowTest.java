@@ -40,6 +40,7 @@ import unnamed.ConfigFlags;
 import unnamed.OverlayPermissionPrompt;
 import unnamed.PrivacyPolicyDialog;
 import unnamed.PromptFactory;
+import unnamed.SdkHolder;
 import unnamed.StoragePermission;
 import unnamed.WebFilterSettings;
 import unnamed.WebFilterSetupDialog;
@@ -94,7 +95,9 @@ public class StartFlowTest {
     press("Continue");
     answerSettings(start, 56);
 
+    // With no MDM agent app on the device the SDK does not start; the flow goes on.
     waitFor(WebFilterSetupDialog.class);
+    assertNull(SdkHolder.sdkManager);
     press("Yes, enable");
 
     assertNull(AlteRelApplication.startActivityControllerExtra);
