@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import alterel.main.main.LoginPageActivity;
 import alterel.main.main.MainActivity;
 import f0.android.AndroidEnv;
 import unnamed.AccessStartPage;
+import unnamed.ActivityStartHolder;
 import unnamed.AccountStore;
 import unnamed.BatteryOptimizationPrompt;
 import unnamed.ConfigFlags;
@@ -112,13 +114,7 @@ public class StartFlowTest {
   @Test
   @Config(instrumentedPackages = {"belbedor", "rennerel", "start.next"})
   public void stepsDoneBeforeAreNotAskedAndAnAccountOpensTheMainScreen() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    AndroidEnv.preferences.edit().putString("privacy.policy.done", "y").apply();
-    grant(new AccessStartPage());
-    ShadowAlarmManager.setCanScheduleExactAlarms(true);
-    ConfigFlags.setEnabled(false);
-    shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
-    WebFilterSettings.setFilteringEnabled(false);
+    answeredBefore();
     AccountStore.setAccount("Ann Lee", "ann@example.com", "");
     AccountStore.resetPhoto("custom");
     AccountStore.promoteTempProfile();
@@ -148,6 +144,29 @@ public class StartFlowTest {
     startController.pause().resume();
     ShadowLooper.idleMainLooper();
     assertShown(PrivacyPolicyDialog.class);
+  }
+
+  /** With no network up, the start asks to enable it; Later goes on with the flow. */
+  @Test
+  @Config(instrumentedPackages = {"belbedor", "rennerel", "start.network"})
+  public void withNoNetworkTheStartAsksToEnableIt() throws Exception {
+    answeredBefore();
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    launch();
+    assertShown(ActivityStartHolder.class);
+    press("Later");
+    assertTrue(AlteRelApplication.startActivityControllerExtra.done);
+  }
+
+  /** Each step's answer, stored as the app stores it on an earlier start. */
+  private static void answeredBefore() {
+    Application app = RuntimeEnvironment.getApplication();
+    AndroidEnv.preferences.edit().putString("privacy.policy.done", "y").apply();
+    grant(new AccessStartPage());
+    ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    ConfigFlags.setEnabled(false);
+    shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    WebFilterSettings.setFilteringEnabled(false);
   }
 
   /** Grants what the permission step would ask for. */
