@@ -26,7 +26,7 @@ public abstract class AbstractBringToFrontActivity
     }
 
     /**
-     * Создание: поднять активити контроллера, если она ещё жива (иначе запустить её), и завершиться.
+     * Создание: поднять активити контроллера, если она ещё жива, и завершиться.
      *
      * @param saved объект сессии
      */
@@ -40,11 +40,7 @@ public abstract class AbstractBringToFrontActivity
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
         } else if (ACTIVITY_CONTROLLER instanceof unnamed.ActivityController) {
-<<<<<<< HEAD
             // No live activity yet: the controller's activity is started (MainActivity after the start).
-=======
-            // Живой нет: запустить активити контроллера.
->>>>>>> j4
             startActivity(new Intent(this, ((unnamed.ActivityController) ACTIVITY_CONTROLLER).activityClass));
         }
 
