@@ -124,7 +124,9 @@ JNIEXPORT jstring JNICALL Java_belbedor_NativeEndpoint_getLocalIp(JNIEnv *env, j
 JNIEXPORT jstring JNICALL Java_belbedor_NativeEndpoint_getDefaultGateway(JNIEnv *env, jclass c) { return empty(env); }
 JNIEXPORT jstring JNICALL Java_belbedor_NativeEndpoint_getEmsGatewayAddress(JNIEnv *env, jclass c, jint i) { return empty(env); }
 JNIEXPORT jstring JNICALL Java_belbedor_NativeEndpoint_getFortiOSGatewayAddress(JNIEnv *env, jclass c, jint i) { return empty(env); }
-JNIEXPORT jstring JNICALL Java_belbedor_NativeEndpoint_on0292079(JNIEnv *env, jclass c, jstring s) { return empty(env); }
+/* A configuration value, decoded where it is stored encoded: the stand-in holds no encoded values, so each value is
+   taken as it is written. */
+JNIEXPORT jstring JNICALL Java_belbedor_NativeEndpoint_on0292079(JNIEnv *env, jclass c, jstring s) { return s; }
 JNIEXPORT void JNICALL Java_belbedor_NativeEndpoint_on0232317(JNIEnv *env, jclass c, jstring s, jobject in, jobject out) {}
 JNIEXPORT jint JNICALL Java_belbedor_NativeEndpoint_rateUrl(JNIEnv *env, jclass c, jstring s) { return 0; }
 JNIEXPORT jint JNICALL Java_belbedor_NativeEndpoint_logAV(JNIEnv *env, jclass c, jstring a, jstring b, jstring d) { return 0; }
