@@ -7,6 +7,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
+import okio.FileSystem;
+
+import alterel.sandbox.work.FileUploadWorker;
+
 import com.lanrilor.event.scheduler.WS1SDKWorker;
 import com.lanrilor.log.CancelLogCollection;
 
@@ -15,6 +19,22 @@ import com.lanrilor.log.CancelLogCollection;
  * default factory builds the worker through its (Context, WorkerParameters) constructor.
  */
 public final class AppWorkerFactory extends WorkerFactory {
+    /**
+     * The sandbox server that FileUploadWorker rates and uploads through; AV scans never call it.
+     * Its real form is the sandbox side's (issue 13): until then every file stays unrated and no
+     * upload is taken.
+     */
+    static final SandboxDataSource SANDBOX = new SandboxDataSource() {
+        @Override
+        public int querySandbox(String hash) {
+            return -1;
+        }
+
+        @Override
+        public int uploadFile(String path) {
+            return -1;
+        }
+    };
 
     @Override
     public ListenableWorker createWorker(@NonNull Context appContext, @NonNull String workerClassName,
@@ -24,6 +44,12 @@ public final class AppWorkerFactory extends WorkerFactory {
                 return new WS1SDKWorker(appContext, workerParameters);
             case "com.lanrilor.log.CancelLogCollection":
                 return new CancelLogCollection(appContext, workerParameters);
+            case "alterel.sandbox.work.FileUploadWorker":
+                boolean avView = workerParameters.getInputData().getBoolean("isAVScan", false);
+                return new FileUploadWorker(new ScanSummaryStore(appContext), new ScanHistoryStore(appContext),
+                        new SandboxProfileStore(appContext), new ScanConfigLoader(appContext), new FileRatingsStore(appContext),
+                        SANDBOX, FileSystem.SYSTEM, new NotificationHelper(appContext, avView),
+                        new ContextFunction(appContext, 7), new AppLogger(), appContext, workerParameters);
             default:
                 return null;
         }
