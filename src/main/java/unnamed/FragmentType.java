@@ -20,7 +20,7 @@ public enum FragmentType {
 	WEBFILTER_SETTINGS(WebFilterSettingsFragment.class, "WF_SETTINGS"),
 	WEBFILTER_STATUS(WebFilterStatusFragment.class, "WF_STATUS"),
 	ABOUT_PAGE(AboutFragment.class, "ABOUT_PAGE"),
-	TUNNEL_SETTINGS_SSL(SslTunnelSettingsFragment.class, "TUN_SETTINGS_SSL"),
+	TUNNEL_SETTINGS_SSL(SslSettingsActivity.class, "TUN_SETTINGS_SSL"),
 	TUNNEL_SETTINGS_IPSEC(IpsecPreferencesFragment.class, "TUN_SETTINGS_IPSEC"),
 	TUNNEL_SETTINGS_IPSEC_SERVER(ServerPreferencesFragment.class, "TUN_SETTINGS_IPSEC_SERVER"),
 	TUNNEL_SETTINGS_IPSEC_PHASE_ONE(IpsecPhase1PreferencesFragment.class, "TUN_SETTINGS_IPSEC_PHASE_ONE"),

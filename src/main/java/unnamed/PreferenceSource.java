@@ -1,13 +1,7 @@
 package unnamed;
 
 /**
- * A source of three related values, which a relay reads in order and hands to its listener with
- * the source.
+ * What a confirmation acts on: the tunnel that DeleteTunnelAction deletes.
  */
 public interface PreferenceSource {
-    String primaryValue();
-
-    String secondaryValue();
-
-    String tertiaryValue();
 }

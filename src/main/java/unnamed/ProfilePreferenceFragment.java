@@ -15,6 +15,8 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
+import f0.android.AndroidEnv;
+
 import alterel.app.AppSettings;
 import alterel.endpoint.Endpoint;
 import alterel.settings.preference.AbstractClickablePreference;
@@ -56,6 +58,34 @@ public abstract class ProfilePreferenceFragment extends PreferenceFragmentBase {
                     return;
             }
         }
+    }
+
+    /** The gateway: an empty one is refused. */
+    public static final class ServerHandler extends EmptySettingValidator {
+    }
+
+    /** The port: a number from 1 to 65535. */
+    public static final class PortHandler extends EmptySettingValidator {
+        @Override
+        public final String validateNotEmpty(String value) {
+            String error = super.validateNotEmpty(value);
+            if (error == null && (!value.matches("\\d{1,5}") || Integer.parseInt(value) < 1 || Integer.parseInt(value) > 65535)) {
+                error = AndroidEnv.resources.getString(StringResources.settings_bad_port_error);
+            }
+            return error;
+        }
+    }
+
+    /** A value that may be left empty. */
+    public static class OptionHandler extends EmptySettingValidator {
+        @Override
+        public String validateNotEmpty(String value) {
+            return null;
+        }
+    }
+
+    /** The user name may be left empty: the login page asks for it. */
+    public static final class UserHandler extends OptionHandler {
     }
 
     public String[] keys;

@@ -11,7 +11,7 @@ import f0.android.AndroidEnv;
  * "ipsec.") and the common "profile." keys that ProfilePrefs reads. The password is stored
  * encrypted, as ProfileStore does.
  */
-public abstract class Task {
+public abstract class Task implements PreferenceSource {
     public final String id;
     public String name;
     public final ConnectionStatus type;
