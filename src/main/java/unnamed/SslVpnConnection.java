@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -74,7 +73,7 @@ public final class SslVpnConnection extends VpnThread {
             return;
         }
         if (cookie == null) {
-            state.showMessage(AndroidEnv.resources.getString(StringResources.notification_bad_user_or_password_msg), true);
+            AndroidEnv.app.runUi(() -> state.showMessage(AndroidEnv.resources.getString(StringResources.notification_bad_user_or_password_msg), true));
             state.fail(StringResources.notification_bad_user_or_password_msg);
             closeLink();
             return;
@@ -128,13 +127,12 @@ public final class SslVpnConnection extends VpnThread {
             if (connection.getResponseCode() != 200) {
                 return null;
             }
-            List<String> cookies = connection.getHeaderFields().get("Set-Cookie");
-            if (cookies != null) {
-                for (String c : cookies) {
-                    String first = c.split(";")[0].trim();
-                    if (first.startsWith("SVPNCOOKIE=") && first.length() > "SVPNCOOKIE=".length()) {
-                        return first.substring("SVPNCOOKIE=".length());
-                    }
+            // Header names are matched without case, as HTTP has them.
+            for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
+                String first = connection.getHeaderField(i).split(";")[0].trim();
+                if ("Set-Cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))
+                        && first.startsWith("SVPNCOOKIE=") && first.length() > "SVPNCOOKIE=".length()) {
+                    return first.substring("SVPNCOOKIE=".length());
                 }
             }
             return null;

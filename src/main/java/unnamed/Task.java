@@ -114,7 +114,7 @@ public abstract class Task {
     }
 
     public String getUsername() {
-        return username != null ? username : getSavedUsername();
+        return username != null ? username : getDefaultUsername();
     }
 
     public void setUser(String user) {

@@ -13,7 +13,7 @@ import java.nio.file.Files;
 /**
  * Stand-in for the device's native SSL-VPN process (lib_sslvpn_x.so), started by the app with its
  * data directory, local port, device key and certificate password: it listens on the local port,
- * takes the app's "tunnel" request, answers with the address it gives the device, and ends when
+ * takes the app's "tunnel" request, answers with the gateway it links to, and ends when
  * the app closes the link. install() puts a launcher for it where the app starts the process.
  */
 public final class SslVpnProcess {
@@ -24,8 +24,10 @@ public final class SslVpnProcess {
             OutputStream out = link.getOutputStream();
             String line;
             while ((line = in.readLine()) != null) {
-                if (line.startsWith("tunnel ")) {
-                    out.write("ok 10.212.134.200\n".getBytes(StandardCharsets.UTF_8));
+                // "tunnel <host/realm> <port> <cookie> [dtls]": it tells which gateway it links to.
+                String[] request = line.split(" ");
+                if (request.length >= 4 && request[0].equals("tunnel")) {
+                    out.write(("ok " + request[1] + ":" + request[2] + "\n").getBytes(StandardCharsets.UTF_8));
                     out.flush();
                 }
             }
