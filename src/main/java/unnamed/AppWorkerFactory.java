@@ -7,6 +7,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
+import okio.FileSystem;
+
+import alterel.sandbox.work.FileUploadWorker;
+
 import com.lanrilor.event.scheduler.WS1SDKWorker;
 import com.lanrilor.log.CancelLogCollection;
 
@@ -24,6 +28,12 @@ public final class AppWorkerFactory extends WorkerFactory {
                 return new WS1SDKWorker(appContext, workerParameters);
             case "com.lanrilor.log.CancelLogCollection":
                 return new CancelLogCollection(appContext, workerParameters);
+            case "alterel.sandbox.work.FileUploadWorker":
+                boolean avView = workerParameters.getInputData().getBoolean("isAVScan", false);
+                return new FileUploadWorker(new ScanSummaryStore(appContext), new ScanHistoryStore(appContext),
+                        new SandboxProfileStore(appContext), new ScanConfigLoader(appContext), new FileRatingsStore(appContext),
+                        new NativeSandboxDataSource(new SandboxProfileStore(appContext)), FileSystem.SYSTEM, new NotificationHelper(appContext, avView),
+                        new ContextFunction(appContext, 7), new AppLogger(), appContext, workerParameters);
             default:
                 return null;
         }

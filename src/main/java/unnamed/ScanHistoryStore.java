@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -47,5 +50,23 @@ public final class ScanHistoryStore implements ScanHistoryStoreInterface {
             }
         }
         return new HistoryState(history);
+    }
+
+    /**
+     * The sandbox history (the primary file): each scan's files and what was done with them, by
+     * the scans' times.
+     */
+    public final TreeMap<Long, SandboxHistoryEntry> sandboxHistory() {
+        TreeMap<Long, SandboxHistoryEntry> history = new TreeMap<>();
+        for (Map.Entry<String, ?> entry : primaryPreferences.getAll().entrySet()) {
+            String key = entry.getKey();
+            int colon = key.indexOf(':');
+            List<String> files = new ArrayList<>((Set<String>) entry.getValue());
+            Collections.sort(files);
+            HistoryModel.EntryKind kind = HistoryModel.EntryKind.Alert.value.equals(key.substring(colon + 1))
+                    ? HistoryModel.EntryKind.Alert : HistoryModel.EntryKind.Quarantine;
+            history.put(Long.parseLong(key.substring(0, colon)), new SandboxHistoryEntry(kind, files));
+        }
+        return history;
     }
 }
