@@ -81,6 +81,8 @@ public class AppState2 {
     public InetAddress clientAddress;
     public InetAddress tunnelAddress;
     public String sessionName;
+    /** The gateway picked from the profile's server list; null takes the profile's server. */
+    public String serverAddress;
     /** The daemon connection of this tunnel, null once reset. */
     public Feature connection;
 
@@ -153,6 +155,9 @@ public class AppState2 {
             }
         }
         if (next == TunnelMode.DISCONNECTING) {
+            // The tunnel's parts stop (its thread, interface and service); a part the device
+            // lacks does not keep the connection from closing.
+            try { controller.disconnect(this); } catch (Throwable ignored) { }
             AppServices.onConnectionClosed(this);
         }
     }

@@ -56,4 +56,11 @@ public final class CertificateStore {
             return new PreferenceReader(null, null, prefs).getPassword(key);
         }
     }
+
+    /** The certificate's name (a KeyChain alias or the file it came from), or "". */
+    public static String getAlias(SharedPreferences prefs, String key) {
+        synchronized (prefs) {
+            return StringUtils.nullToEmpty(prefs.getString(key, ""));
+        }
+    }
 }

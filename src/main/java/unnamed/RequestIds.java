@@ -7,9 +7,9 @@ public final class RequestIds {
     /**
      * Builds a tag of the form name[?extra].id, where the id is unique within this process.
      */
-    public static String newTag(RequestType types, String extraTag) {
+    public static String newTag(StreamConnection types, String extraTag) {
         StringBuilder sb = new StringBuilder(4);
-        sb.append(RequestType.class.getSimpleName());
+        sb.append(StreamConnection.class.getSimpleName());
         if(extraTag != null) {
             sb.append('?').append(extraTag);
         }

@@ -39,6 +39,8 @@ public class SessionState {
      */
     public static boolean verifyTls = !ConfigFlags.isCertCheckEnabled();
     public static boolean connecting;
+    /** The password of the tunnel's client certificate, handed to the SSL-VPN process. */
+    public static String certificatePassword;
     
     /**
      * Fetches remote/info and hands a matcher for the SSO port to the UI. The progress dialog
@@ -397,6 +399,11 @@ public class SessionState {
      * step nothing to do.
      */
     public static void notifyEstablished() {
+    }
+
+    /** The SSL-VPN process has the certificate password: a profile that does not save it forgets it. */
+    public static void notifyCertificate() {
+        certificatePassword = null;
     }
 
     public static void resetConnectionState() {

@@ -18,4 +18,10 @@ public class SpecialTask extends Task {
     public void setServerList(String serverList) {
         put("serverlist", serverList);
     }
+
+    /** The tunnel runs through the native SSL-VPN process. */
+    @Override
+    public VpnThreadFactory getFactory() {
+        return new SslTunnelConfig();
+    }
 }

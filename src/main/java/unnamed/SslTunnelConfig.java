@@ -54,7 +54,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
 
         StringBuilder sb = new StringBuilder();
         String dataDirectory = AndroidEnv.dataDirectory;
-        String userCertPath = StringUtil.concat(sb, dataDirectory, "/cert.pfx");
+        String userCertPath = ActionNames.concatPlain(dataDirectory, "/cert.pfx");
 
         File userCertFile = new File(userCertPath);
         if (userCertFile.exists())
@@ -68,7 +68,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
         // The native SSL binary receives the data directory, local port, device key and
         // certificate password as arguments.
         boolean startedProcess = NativeProcess.start(
-                StringUtil.concat(new StringBuilder(), AndroidEnv.nativeLibraryDirectory, "/lib_sslvpn_x.so"),
+                ActionNames.concatPlain(AndroidEnv.nativeLibraryDirectory, "/lib_sslvpn_x.so"),
                 dataDirectory, String.valueOf(localPort), AppSettings.deviceKey, certPassword);
 
         if (!startedProcess)
@@ -89,11 +89,11 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
     {
         final SharedPreferences prefs = appState.profile.getPreferences();
         String serverAddress = appState.serverAddress;
-        String[] sslKeys = SslPrefs.KEYS;
+        String[] sslKeys = ProfileStore.profileKeys;
 
-        String server = ProfilePrefs.getString(prefs, "ssl.server");
-        if (TextChecks.isBlank(serverAddress)) {
-            if (!TextChecks.isBlank(server)) {
+        String server = ProfilePrefs.getProfileString(prefs, "ssl.server");
+        if (TextUtils.isEmpty(StringUtils.nullToEmpty(serverAddress).trim())) {
+            if (!TextUtils.isEmpty(StringUtils.nullToEmpty(server).trim())) {
                 serverAddress = server;
             } else {
                 serverAddress = "0.0.0.0";
@@ -101,7 +101,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
         }
         String path = ServerAddressParser.parseRealm(serverAddress);
 
-        String port = ProfilePrefs.getString(prefs, "ssl.port");
+        String port = ProfilePrefs.getProfileString(prefs, "ssl.port");
         int portNumber = 0;
         try {
             // A missing or non-numeric port leaves 0, so the port is parsed from the address.
@@ -112,12 +112,12 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
         String user = appState.userName;
         if (TextUtils.isEmpty(user))
         {
-            user = ProfilePrefs.getString(prefs, "ssl.user");
+            user = ProfilePrefs.getProfileString(prefs, "ssl.user");
         }
 
-        String password = SslPrefs.resolvePassword(prefs, appState.userPhoneNumber);
-        byte[] rawCert = CertStore.getData(prefs, "ssl.cert");
-        String certName = CertStore.getAlias(prefs, "ssl.cert");
+        String password = ProfileStore.getResuValue(prefs, appState.userPhoneNumber);
+        byte[] rawCert = CertificateStore.getCertBytes(prefs, "ssl.cert");
+        String certName = CertificateStore.getAlias(prefs, "ssl.cert");
 
         int p = ServerAddressParser.parsePort(portNumber, serverAddress);
         String host = ServerAddressParser.parseHost(serverAddress);
@@ -129,14 +129,14 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
 
         CryptoSetup.init(CryptoProvider.get());
 
-        LocalProxy proxy;
+        SocketConnection proxy;
         // The binary start and the proxy start are done together under the shared lock, so
         // concurrent connects do not race for the port.
         synchronized (TunnelConfigFactory.LOCK) {
             if (!prepareSslBinary(appState)) {
                 proxy = null;
             } else {
-                proxy = LocalProxy.start(appState, localPort);
+                proxy = SocketConnection.connectTcp(appState, localPort);
             }
         }
         if (proxy == null) {
@@ -149,7 +149,7 @@ public final class SslTunnelConfig extends TunnelConfigFactory {
         TextUtils.isEmpty(externalIP);
         // Serial number and tenant id are sent only when no license is required or the endpoint is
         // licensed; otherwise they stay empty.
-        if (!appState.tunnel.requiresLicense() || Endpoint.isFortiguardLicensed()) {
+        if (!appState.profile.requiresLicense() || Endpoint.isFortiguardLicensed()) {
             sn = StringUtils.nullToEmpty(Endpoint.sn(0));
             tenantId = StringUtils.nullToEmpty(Endpoint.getTenantID());
         }

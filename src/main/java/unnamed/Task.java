@@ -114,7 +114,7 @@ public abstract class Task implements PreferenceSource {
     }
 
     public String getUsername() {
-        return username != null ? username : getSavedUsername();
+        return username != null ? username : getDefaultUsername();
     }
 
     public void setUser(String user) {
@@ -266,11 +266,18 @@ public abstract class Task implements PreferenceSource {
 
     /**
      * Makes the thread of this profile's tunnel (VpnTunnelController.startVpnThread); null when
-     * the profile runs none. SslTunnelConfig is the SSL tunnel's, still out of the build with its
-     * parts (LocalProxy, SslVpnConnection, NativeProcess).
+     * the profile runs none. SpecialTask gives SslTunnelConfig.
      */
     public VpnThreadFactory getFactory() {
         return null;
+    }
+
+    /**
+     * The gateway gets the endpoint's serial number and tenant only when it is licensed
+     * (SslTunnelConfig): no profile is exempt.
+     */
+    public boolean requiresLicense() {
+        return true;
     }
 
     /** Nothing in the code sets a quiet profile: a tunnel always tells when it is up. */

@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import alterel.app.AppSettings;
+import alterel.main.main.MainActivity;
+import alterel.vpn.stub.SslVpnGateway;
+import alterel.vpn.stub.SslVpnProcess;
+import f0.android.AndroidEnv;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Connects the saved SSL-VPN tunnel A from the main screen with the credentials that the login
+ * dialog hands on (LoginCredentialsDialog.submitCredentials), the user consenting to the VPN: the
+ * stand-in gateway on this machine checks them, the stand-in native process holds the tunnel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SslTunnelConnectTest {
+  private Task tunnel;
+  private SslVpnGateway gateway;
+  private Activity main;
+
+  @Before
+  public void setUp() throws Exception {
+    gateway = new SslVpnGateway("alice", "s3cret");
+    SslVpnProcess.install(AndroidEnv.nativeLibraryDirectory);
+    // The user accepted the gateway's certificate already.
+    SessionState.verifyTls = true;
+    tunnel = ProfileRegistry.create("A", ConnectionStatus.SSL.tag, ConfigSourceType.USER);
+    tunnel.setServer("127.0.0.1:" + gateway.port());
+    main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    // The tunnel list opens the tunnel's page: the tunnel is the selected one.
+    AppSettings.applicationState.selectProfile(tunnel);
+  }
+
+  @After
+  public void tearDown() {
+    AppServices.getCurrentConnection().dispatch(ConnectionAction.DISCONNECT);
+    NativeProcess.stop();
+    gateway.stop();
+  }
+
+  /** A wrong password shows the code's error and ends; the right one connects; disconnect ends. */
+  @Test
+  public void connectAndDisconnect() throws Exception {
+    login("wrong");
+    AppState2 failed = await(TunnelMode.DISCONNECTING);
+    assertEquals(AndroidEnv.resources.getString(StringResources.notification_bad_user_or_password_msg), failed.statusMessage);
+    assertEquals(StringResources.notification_bad_user_or_password_msg, failed.notificationTitleId);
+
+    login("s3cret");
+    AppState2 state = await(TunnelMode.CONNECTED);
+    assertEquals(tunnel, state.profile);
+    assertNotNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
+
+    AppSettings.applicationState.disconnect(tunnel, true);
+    ShadowLooper.idleMainLooper();
+    assertEquals(TunnelMode.DISCONNECTING, state.getTunnelMode());
+    assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
+    assertNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
+  }
+
+  /** The login dialog's answer; the user gives the VPN consent when the platform asks it. */
+  private void login(String password) {
+    LoginCredentialsDialog.submitCredentials(tunnel, "alice", password);
+    ShadowLooper.idleMainLooper();
+    ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+    if (consent != null) {
+      shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+    }
+  }
+
+  /** Runs the main thread's work until the new connection of tunnel A reaches the mode. */
+  private AppState2 await(TunnelMode mode) throws InterruptedException {
+    AppState2 state = null;
+    for (int i = 0; i < 300; i++) {
+      ShadowLooper.idleMainLooper();
+      AppState2 current = AppServices.getCurrentConnection();
+      if (current != AppServices.idleConnection) {
+        state = current;
+      }
+      if (state != null && state.getTunnelMode() == mode) {
+        return state;
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no " + mode + ", at " + (state == null ? null : state.getTunnelMode()));
+  }
+}
