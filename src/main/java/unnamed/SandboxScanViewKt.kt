@@ -44,7 +44,7 @@ fun NavigationLink(text: String, onClick: () -> Unit, modifier: Modifier = Modif
 
 @Composable
 fun ProgressTracker(
-    progress: ScanState,
+    progress: ScanStatus,
     modifier: Modifier = Modifier,
     forceTrack: Boolean,
     forceHide: Boolean
@@ -56,12 +56,12 @@ fun ProgressTracker(
     ) {
         // The numberOfFilesToScan > 0 check keeps the progress fraction from dividing by zero;
         // with forceTrack false the determinate bar is never shown, even when counts exist.
-        if(progress.counts.numberOfFilesToScan > 0 && forceTrack) {
+        if(progress.progress.numberOfFilesToScan > 0 && forceTrack) {
             // Fraction of files done, e.g. 30 scanned of 120 gives 0.25; it can pass 1.0 only if
             // the scanned count exceeds the total.
-            LinearProgressIndicator(modifier = Modifier.height(10.dp), progress = {progress.counts.numberOfFilesScanned.toFloat() / progress.counts.numberOfFilesToScan.toFloat()})
-            Text(stringResource(StringResources.sandbox_scanview_inprogress_scan_count, progress.counts.numberOfFilesScanned, progress.counts.numberOfFilesToScan))
-            Text(stringResource(StringResources.sandbox_scanview_inprogress_scan_result, progress.counts.numberOfCleanFiles, progress.counts.numberOfMaliciousFiles))
+            LinearProgressIndicator(modifier = Modifier.height(10.dp), progress = {progress.progress.numberOfFilesScanned.toFloat() / progress.progress.numberOfFilesToScan.toFloat()})
+            Text(stringResource(StringResources.sandbox_scanview_inprogress_scan_count, progress.progress.numberOfFilesScanned, progress.progress.numberOfFilesToScan))
+            Text(stringResource(StringResources.sandbox_scanview_inprogress_scan_result, progress.progress.numberOfCleanFiles, progress.progress.numberOfMaliciousFiles))
 
         }
         else if(forceHide) {
@@ -90,8 +90,8 @@ fun SandboxScanView(
             Text(stringResource(id = StringResources.sandbox_scanview_description))
         }
         Spacer(Modifier.height(20.dp))
-        val status = state.status
-        val profile = state.profile
+        val status = state.fileUploadWorkerState
+        val profile = state.sandboxProfile
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             Image(painter = painterResource(DrawableResIds.sandbox_image), contentDescription = null)
             Spacer(Modifier.height(20.dp))
@@ -113,10 +113,10 @@ fun SandboxScanView(
         // The busy branch replaces the Wi-Fi option and the summary, so that setting cannot be
         // changed while a scan is in progress.
         if (status.isBusy()) {
-            ProgressTracker(progress = state.status, forceTrack = isRunning, forceHide = hideProgressTracking)
+            ProgressTracker(progress = state.fileUploadWorkerState, forceTrack = isRunning, forceHide = hideProgressTracking)
             // The warning appears only when the status carries a kind, and its text comes from
             // that kind's messageId.
-            status.kind?.let {
+            status.scanError?.let {
                 Spacer(Modifier.height(20.dp))
                 WarningMessage(stringResource(it.messageId))
             }
@@ -127,7 +127,7 @@ fun SandboxScanView(
                 Spacer(modifier = Modifier.weight(1f))
                 Checkbox(checked = profile.uploadOverWifiOnly, onCheckedChange = onUploadOverWifiOnlyClicked)
             }
-            val scanSummary = state.summary
+            val scanSummary = state.scanSummary
             // The current time is read on each recomposition and passed in, so ScanSummaryContent
             // receives it as a parameter instead of reading the clock itself.
             ScanSummaryView(scanSummary = scanSummary, now = System.currentTimeMillis())
@@ -150,7 +150,7 @@ fun ScanSummaryRow(label: String, value: String, modifier: Modifier = Modifier) 
 }
 
 @Composable
-fun ScanSummaryView(scanSummary: ScanSummary, now: Long, modifier: Modifier = Modifier) {
+fun ScanSummaryView(scanSummary: ScanDefaults, now: Long, modifier: Modifier = Modifier) {
     val cardColors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface, contentColor = MaterialTheme.colorScheme.onBackground)
     val rc5 = RoundedCornerShape(5)
     // The border is drawn before fillMaxWidth is applied, with the same 5 percent corner shape as

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable state of the sandbox scan screen. None of the three parts may be null, and equals and
  * hashCode use all three.

@@ -25,33 +25,18 @@ class ScanStatusMapper(
         // Keys missing from the progress data fall back to the ScanProgress defaults, so a fresh
         // run reports default counts.
         val progress = ScanProgress(
-            filesToScan = info.progress.getInt(
-                "NUMBER_OF_FILES_TO_SCAN",
-                defaultProgress.filesToScan
-            ),
-            filesScanned = info.progress.getInt(
-                "NUMBER_OF_FILES_SCANNED",
-                defaultProgress.filesScanned
-            ),
-            cleanFiles = info.progress.getInt(
-                "NUMBER_OF_CLEAN_FILES",
-                defaultProgress.cleanFiles
-            ),
-            maliciousFiles = info.progress.getInt(
-                "NUMBER_OF_MALICIOUS_FILES",
-                defaultProgress.maliciousFiles
-            ),
-            sandboxBusy = info.progress.getBoolean(
-                "SANDBOX_IS_BUSY",
-                defaultProgress.sandboxBusy
-            ),
+            info.progress.getInt("NUMBER_OF_FILES_TO_SCAN", defaultProgress.numberOfFilesToScan),
+            info.progress.getInt("NUMBER_OF_FILES_SCANNED", defaultProgress.numberOfFilesScanned),
+            info.progress.getInt("NUMBER_OF_CLEAN_FILES", defaultProgress.numberOfCleanFiles),
+            info.progress.getInt("NUMBER_OF_MALICIOUS_FILES", defaultProgress.numberOfMaliciousFiles),
+            info.progress.getBoolean("SANDBOX_IS_BUSY", defaultProgress.sandboxIsBusy),
         )
 
         val status = ScanStatus(
             state = info.state,
             scanError = when (info.state) {
                 WorkInfo.State.RUNNING -> {
-                    if (progress.sandboxBusy) {
+                    if (progress.sandboxIsBusy) {
                         ScanStatus.ScanStatusKind.SandboxBusy
                     } else {
                         null

@@ -1,0 +1,118 @@
+package alterel.sandbox.work
+
+import alterel.app.AppSettings
+import alterel.main.main.MainActivity
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import belbedor.SandboxAppliance
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import unnamed.AvScanner
+import unnamed.ConnectionType
+import unnamed.ContextFunction
+import unnamed.ExtensionRules
+import unnamed.FileRatingsStore
+import unnamed.HistoryModel
+import unnamed.NavigationTarget
+import unnamed.SandboxExceptions
+import unnamed.SandboxInclusions
+import unnamed.SandboxProfile
+import unnamed.SandboxProfileStore
+
+/**
+ * The sandbox page's scan: the files of a folder are rated by the sandbox appliance at the
+ * profile's address (the stand-in on this machine), the EICAR file is flagged and the history page
+ * lists it; a second scan takes the stored ratings without uploading again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SandboxScanTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun scanRatesFlagsAndRemembers() {
+        // The app's own process, as Android names it: WorkManager runs work only there.
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
+        SandboxProfileStore(app).saveProfile(SandboxProfile("localhost", true, ConnectionType.Appliance, 10L, false,
+            HistoryModel(HistoryModel.EntryKind.Alert, HistoryModel.Status.Allow), SandboxExceptions(), SandboxInclusions(),
+            ExtensionRules(setOf("txt"), setOf(), setOf())))
+        @Suppress("UNCHECKED_CAST")
+        val folder = File((ContextFunction(app, 7).invoke() as List<File>)[0], "Download/scan").apply { mkdirs() }
+        val files = mapOf("notes.txt" to "meeting notes", "list.txt" to "milk, bread", "eicar.txt" to SandboxAppliance.EICAR,
+            "photo.jpg" to "not a submitted extension").map { (name, text) -> File(folder, name).apply { writeText(text) } }
+        val uploads = SandboxAppliance.uploads.get()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppSettings.applicationState.setCurrentMode(null)
+        NavigationTarget.SANDBOX_SCAN.navigate(AppSettings.applicationState)
+        click(activity, "Start scan")
+        awaitScan()
+
+        assertEquals(uploads + 3, SandboxAppliance.uploads.get())
+        val ratings = FileRatingsStore(app).ratings.all
+        assertEquals(3, ratings.size)
+        assertEquals(listOf(0, 0, 1), ratings.values.map { it as Int }.sorted())
+        click(activity, "History")
+        assertEquals(listOf("eicar.txt"), texts(activity).filter { it.endsWith(".txt") })
+        assertTrue(files[2].exists())
+
+        NavigationTarget.SANDBOX_SCAN.navigate(AppSettings.applicationState)
+        click(activity, "Start scan")
+        awaitScan()
+        assertEquals(uploads + 3, SandboxAppliance.uploads.get())
+        click(activity, "History")
+        assertEquals(listOf("eicar.txt", "eicar.txt"), texts(activity).filter { it.endsWith(".txt") })
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        idle()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun texts(activity: Activity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(activity: Activity, text: String) {
+        val node = nodes(activity).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Waits for the scan work to end, letting the main thread run meanwhile. */
+    private fun awaitScan() {
+        val end = System.currentTimeMillis() + 30000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(AvScanner.UNIQUE_WORK_NAME).get().firstOrNull()
+            if (info != null && info.state.isFinished) {
+                assertEquals(WorkInfo.State.SUCCEEDED, info.state)
+                return
+            }
+            Thread.sleep(50)
+        }
+        throw AssertionError("the scan did not end")
+    }
+}
