@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import f0.android.AndroidEnv;
 
 import alterel.app.AlteRelApplication;
+import alterel.endpoint.EndpointPreferences;
 import alterel.start.StartActivity;
 import alterel.start.bringtofront.BringToFrontStartActivity;
 
@@ -63,6 +64,13 @@ public final class StartActivityState {
         if (!fptIkev2Done && !AndroidEnv.powerManager.isIgnoringBatteryOptimizations(AndroidEnv.packageName)) {
             if (!(shown instanceof BatteryOptimizationPrompt)) {
                 controller.openDialog(new BatteryOptimizationPrompt(22, null));
+            }
+            return;
+        }
+        // The installed apps question, until it is answered.
+        if (!EndpointPreferences.preferences().contains("allow_package_visibility")) {
+            if (!(shown instanceof ConnectionOwner)) {
+                controller.openDialog(new ConnectionOwner());
             }
             return;
         }

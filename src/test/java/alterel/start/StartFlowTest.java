@@ -1,6 +1,7 @@
 package alterel.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import alterel.app.AlteRelApplication;
+import alterel.endpoint.Endpoint;
+import alterel.endpoint.EndpointPreferences;
 import alterel.main.main.LoginPageActivity;
 import alterel.main.main.MainActivity;
 import f0.android.AndroidEnv;
@@ -39,6 +42,7 @@ import unnamed.ActivityStartHolder;
 import unnamed.AccountStore;
 import unnamed.BatteryOptimizationPrompt;
 import unnamed.ConfigFlags;
+import unnamed.ConnectionOwner;
 import unnamed.OverlayPermissionPrompt;
 import unnamed.PrivacyPolicyDialog;
 import unnamed.PromptFactory;
@@ -97,6 +101,10 @@ public class StartFlowTest {
     press("Continue");
     answerSettings(start, 56);
 
+    assertShown(ConnectionOwner.class);
+    press("Allow");
+    assertTrue(EndpointPreferences.preferences().getBoolean("allow_package_visibility", false));
+
     // With no MDM agent app on the device the SDK does not start; the flow goes on.
     waitFor(WebFilterSetupDialog.class);
     assertNull(SdkHolder.sdkManager);
@@ -108,8 +116,8 @@ public class StartFlowTest {
 
   /**
    * A step answered on an earlier start is not asked again: with each answer stored as the app stores it (the policy
-   * agreed, the permissions granted, the overlay declined, the app exempt from battery optimisation, the web filter
-   * answered) and an account saved, the start asks nothing and ends on the main screen.
+   * agreed, the permissions granted, the overlay declined, the app exempt from battery optimisation, the installed
+   * apps allowed, the web filter answered) and an account saved, the start asks nothing and ends on the main screen.
    */
   @Test
   @Config(instrumentedPackages = {"belbedor", "rennerel", "start.next"})
@@ -158,6 +166,20 @@ public class StartFlowTest {
     assertTrue(AlteRelApplication.startActivityControllerExtra.done);
   }
 
+  /** Deny on the installed apps question stores that the app may not see them; the start goes on to the next step. */
+  @Test
+  @Config(instrumentedPackages = {"belbedor", "rennerel", "start.apps"})
+  public void denyingTheInstalledAppsStoresItAndGoesOn() throws Exception {
+    answeredBefore();
+    EndpointPreferences.preferences().edit().remove("allow_package_visibility").commit();
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    launch();
+    assertShown(ConnectionOwner.class);
+    press("Deny");
+    assertFalse(EndpointPreferences.preferences().getBoolean("allow_package_visibility", true));
+    assertShown(ActivityStartHolder.class);
+  }
+
   /** Each step's answer, stored as the app stores it on an earlier start. */
   private static void answeredBefore() {
     Application app = RuntimeEnvironment.getApplication();
@@ -166,6 +188,7 @@ public class StartFlowTest {
     ShadowAlarmManager.setCanScheduleExactAlarms(true);
     ConfigFlags.setEnabled(false);
     shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    Endpoint.setAllowPackageVisibility(true);
     WebFilterSettings.setFilteringEnabled(false);
   }
 
