@@ -10,7 +10,8 @@ import android.widget.TextView;
 import f0.android.AndroidEnv;
 
 /**
- * The about page: the app's name and version.
+ * The about page: the app's name and version, the copyright, and the send feedback section, which
+ * mails the diagnostics log (FeedbackEmailTask).
  */
 public final class AboutFragment extends BaseFragment {
     @Override
@@ -23,6 +24,8 @@ public final class AboutFragment extends BaseFragment {
             // The version stays blank.
         }
         ((TextView) root.findViewById(ViewIds.frag_about_page)).setText(getString(StringResources.app_name) + " " + version);
+        root.findViewById(ViewIds.ap_send_feedback_section).setOnClickListener(
+                v -> FeedbackEmailTask.send(getString(StringResources.alterel_send_feedback_email_content)));
         return root;
     }
 }

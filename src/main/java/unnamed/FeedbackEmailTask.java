@@ -101,7 +101,7 @@ public final class FeedbackEmailTask extends BaseAsyncTask {
             file = new File(AndroidEnv.dataDirectory);
         }
         // The file name is fixed per package, so each report overwrites the previous one.
-        this.logFile = new File(file, StringBuilderUtils.appendAll(new StringBuilder("feedback-"), AndroidEnv.packageName, ".log"));
+        this.logFile = new File(file, "feedback-" + AndroidEnv.packageName + ".log");
         this.logWriter = new BufferedWriter(new FileWriter(this.logFile));
     }
 
@@ -132,7 +132,7 @@ public final class FeedbackEmailTask extends BaseAsyncTask {
         emailIntent.putExtra("android.intent.extra.SUBJECT", this.subject);
         // The file must lie under a path the app's FileProvider exposes, or getUriForFile throws
         // IllegalArgumentException.
-        emailIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(AndroidEnv.app, StringBuilderUtils.appendAll(new StringBuilder(), AndroidEnv.packageName, ".provider"), this.logFile));
+        emailIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(AndroidEnv.app, AndroidEnv.packageName + ".provider", this.logFile));
         // A non-empty body gets a trailing newline; an empty or null body is sent as empty text.
         if (TextUtils.isEmpty(this.body)) {
             emailIntent.putExtra("android.intent.extra.TEXT", "");
@@ -209,22 +209,22 @@ public final class FeedbackEmailTask extends BaseAsyncTask {
         String rez = metrics.widthPixels + "x" + metrics.heightPixels;
         switch (metrics.densityDpi) {
             case 120:
-                rez = StringConcat.concat("low ", rez);
+                rez = "low " + rez;
                 break;
             case 160:
-                rez = StringConcat.concat("medium ", rez);
+                rez = "medium " + rez;
                 break;
             case 213:
-                rez = StringConcat.concat("tv ", rez);
+                rez = "tv " + rez;
                 break;
             case 240:
-                rez = StringConcat.concat("high ", rez);
+                rez = "high " + rez;
                 break;
             case 320:
-                rez = StringConcat.concat("xhigh ", rez);
+                rez = "xhigh " + rez;
                 break;
             case 480:
-                rez = StringConcat.concat("xxhigh ", rez);
+                rez = "xxhigh " + rez;
                 break;
         }
         writeLine("\n======================================== DEVICE\n");

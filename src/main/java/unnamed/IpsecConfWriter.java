@@ -26,7 +26,7 @@ public final class IpsecConfWriter {
     public final SharedPreferences preferences;
 
     /**
-     * Lines are written in the order of ProfileSettings.allKeys, not in the insertion order of
+     * Lines are written in the order of ProfileSettings.KEYS, not in the insertion order of
      * entries.
      */
     private IpsecConfWriter(String server, String user, String pskAuth, Bundle bundle, SharedPreferences preferences) {
@@ -74,7 +74,7 @@ public final class IpsecConfWriter {
         if (preferences.contains("ipsec.cert")) {
             entries.put("ipsec.cert", new CertPathEntry("cert-path", "ipsec.cert"));
 
-            String[] keys = ProfileSettings.profileKeys;
+            String[] keys = ProfileSettings.KEYS;
 
             String certPassword = CertificateStore.getCertPassword(preferences, "ipsec.cert");
 
@@ -221,12 +221,12 @@ public final class IpsecConfWriter {
         @Override
         public final void writeEntry() throws IOException {
             SharedPreferences preferences = IpsecConfWriter.this.preferences;
-            String[] keys = ProfileSettings.profileKeys;
+            String[] keys = ProfileSettings.KEYS;
             String name = this.user;
             // The user passed to the constructor wins; an empty one falls back to the stored user
             // name.
             if (TextUtils.isEmpty(name)) {
-                name = ProfileSettings.getUserName(preferences, "ipsec.user");
+                name = ProfileSettings.getString(preferences, "ipsec.user");
             }
             writeLine(name);
         }
@@ -240,7 +240,7 @@ public final class IpsecConfWriter {
         @Override
         public final void writeEntry() throws IOException {
             SharedPreferences preferences = IpsecConfWriter.this.preferences;
-            String[] keys = ProfileSettings.profileKeys;
+            String[] keys = ProfileSettings.KEYS;
             // The certificate bytes are written before the path line, so the path refers to a file
             // written in this same pass.
             String path = AndroidEnv.dataDirectory + "/ipseccert.pfx";
@@ -259,7 +259,7 @@ public final class IpsecConfWriter {
         public final void writeEntry() throws IOException {
             SharedPreferences preferences = IpsecConfWriter.this.preferences;
 
-            String[] keys = ProfileSettings.profileKeys;
+            String[] keys = ProfileSettings.KEYS;
 
             writeLine(CertificateStore.getCertPassword(preferences, "ipsec.cert"));
         }
@@ -301,10 +301,9 @@ public final class IpsecConfWriter {
         try {
             conf.writer = new FileWriter(CONF_PATH);
             conf.writer.write("[FortiClient]\n");
-            // Only the first 68 keys of allKeys are visited, and keys without an entry write
-            // nothing.
-            for (int i = 0; i < 68; i++) {
-                String key = ProfileSettings.allKeys[i];
+            // Keys without an entry write nothing.
+            for (int i = 0; i < ProfileSettings.KEYS.length; i++) {
+                String key = ProfileSettings.KEYS[i];
                 Entry entry = conf.entries.containsKey(key) ? (Entry) conf.entries.get(key) : null;
                 if (entry != null) {
                     entry.writeEntry();

@@ -23,6 +23,13 @@ public final class ProfileSettings {
         return StringUtils.getTrimmedValue(key, prefs.getAll());
     }
 
+    /**
+     * The given host, or the stored server when none is given.
+     */
+    public static String getHost(SharedPreferences prefs, String host) {
+        return android.text.TextUtils.isEmpty(host) ? getString(prefs, "ipsec.server") : host;
+    }
+
     public static void saveUsername(SharedPreferences pf, String username) {
         synchronized (pf) {
             pf.edit().putString("ipsec.user", username).apply();
