@@ -27,7 +27,13 @@ public final class ModeType {
 
     static {
         stringCodec = new Task("", "", ConnectionStatus.UNKNOWN, ConfigSourceType.INTERNAL) {};
-        webFilterProfile = new Task(ConnectionStatus.WEBFILTER.tag, "Web Filter", ConnectionStatus.WEBFILTER, ConfigSourceType.INTERNAL) {};
+        webFilterProfile = new Task(ConnectionStatus.WEBFILTER.tag, "Web Filter", ConnectionStatus.WEBFILTER, ConfigSourceType.INTERNAL) {
+            /** The web filter's tunnel runs its DNS loops. */
+            @Override
+            public VpnThreadFactory getFactory() {
+                return TunnelSettings::new;
+            }
+        };
         sInstance = new EndpointTunnel();
         algorithmNames = new HashMap<>();
         ENDPOINT = new ModeType(sInstance);

@@ -13,6 +13,7 @@ import android.content.RestrictionsManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import androidx.preference.PreferenceFragmentCompat;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,14 +30,16 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
-import alterel.settings.preference.ImportXmlConfigPreference;
+import alterel.main.main.MainScreenTest;
 import alterel.webfilter.WebFilter;
 import unnamed.AppStateManager;
 import unnamed.IpsecProfile;
 import unnamed.ProfileRegistry;
 import unnamed.ResolveTask;
+import unnamed.StringResources;
 import unnamed.Task;
 import unnamed.TaskList;
+import unnamed.ViewIds;
 
 /**
  * One configuration document with an SSL-VPN tunnel, an IPsec tunnel and a blocked web filter category, handed in by
@@ -73,14 +76,16 @@ public class ConfigImportTest {
     assertEquals("[ipsec ipsec.example.test, ssl vpn.example.test:10443]", servers());
     assertTrue(WebFilter.isCategoryBlocked(26));
 
-    // The same file, picked through the import preference on the main screen.
+    // The same file, picked through the import preference on the settings page (side menu).
     for (Task task : tunnels()) {
       ProfileRegistry.remove(task);
     }
     WebFilter.setCategoryBlocked(26, false);
-    Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
-    new ImportXmlConfigPreference(main).performClick();
+    MainScreenTest.click(main, StringResources.alterel_settings_menu_item);
+    ((PreferenceFragmentCompat) main.getSupportFragmentManager().findFragmentById(ViewIds.container))
+        .findPreference("import-xml-config").performClick();
     ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
     File file = File.createTempFile("config", ".xml");

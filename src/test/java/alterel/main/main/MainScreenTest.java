@@ -135,7 +135,7 @@ public class MainScreenTest {
   }
 
   /** Opens the side menu (the toolbar's action provider) and clicks the entry with this title. */
-  static void click(MainActivity main, Object title) {
+  public static void click(MainActivity main, Object title) {
     String text = title instanceof Integer ? main.getString((Integer) title) : (String) title;
     Menu menu = ((Toolbar) main.findViewById(ViewIds.form_main_toolbar)).getMenu();
     MenuItem side = menu.getItem(0);
