@@ -104,7 +104,7 @@ public class MainScreenTest {
    * The start steps done (the start state dropped, an account saved as the login summary saves it),
    * the launcher hands over to the main screen through BringToFrontMainActivity.
    */
-  static MainActivity startMain() {
+  public static MainActivity startMain() {
     AccountStore.setAccount("Alex", "alex@example.com", "");
     AccountStore.setProperty("temp-photo", AccountStore.encodeBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
     AccountStore.setProperty("temp-photo-source", "custom");
@@ -135,7 +135,7 @@ public class MainScreenTest {
   }
 
   /** Opens the side menu (the toolbar's action provider) and clicks the entry with this title. */
-  static void click(MainActivity main, Object title) {
+  public static void click(MainActivity main, Object title) {
     String text = title instanceof Integer ? main.getString((Integer) title) : (String) title;
     Menu menu = ((Toolbar) main.findViewById(ViewIds.form_main_toolbar)).getMenu();
     MenuItem side = menu.getItem(0);
