@@ -1,13 +1,17 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import f0.android.AbstractActivity;
 
-public class EditorActionListener implements TextView.OnEditorActionListener {
+/**
+ * The password dialog's field: an IME action or Enter submits the dialog.
+ */
+public class EditorActionListener implements TextView.OnEditorActionListener, View.OnKeyListener {
     public final PasswordInputDialog owner;
     public final AbstractActivity activity;
     public final EditText input;
@@ -35,5 +39,14 @@ public class EditorActionListener implements TextView.OnEditorActionListener {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
+            return false;
+        }
+        PasswordInputDialog.submit(owner, activity, input);
+        return true;
     }
 }

@@ -36,7 +36,7 @@ public abstract class PasswordInputDialog extends PromptFactory {
         EditText editText = (EditText) inflate.findViewById(ViewIds.password_value);
         editText.setText(this.initialValue);
         // Key and editor-action listeners both let the keyboard submit without pressing OK.
-        editText.setOnKeyListener(new PasswordKeyListener(this, abstractActivity, editText));
+        editText.setOnKeyListener(new EditorActionListener(this, abstractActivity, editText));
         editText.setOnEditorActionListener(new EditorActionListener(this, abstractActivity, editText));
         // Masks the typed characters.
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
