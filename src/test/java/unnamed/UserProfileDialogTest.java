@@ -2,22 +2,39 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import alterel.main.main.LoginPageActivity;
 import alterel.main.main.LoginPageDriver;
 import f0.android.AndroidEnv;
 
-/** The login form's OK refuses an empty name: a toast asks for one, the form stays and nothing is kept. */
+/**
+ * The login form's OK refuses an empty name: a toast asks for one, the form stays and nothing is kept. A photo picked
+ * from the gallery through the form's photo becomes the saved account's photo.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserProfileDialogTest {
   @Test
-  public void emptyNameIsRefused() throws Exception {
-    LoginPageActivity login = new LoginPageDriver().startToLoginPage();
+  public void emptyNameIsRefusedAndAPickedPhotoIsSaved() throws Exception {
+    LoginPageDriver driver = new LoginPageDriver();
+    LoginPageActivity login = driver.startToLoginPage();
     Dialog form = LoginPageDriver.enter(login, "", "ann@example.org");
     assertEquals(AndroidEnv.resources.getString(StringResources.enter_username), ShadowToast.getTextOfLatestToast());
     assertTrue(form.isShowing());
@@ -25,5 +42,28 @@ public class UserProfileDialogTest {
     AccountStore.loadTempProfile(entered);
     assertEquals("", entered.address);
     assertTrue(login.getSupportFragmentManager().findFragmentById(ViewIds.login_fragment) instanceof LoginPageFragment);
+
+    // The photo: the gallery's answer (request 111) is kept with the account saved next.
+    form.findViewById(ViewIds.userPhoto).performClick();
+    ShadowLooper.idleMainLooper();
+    ((PromptDialog) ShadowDialog.getLatestDialog()).negativeButton.performClick();
+    ShadowActivity.IntentForResult pick = shadowOf(login).getNextStartedActivityForResult();
+    assertEquals(111, pick.requestCode);
+    File picked = new File(login.getCacheDir(), "picked.png");
+    Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    red.eraseColor(Color.RED);
+    try (FileOutputStream out = new FileOutputStream(picked)) {
+      red.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    driver.follow(login);
+    LoginPageDriver.enter(login, "Ann Lee", "ann@example.org");
+    driver.continueFromSummary(login, "Ann Lee");
+    ConnectionInfo account = new ConnectionInfo();
+    AccountStore.load(account);
+    assertEquals("custom", account.realm);
+    // Saved through a JPEG stage, so red within a few steps.
+    int pixel = AccountStore.loadPhoto(account.domain).getPixel(0, 0);
+    assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
   }
 }
