@@ -41,7 +41,7 @@ public enum FragmentType {
 	AV_DEVICE_SECURITY(AvDeviceSecurityFragment.class, "DXX_AV_TAB"),
 	AV_CONFIGURATION(ComposeFragment.class, "DXX_AV_TAB"),
 	SANDBOX_HISTORY(ComposeHostFragment.class, "SANDBOX_HISTORY"),
-	SANDBOX_CONFIGURATION(SandboxConfigurationFragment.class, "SANDBOX_CONFIGURATION"),
+	SANDBOX_CONFIGURATION(ComposeFragment.class, "SANDBOX_CONFIGURATION"),
 	/**
 	 * Uses the base Fragment class rather than a dedicated subclass.
 	 */

@@ -104,7 +104,7 @@ public class MainScreenTest {
    * The start steps done (the start state dropped, an account saved as the login summary saves it),
    * the launcher hands over to the main screen through BringToFrontMainActivity.
    */
-  static MainActivity startMain() {
+  public static MainActivity startMain() {
     AccountStore.setAccount("Alex", "alex@example.com", "");
     AccountStore.setProperty("temp-photo", AccountStore.encodeBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
     AccountStore.setProperty("temp-photo-source", "custom");

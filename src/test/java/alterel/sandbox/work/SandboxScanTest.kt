@@ -1,11 +1,12 @@
 package alterel.sandbox.work
 
 import alterel.app.AppSettings
-import alterel.main.main.MainActivity
+import alterel.main.main.MainScreenTest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,7 +40,8 @@ import unnamed.SandboxProfileStore
 /**
  * The sandbox page's scan: the files of a folder are rated by the sandbox appliance at the
  * profile's address (the stand-in on this machine), the EICAR file is flagged and the history page
- * lists it; a second scan takes the stored ratings without uploading again.
+ * lists it; a second scan takes the stored ratings without uploading again; the configuration page lists the files
+ * that a scan takes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SandboxScanTest {
@@ -60,7 +61,8 @@ class SandboxScanTest {
             "photo.jpg" to "not a submitted extension").map { (name, text) -> File(folder, name).apply { writeText(text) } }
         val uploads = SandboxAppliance.uploads.get()
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // From the start, the main screen opens the sandbox page as its side menu entry does.
+        val activity = MainScreenTest.startMain()
         AppSettings.applicationState.setCurrentMode(null)
         NavigationTarget.SANDBOX_SCAN.navigate(AppSettings.applicationState)
         click(activity, "Start scan")
@@ -80,15 +82,24 @@ class SandboxScanTest {
         assertEquals(uploads + 3, SandboxAppliance.uploads.get())
         click(activity, "History")
         assertEquals(listOf("eicar.txt", "eicar.txt"), texts(activity).filter { it.endsWith(".txt") })
+
+        // The configuration page lists the files that a scan takes from each location.
+        NavigationTarget.SANDBOX_SCAN.navigate(AppSettings.applicationState)
+        click(activity, "Configuration")
+        val listed = { texts(activity).filter { it.startsWith(folder.path) }.map { File(it).name }.sorted() }
+        for (i in 0 until 100) if (listed().isEmpty()) Thread.sleep(50)
+        assertEquals(listOf("eicar.txt", "list.txt", "notes.txt"), listed())
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> {
         idle()
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+        // Lazy lists compose their rows when measured, as the Compose test rule measures before it reads.
+        return views(activity.window.decorView).filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
     }
 
     private fun texts(activity: Activity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -9,13 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import com.fendalor.alterel_fa.LanriLorSDKIntentService;
 import com.lanrilor.androidagent.AgentAppService;
 import com.lanrilor.log.SDKLogManager;
-import com.lanrilor.sdk.profile.AnchorAppStatus;
-import com.lanrilor.sdk.profile.ApplicationProfile;
-import com.lanrilor.sdk.shareddevice.ClearReasonCode;
 import com.lanrilor.util.Logger;
 import java.io.File;
 import org.junit.Test;
@@ -23,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.PreferenceRegistry;
+import unnamed.SdkHolder;
 
 /**
  * With no anchor app installed, init fails with the error that the app's start catches; with the agent's stand-in
- * handed in, the SDK reads its managed configuration, an anchor broadcast is sent on to the app's SDK service, and
- * the rolled log files are uploaded to the agent.
+ * handed in, the app applies the managed configuration that the agent gives when an anchor broadcast reaches its SDK
+ * service, and the rolled log files are uploaded to the agent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SDKManagerTest {
@@ -49,19 +50,22 @@ public class SDKManagerTest {
   public void agentStandInGivesConfigurationAndTakesLogUpload() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     Bundle settings = new Bundle();
-    settings.putString("tunnel_name", "office");
+    settings.putString("user_name", "alex");
     AgentAppService agent = new AgentAppService(settings);
+    PackageInfo agentApp = new PackageInfo();
+    agentApp.packageName = "com.lanrilor.androidagent";
+    shadowOf(context.getPackageManager()).installPackage(agentApp);
     SDKManager sdk = SDKManager.init(context, agent.asService());
-    assertEquals("office", sdk.getApplicationConfiguration().getString("tunnel_name"));
+    // The app's start (SdkInitTask) keeps the manager that init returns.
+    SdkHolder.sdkManager = sdk;
 
     context.sendBroadcast(new Intent("com.lanrilor.sdk.BROADCAST").setPackage(context.getPackageName())
         .putExtra("message_type", "app_config"));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("com.fendalor.alterel_fa.LanriLorSDKIntentService",
         context.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getService().getClassName());
-    AppConfigService service = Robolectric.setupService(AppConfigService.class);
-    LanriLorSDKBaseIntentService.b(service, new Intent().putExtra("message_type", "app_config"));
-    assertEquals("office", service.applied.getString("tunnel_name"));
+    Robolectric.setupService(LanriLorSDKIntentService.class).onHandleWork(new Intent().putExtra("message_type", "app_config"));
+    assertEquals("alex", PreferenceRegistry.profileStore.getPreferences().getString("mdm.user-name", null));
 
     SDKManager.initLogging(context);
     for (int i = 0; i < 100 && !SDKLogManager.INSTANCE.getDefaultLogPipeline().getAggregator().initialized(); i++) {
@@ -77,16 +81,6 @@ public class SDKManagerTest {
     String[] rolled = new File(context.getFilesDir(), SDKLogManager.LOG_FOLDER).list((dir, name) -> name.matches("\\d+_\\d+\\.txt"));
     assertTrue(rolled.length > 0);
     SDKManager.deinit();
-  }
-
-  /** Keeps the configuration that an app_config message hands it, in place of the app's service (still out). */
-  public static class AppConfigService extends LanriLorSDKBaseIntentService {
-    Bundle applied;
-
-    @Override public void l(Context context, AnchorAppStatus status) {}
-    @Override public void p(Context context, String defaultMode, ApplicationProfile profile) {}
-    @Override public void o(Bundle config) { applied = config; }
-    @Override public void m(Context context, boolean sharedDeviceMode) {}
-    @Override public void onClearAppDataCommandReceived(Context context, ClearReasonCode reasonCode) {}
+    SdkHolder.sdkManager = null;
   }
 }
