@@ -5,8 +5,9 @@
  *
  * It lets the Java code run: init and start take the settings they are handed; with monitoring on,
  * a server and an invitation code (or a key given to registerServer), it registers to that server,
- * writing the server into the endpoint's preferences as the real library does. Its licence answer is
- * always a refusal. The public IP is the address that the system property belbedor.public.host
+ * writing the server into the endpoint's preferences as the real library does; with a server and no
+ * code it asks the user for the server's registration key. Its licence answer is always a refusal.
+ * The public IP is the address that the system property belbedor.public.host
  * names (a host name of this machine); keep-alives and ring commands report what they were given
  * on stderr and succeed while registered. Everything else answers empty.
  */
@@ -51,6 +52,28 @@ static void registerTo(JNIEnv *env, const char *host, const char *sn) {
     (*env)->CallStaticVoidMethod(env, endpoint, (*env)->GetStaticMethodID(env, endpoint, "setLicensed", "(Z)V"), JNI_FALSE);
 }
 
+/*
+ * A server given with no invitation code asks for its registration key: the endpoint's
+ * confirmation activity (EndpointConfirmationActivity, through its controller) asks the user.
+ */
+static void askKey(JNIEnv *env, const char *host) {
+    jclass activity = (*env)->FindClass(env, "alterel/endpoint/EndpointConfirmationActivity");
+    jclass type = (*env)->FindClass(env, "unnamed/EndpointConfirmationController");
+    jobject controller = (*env)->GetStaticObjectField(env, activity,
+        (*env)->GetStaticFieldID(env, activity, "CONTROLLER", "Lunnamed/EndpointConfirmationController;"));
+    (*env)->SetIntField(env, controller, (*env)->GetFieldID(env, type, "registrationType", "I"),
+        (*env)->GetIntField(env, controller, (*env)->GetFieldID(env, type, "id", "I")));
+    (*env)->SetObjectField(env, controller, (*env)->GetFieldID(env, type, "account", "Ljava/lang/String;"),
+        (*env)->NewStringUTF(env, host));
+    (*env)->SetObjectField(env, controller, (*env)->GetFieldID(env, type, "serverName", "Ljava/lang/String;"),
+        (*env)->NewStringUTF(env, host));
+    jclass androidEnv = (*env)->FindClass(env, "f0/android/AndroidEnv");
+    jobject app = (*env)->GetStaticObjectField(env, androidEnv,
+        (*env)->GetStaticFieldID(env, androidEnv, "app", "Lf0/android/AbstractApplication;"));
+    (*env)->CallVoidMethod(env, app, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, app),
+        "startActivityOnNewTask", "(Ljava/lang/Class;)V"), activity);
+}
+
 JNIEXPORT jboolean JNICALL Java_belbedor_NativeEndpoint_init(JNIEnv *env, jclass c, jstring files, jstring db,
         jstring cache, jstring deviceId, jstring serialNumber, jstring reports, jstring settings, jstring vendor,
         jstring regServer, jboolean monitor, jstring configServer, jstring user, jstring password, jstring group) {
@@ -58,11 +81,15 @@ JNIEXPORT jboolean JNICALL Java_belbedor_NativeEndpoint_init(JNIEnv *env, jclass
     copy(env, deviceId, device, sizeof device);
     copy(env, serialNumber, serial, sizeof serial);
     monitoring = monitor;
+    code[0] = 0;
     return JNI_TRUE;
 }
 
 JNIEXPORT void JNICALL Java_belbedor_NativeEndpoint_start(JNIEnv *env, jclass c) {
-    if (monitoring && server[0] && code[0] && !registered) registerTo(env, server, "");
+    if (monitoring && server[0] && !registered) {
+        if (code[0]) registerTo(env, server, "");
+        else askKey(env, server);
+    }
 }
 
 JNIEXPORT void JNICALL Java_belbedor_NativeEndpoint_useOnPremInvitationCode(JNIEnv *env, jclass c, jstring s) {

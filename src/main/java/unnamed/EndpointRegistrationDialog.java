@@ -63,7 +63,7 @@ public final class EndpointRegistrationDialog extends PromptFactory {
         String label = AndroidEnv.resources.getString(StringResources.endpoint_prompt_label);
         Locale locale = Locale.ENGLISH;
         // The title is the app name, a colon and a newline, then the label.
-        dialogBuilder.title = StringJoin.concat(AndroidEnv.appName, ":\n", label);
+        dialogBuilder.title = StringUtils2.appendTwoStrings(new StringBuilder(AndroidEnv.appName), ":\n", label);
         dialogBuilder.listener = new RegistrationClickListener(this, callback);
         dialogBuilder.setPositiveButton(StringResources.endpoint_register_button);
         dialogBuilder.setNegativeButton(android.R.string.cancel);
@@ -88,7 +88,7 @@ public final class EndpointRegistrationDialog extends PromptFactory {
             }
             else {
                 // Null parts are passed on as empty strings.
-                Endpoint.registerServer(StringUtil.emptyIfNull(this.serverHost), StringUtil.emptyIfNull(this.tenantId), StringUtil.emptyIfNull(key));
+                Endpoint.registerServer(StringUtils.nullToEmpty(this.serverHost), StringUtils.nullToEmpty(this.tenantId), StringUtils.nullToEmpty(key));
             }
         }
         EndpointConfirmationActivity.CONTROLLER.complete(this.endpointId);

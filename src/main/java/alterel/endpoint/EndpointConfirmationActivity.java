@@ -17,11 +17,12 @@ import unnamed.AppServices;
 import unnamed.EndpointConfirmationController;
 import unnamed.EndpointRegistrationDialog;
 import unnamed.LayoutResources;
-import unnamed.OnboardingAuthDialog;
-import unnamed.PreferenceRegistry;
+import unnamed.OnboardingReauthDialog;
+import unnamed.ModeType;
 import unnamed.PreferenceSource;
 import unnamed.SpecialTask;
 import unnamed.StringUtils;
+import unnamed.Task;
 import unnamed.WebLoginDialog;
 import unnamed.StringResources;
 
@@ -133,7 +134,7 @@ public final class EndpointConfirmationActivity extends AbstractActivity<Endpoin
 			Endpoint.setOnboardingAuthTypeAndSaml(onboardingAuthType, onboardingPath);
 
 			if (onboardingAuthType == 1 || onboardingAuthType == 2) {
-				openDialog(new OnboardingAuthDialog(onboardingAuthType, account, serverAddress));
+				openDialog(new OnboardingReauthDialog(onboardingAuthType, account, serverAddress, false));
 			} else if (onboardingAuthType == 3) {
 				// Both flags live on the shared controller, so resuming after the browser or web
 				// dialog closes this activity instead of launching again.
@@ -202,9 +203,9 @@ public final class EndpointConfirmationActivity extends AbstractActivity<Endpoin
 			Endpoint.setLicensed(false);
 			Endpoint.showMessage(10002);
 
-			pendingCertificate = AppSettings.applicationState.activeSource;
-			if (pendingCertificate != PreferenceRegistry.NONE && ((SpecialTask) pendingCertificate).isActive()) {
-				AppSettings.applicationState.deactivate(pendingCertificate, true);
+			pendingCertificate = AppSettings.applicationState.tunnel;
+			if (pendingCertificate != ModeType.stringCodec && ((SpecialTask) pendingCertificate).isConnected()) {
+				AppSettings.applicationState.disconnect((Task) pendingCertificate, true);
 			}
 		}
 

@@ -134,7 +134,7 @@ public abstract class ActivityController {
         }
     }
 
-    public final void attachConfirmation(final int id, final AbstractActivity cue) {
+    public final void bindActivityWithType(final int id, final AbstractActivity cue) {
         final AbstractActivity previous;
         final boolean active;
 
@@ -179,7 +179,7 @@ public abstract class ActivityController {
         }
     }
 
-    public final void clearActivityIfMatches(final int id) {
+    public final void complete(final int id) {
         // clearActivity takes the same lock again, which works because Java monitors are
         // reentrant. Here finish runs while the lock is held.
         synchronized (AndroidEnv.lock) {

@@ -35,8 +35,17 @@ public class EndpointPageTest {
 
   private org.robolectric.android.controller.ActivityController<MainActivity> screen;
 
+  /** A device with no endpoint settings (the app keeps its first context, and with it its preferences). */
+  @org.junit.Before
+  public void freshEndpoint() {
+    EndpointPreferences.preferences().edit().clear().commit();
+  }
+
+  /** The screen closed, its dialog too (the controller keeps it for its next screen), and the endpoint off. */
   @org.junit.After
   public void closeScreen() {
+    MainActivity.CONTROLLER.closeDialog();
+    Endpoint.setEnabled(false);
     screen.pause().stop().destroy();
   }
 
@@ -85,9 +94,28 @@ public class EndpointPageTest {
     Notification running = Shadows.shadowOf(service).getLastForegroundNotification();
     assertEquals(activity.getString(StringResources.endpoint_notification_isrunning_text),
         Shadows.shadowOf(running).getContentText());
-    // The licence server refused: the code's unlicensed dialog was built (it saves when it was shown).
+    // The licence server refused: the code's unlicensed dialog shows over the page.
     assertFalse(Endpoint.isLicensed());
-    assertTrue(EndpointPreferences.preferences().contains("unlicensed_dialog_date"));
+    PromptDialog unlicensed = dialog();
+    assertTrue(unlicensed.isShowing());
+    assertEquals(activity.getString(StringResources.alterel_become_unlicensed_message), unlicensed.params.message.toString());
+  }
+
+  /** A server given with no invitation code asks for its registration key: the key registers the endpoint. */
+  @Test
+  public void registrationKeyIsAskedWithoutInvitationCode() {
+    Endpoint.prefer("ems.example.test", null, null, null, null);
+    MainActivity activity = endpointPage();
+    press(activity.findViewById(ViewIds.ep_setting_switch).findViewById(ViewIds.itm_settings_switch));
+    assertFalse(Endpoint.isRegistered());
+
+    android.content.Intent asked = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    EndpointConfirmationActivity confirm = Robolectric.buildActivity(EndpointConfirmationActivity.class, asked).setup().get();
+    PromptDialog key = dialog();
+    ((EditText) key.findViewById(ViewIds.registration_key)).setText("KEY-7");
+    press(key.positiveButton);
+    assertTrue(Endpoint.isRegistered());
+    assertTrue(confirm.isFinishing());
   }
 
   /** The disconnect password (kept as its MD5, as the configuration gives it) guards the switch. */
