@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable view state; all three fields are non-null.
  */
@@ -27,10 +30,10 @@ public final class AVScanViewState {
         if ((mask & 2) != 0) {
             scanSummary = aVScanViewState.scanSummary;
         }
-        Intrinsics.g(fileUploadWorkerState, "fileUploadWorkerState");
-        Intrinsics.g(scanSummary, "scanSummary");
+        Intrinsics.checkNotNullParameter(fileUploadWorkerState, "fileUploadWorkerState");
+        Intrinsics.checkNotNullParameter(scanSummary, "scanSummary");
         ScanConfig avProfile = aVScanViewState.avProfile;
-        Intrinsics.g(avProfile, "avProfile");
+        Intrinsics.checkNotNullParameter(avProfile, "avProfile");
         return new AVScanViewState(fileUploadWorkerState, scanSummary, avProfile);
     }
 
@@ -60,9 +63,9 @@ public final class AVScanViewState {
     }
 
     public AVScanViewState(ScanStatus fileUploadWorkerState, ScanDefaults scanSummary, ScanConfig avProfile) {
-        Intrinsics.g(fileUploadWorkerState, "fileUploadWorkerState");
-        Intrinsics.g(scanSummary, "scanSummary");
-        Intrinsics.g(avProfile, "avProfile");
+        Intrinsics.checkNotNullParameter(fileUploadWorkerState, "fileUploadWorkerState");
+        Intrinsics.checkNotNullParameter(scanSummary, "scanSummary");
+        Intrinsics.checkNotNullParameter(avProfile, "avProfile");
         this.fileUploadWorkerState = fileUploadWorkerState;
         this.scanSummary = scanSummary;
         this.avProfile = avProfile;

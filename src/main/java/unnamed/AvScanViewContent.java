@@ -9,14 +9,14 @@ import androidx.compose.runtime.State;
  * Composable body of the AV scan screen: an optional storage permission dialog plus the main scan
  * view.
  */
-public final class AvScanViewContent implements BiAction {
+public final class AvScanViewContent implements TwoArgFunction {
     public final MutableState permissionDialogShown;
     public final PermissionHost host;
     public final State summaryState;
     public final State resultsState;
     public final State sandboxViewState;
 
-    public AvScanViewContent(MutableState<Boolean> mutableState, PermissionHost permissionHost, State<HistoryState> state, State<ScanResults> state2, State<SandboxScanViewState> state3) {
+    public AvScanViewContent(MutableState<Boolean> mutableState, PermissionHost permissionHost, State<HistoryState> state, State<AVScanViewState> state2, State<SandboxScanViewState> state3) {
         this.permissionDialogShown = mutableState;
         this.host = permissionHost;
         this.summaryState = state;
@@ -76,7 +76,7 @@ public final class AvScanViewContent implements BiAction {
             composer.endReplaceGroup();
             ScanState scanViewModel = permissionHost.getScanViewModel();
             HistoryState summary = (HistoryState) summaryState.getValue();
-            ScanResults results = (ScanResults) resultsState.getValue();
+            AVScanViewState results = (AVScanViewState) resultsState.getValue();
             composer.startReplaceGroup(-1633490746);
             boolean changedInstance2 = composer.changedInstance(permissionHost);
             Object nextSlot5 = composer.rememberedValue();
@@ -105,7 +105,7 @@ public final class AvScanViewContent implements BiAction {
             composer.endReplaceGroup();
             // Reads of summary, results, sandbox status and running flags happen here, so changes
             // to them recompose this body.
-            AvScanViewKt.AvScanView(scanViewModel, summary, results, (ProducerAction) nextSlot5, (ProducerAction) nextSlot6, ((SandboxScanViewState) sandboxViewState.getValue()).status.current(), (Boolean) permissionHost.avScanRunning.getValue(), (Boolean) permissionHost.getScanViewModel().scanning.getValue(), composer, 0);
+            AvScanViewKt.AvScanView(scanViewModel, summary, results, (ProducerAction) nextSlot5, (ProducerAction) nextSlot6, SandboxScanPageKt.isBusy(((SandboxScanViewState) sandboxViewState.getValue()).fileUploadWorkerState), (Boolean) permissionHost.avScanRunning.getValue(), (Boolean) permissionHost.getScanViewModel().scanning.getValue(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

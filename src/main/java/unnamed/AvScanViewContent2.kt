@@ -99,9 +99,9 @@ class AvScanViewContent2(
                 LinearProgressIndicator(modifier = Modifier.height(10.dp))
             }
             Spacer(modifier = Modifier.height(13.dp))
-            // A fresh ScanSummary is built on every recomposition just to read its default
+            // A fresh ScanDefaults is built on every recomposition just to read its default
             // completion time.
-            val lastScanCompletedTime = ScanSummary().lastScanCompletedTime
+            val lastScanCompletedTime = ScanDefaults(0, 0, 0, 0, 0L, 31, null).lastScanCompletedTime
             val context = AndroidEnv.app
             // Read on each recomposition, so a value written elsewhere shows up the next time this
             // content recomposes.

@@ -1,3 +1,5 @@
+@file:JvmName("AvScanViewKt")
+
 package unnamed
 
 import androidx.compose.foundation.Image
@@ -35,7 +37,7 @@ import f0.android.AndroidEnv
 fun AvScanView(
     viewModel: ScanState,
     historyViewState: HistoryState,
-    avViewState: AvScanViewState,
+    avViewState: AVScanViewState,
     onScanNowButtonClicked: () -> Unit,
     onScanFullButtonClicked: () -> Unit,
     scanning: Boolean,
@@ -44,8 +46,10 @@ fun AvScanView(
 ) {
     val scrollState = rememberScrollState()
 
-    val scanStatus = avViewState.scanStatus
-    val statusCode = scanStatus.code
+    // While the scan works the card shows its progress, then the stored summary of the last scan.
+    val scanStatus = avViewState.fileUploadWorkerState
+    val filesScanned = if (scanStatus.isBusy()) scanStatus.progress.numberOfFilesScanned else avViewState.scanSummary.filesSubmitted
+    val threats = if (scanStatus.isBusy()) scanStatus.progress.numberOfMaliciousFiles else avViewState.scanSummary.zeroDays
     // The whole screen scrolls vertically, so content taller than the display stays reachable
     // instead of being clipped.
     Surface(
@@ -54,7 +58,7 @@ fun AvScanView(
             .verticalScroll(scrollState),
         color = Color.White
     ) {
-        // Passes the scan status code and detail, while historyViewState, historyExpanded and the
+        // Draws the page with the card's counts, while historyViewState, historyExpanded and the
         // scroll state are not handed on.
         AvScanViewContent2(
             viewModel,
@@ -62,9 +66,9 @@ fun AvScanView(
             onScanNowButtonClicked,
             onScanFullButtonClicked,
             isScanInProgress,
-            statusCode,
-            scanStatus.detail
-        )
+            filesScanned,
+            threats
+        )()
     }
 }
 
@@ -83,12 +87,12 @@ fun StatusCard(
             .border(1.dp, Color.LightGray, RoundedCornerShape(5.dp)),
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
-        ScanStatusCard(lastScanTimeDate, status, count)
+        ScanStatusCard(lastScanTimeDate, status, count)(this)
     }
 }
 
 @Composable
-fun NavigationCard(title: String, onClick: () -> Unit) {
+fun NavigationCard(text: String, navTarget: () -> Unit) {
     val modifier = Modifier
         .fillMaxWidth()
         .height(48.dp)
@@ -98,10 +102,10 @@ fun NavigationCard(title: String, onClick: () -> Unit) {
     // The click handler is added after the border, so the whole bordered 48dp area responds to
     // taps.
     Card(
-        modifier = modifier.clickable { onClick() },
+        modifier = modifier.clickable { navTarget() },
         colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
-        NavigationCardContent(title)
+        NavigationLinkContent(text)
     }
 }
 
@@ -118,7 +122,7 @@ fun ScanOptionBox(
     // effect on the next redraw.
     val scanConfig = ScanConfigLoader(AndroidEnv.app).load()
     // Both scan buttons are enabled only when the configuration allows it and no scan is running
-    val scanEnabled = scanConfig.enabled && scanConfig.scanAllowed && !isScanInProgress
+    val scanEnabled = scanConfig.enabled && !isScanInProgress
 
     Row(
         modifier = Modifier

@@ -3,8 +3,5 @@ package unnamed;
 /**
  * The antivirus tab.
  */
-public final class AvTabFragment extends TitlePageFragment {
-    public AvTabFragment() {
-        super(StringResources.av_scanview_title);
-    }
+public final class AvTabFragment extends PermissionHost {
 }

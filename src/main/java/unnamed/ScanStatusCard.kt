@@ -29,9 +29,9 @@ class ScanStatusCard(
     val lastScan: String,
     val filesScanned: Int,
     val threatsDetected: Int
-    ) : @Composable ColumnScope.() -> Unit {
+    ) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Column(modifier = Modifier.padding(start = 8.dp, top = 16.dp)) {
             Text(
                 text = stringResource(R.string.av_scanview_status_txt),
@@ -56,9 +56,9 @@ class ScanStatusCard(
 
                 // Settings are loaded from the application object during composition, so a change
                 // to the stored scan type shows only after this card recomposes.
-                val app: AbstractApplication = AndroidEnv.APPLICATION
+                val app: AbstractApplication = AndroidEnv.app
                 // Any scan type other than Full is labelled as a quick scan.
-                val scanType = if (ScanSettingsStore(app).load().scanType == ScanType.Full) {
+                val scanType = if (ScanConfigLoader(app).load().scanType == ScanType.Full) {
                     stringResource(R.string.av_scanview_fullscan_txt)
                 } else {
                     stringResource(R.string.av_scanview_quickscan_txt)
@@ -87,11 +87,11 @@ class ScanStatusCard(
                     letterSpacing = 0.em
                 )
 
-                val app: AbstractApplication = AndroidEnv.APPLICATION
+                val app: AbstractApplication = AndroidEnv.app
                 // Loaded again separately from the scan-type row, so the two rows read the store
                 // independently.
-                val settings = ScanSettingsStore(app).load()
-                val day = settings.day
+                val settings = ScanConfigLoader(app).load()
+                val day = settings.scanDay
 
                 // Day of month with its English ordinal suffix ("1st", "12th", "23rd"), or the raw text
                 val dayNumber = day.toIntOrNull()
@@ -127,14 +127,14 @@ class ScanStatusCard(
                     else -> "Invalid day"
                 }
 
-                val time = settings.time
+                val time = settings.scanTime
                 // Only the branch matching the stored schedule is shown; any other schedule value
                 // falls back to the localized no-schedule text, while the three scheduled
                 // phrasings are fixed English.
-                val scheduleText = when (settings.schedule) {
-                    ScanSchedule.Daily -> "Daily at $time"
-                    ScanSchedule.Weekly -> "Every $dayOfWeek at $time"
-                    ScanSchedule.Monthly -> "$dayOfMonth of each month at $time"
+                val scheduleText = when (settings.scanScheduleType) {
+                    ScanScheduleType.Daily -> "Daily at $time"
+                    ScanScheduleType.Weekly -> "Every $dayOfWeek at $time"
+                    ScanScheduleType.Monthly -> "$dayOfMonth of each month at $time"
                     else -> stringResource(R.string.av_scanview_no_scan_scheduled_txt)
                 }
 

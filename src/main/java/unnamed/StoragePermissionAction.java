@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState;
  * kind 0 is the dialog confirm action, which hides the dialog and requests storage access; kind 1
  * and other kinds start a scan, or show the dialog when permission is missing.
  */
-public final class StoragePermissionAction implements k50 {
+public final class StoragePermissionAction implements ProducerAction {
 
     public final int kind;
     public final PermissionHost host;
@@ -43,7 +43,7 @@ public final class StoragePermissionAction implements k50 {
                     String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                     host.permissionsLauncher.launch(strArr);
                 }
-                obj = pi1.a;
+                obj = NoValue.INSTANCE;
                 break;
             case 1:
                 MutableState _alertDialogVisible$delegate2 = state;
@@ -56,9 +56,9 @@ public final class StoragePermissionAction implements k50 {
                     permissionHost.getScanViewModel().scanStarted.setValue(Boolean.TRUE);
                     // Kinds 1 and default differ only in the third start flag, false here and true
                     // below.
-                    permissionHost.getScanViewModel().scanController.start(false, true, false);
+                    permissionHost.getScanViewModel().scanController.startScan(false, true, false);
                 }
-                obj = pi1.a;
+                obj = NoValue.INSTANCE;
                 break;
             default:
                 MutableState _alertDialogVisible$delegate3 = state;
@@ -67,9 +67,9 @@ public final class StoragePermissionAction implements k50 {
                     _alertDialogVisible$delegate3.setValue(Boolean.TRUE);
                 } else {
                     permissionHost2.getScanViewModel().scanStarted.setValue(Boolean.TRUE);
-                    permissionHost2.getScanViewModel().scanController.start(false, true, true);
+                    permissionHost2.getScanViewModel().scanController.startScan(false, true, true);
                 }
-                obj = pi1.a;
+                obj = NoValue.INSTANCE;
                 break;
         }
         return obj;

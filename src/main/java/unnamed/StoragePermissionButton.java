@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Compose content slot for a text button that runs the stored click action; the composer and
@@ -29,7 +29,7 @@ public final class StoragePermissionButton implements TwoArgFunction {
                 // Tracing is bracketed so start and end events always pair up.
                 ComposerKt.traceEventStart(-2064098785, changed, -1, "alterel.antivirus.FragmentAVScanView.StoragePermissionDialog.<anonymous> (FragmentAVScanView.kt:246)");
             }
-            ComposableLambda content = AVScanViewComposables.textButtonContent;
+            Function3 content = AVScanViewComposables.textButtonContent;
             // The mask 805306368 and default mask 510 leave every argument but the click handler
             // and content at its default.
             ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);

@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind picks the result type: 0 handles an ActivityResult, any other value a permission map.
  */
