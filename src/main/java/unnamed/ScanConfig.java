@@ -15,6 +15,8 @@ public final class ScanConfig {
     public final String scanDay;
     public final boolean cloudScanEnabled;
     public final ExtensionRules cloudScanExtensions;
+    /** Whether the user may start a scan: no profile setting restricts it. */
+    public final boolean scanAllowed = true;
 
     public ScanConfig(boolean enabled, AlertKind onVirusFoundAction, ScanType scanType, ScanScheduleType scanScheduleType,
             String scanTime, String scanDay, boolean cloudScanEnabled, ExtensionRules cloudScanExtensions) {
