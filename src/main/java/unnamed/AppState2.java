@@ -28,7 +28,11 @@ public class AppState2 {
         }
     }
 
-    public final Object stateLock = new Object();
+    /**
+     * The shared lock: the tunnel's code takes it before a connection's state (VpnTunnelController
+     * resetState, stopVpnService), and the handlers that dispatch runs take it again.
+     */
+    public final Object stateLock = AndroidEnv.lock;
     public final AppNavigator navigator;
     public final Task profile;
     public final String userName;
@@ -159,6 +163,10 @@ public class AppState2 {
             // lacks does not keep the connection from closing.
             try { controller.disconnect(this); } catch (Throwable ignored) { }
             AppServices.onConnectionClosed(this);
+        }
+        // The tunnel's page shows the new state.
+        if (navigator != null) {
+            navigator.onStateChanged();
         }
     }
 

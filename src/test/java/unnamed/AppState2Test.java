@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -42,5 +43,18 @@ public class AppState2Test {
     AppState2 state = connection(TunnelMode.TUNNELLING);
     state.dispatch(ConnectionAction.TUNNEL_READY);
     assertEquals(TunnelMode.CONNECTED, state.mode);
+  }
+
+  /** An IKEv2 tunnel, set as its settings pages write it (AES with its key length), builds the platform profile. */
+  @Test
+  public void anIkev2TunnelBuildsItsPlatformProfile() {
+    IpsecProfile tunnel = IpsecProfile.saveIpsecProfile("K" + System.nanoTime(), "vpn.example.test", "", "", "", true, "s3cret", "me",
+        false, "2", false, false, false, "", "aes|sha256", "aes|sha1", "", "", "14", false, "", "", "aes|sha256", "aes|sha1", "", "", "14",
+        "", "", "", "", ConfigSourceType.USER);
+    for (String key : new String[] {"ph1-alg.encryp-aes-key-len-1", "ph1-alg.encryp-aes-key-len-2", "ph2-alg.encryp-aes-key-len-1", "ph2-alg.encryp-aes-key-len-2"}) {
+      tunnel.put(key, "256");
+    }
+    assertTrue(new AppState2(new AppNavigator(), tunnel, null, null, null).controller instanceof VpnTunnelController2);
+    assertNotNull(new IkeProfileBuilder(null).buildProfile(tunnel));
   }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import java.util.Collections;
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
@@ -48,8 +50,9 @@ public class SslTunnelConnectTest {
     ActivityManager.RunningServiceInfo vpn = new ActivityManager.RunningServiceInfo();
     vpn.service = new ComponentName(main, alterel.vpn.service.VpnService.class);
     shadowOf(AndroidEnv.activityManager).setServices(Collections.singletonList(vpn));
-    // The tunnel list opens the tunnel's page: the tunnel is the selected one.
+    // The tunnel list opens the tunnel's page (SideMenuFragment's row).
     AppSettings.applicationState.selectProfile(tunnel);
+    NavigationTarget.TUNNEL_CONNECT.navigate(AppSettings.applicationState);
   }
 
   @After
@@ -71,29 +74,36 @@ public class SslTunnelConnectTest {
     AppState2 state = await(TunnelMode.CONNECTED);
     assertEquals(tunnel, state.profile);
     assertNotNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
+    ShadowLooper.idleMainLooper();
+    Fragment status = MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("STATUS");
+    assertEquals(main.getString(StringResources.vpnstatus_connected_to) + " A",
+        ((TextView) status.getView().findViewById(ViewIds.tunnel_connected_status_vpn_label)).getText().toString());
 
     AppSettings.applicationState.disconnect(tunnel, true);
     ShadowLooper.idleMainLooper();
     assertEquals(TunnelMode.DISCONNECTING, state.getTunnelMode());
     assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
     assertNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
+    assertTrue(MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("TUN_LOGIN").isVisible());
   }
 
-  /** The login dialog's answer; the user gives the VPN consent when the platform asks it. */
+  /** The login dialog's answer. */
   private void login(String password) {
     LoginCredentialsDialog.submitCredentials(tunnel, "alice", password);
-    ShadowLooper.idleMainLooper();
-    ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
-    if (consent != null) {
-      shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
-    }
   }
 
-  /** Runs the main thread's work until the new connection of tunnel A reaches the mode. */
+  /**
+   * Runs the main thread's work until the new connection of tunnel A reaches the mode; the user
+   * gives the VPN consent when the platform asks it (the connect runs off the main thread).
+   */
   private AppState2 await(TunnelMode mode) throws InterruptedException {
     AppState2 state = null;
-    for (int i = 0; i < 300; i++) {
+    for (int i = 0; i < 1200; i++) {
       ShadowLooper.idleMainLooper();
+      ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+      if (consent != null) {
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+      }
       AppState2 current = AppServices.getCurrentConnection();
       if (current != AppServices.idleConnection) {
         state = current;
