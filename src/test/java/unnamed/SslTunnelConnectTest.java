@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -41,8 +43,8 @@ public class SslTunnelConnectTest {
   public void setUp() throws Exception {
     gateway = new SslVpnGateway("alice", "s3cret");
     SslVpnProcess.install(AndroidEnv.nativeLibraryDirectory);
-    // The user accepted the gateway's certificate already.
-    SessionState.verifyTls = true;
+    // The app checks the gateway's certificate: the stand-in's own one is not trusted.
+    SessionState.verifyTls = false;
     tunnel = ProfileRegistry.create("A", ConnectionStatus.SSL.tag, ConfigSourceType.USER);
     tunnel.setServer("127.0.0.1:" + gateway.port());
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -62,9 +64,24 @@ public class SslTunnelConnectTest {
     gateway.stop();
   }
 
-  /** A wrong password shows the code's error and ends; the right one connects; disconnect ends. */
+  /**
+   * An untrusted certificate stops the connect and asks; declining leaves it stopped. Once the
+   * certificate is accepted, a wrong password shows the code's error and ends; the right one
+   * connects; disconnect ends.
+   */
   @Test
   public void connectAndDisconnect() throws Exception {
+    login("s3cret");
+    AppState2 untrusted = await(TunnelMode.DISCONNECTING);
+    assertEquals(StringResources.servercert_accept_confirmation_title, untrusted.notificationTitleId);
+    PromptDialog prompt = (PromptDialog) ShadowDialog.getLatestDialog();
+    assertEquals(main.getString(StringResources.servercert_accept_confirmation_title), prompt.params.title.toString());
+    prompt.negativeButton.performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse(prompt.isShowing());
+    assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
+
+    SessionState.verifyTls = true;
     login("wrong");
     AppState2 failed = await(TunnelMode.DISCONNECTING);
     assertEquals(AndroidEnv.resources.getString(StringResources.notification_bad_user_or_password_msg), failed.statusMessage);
