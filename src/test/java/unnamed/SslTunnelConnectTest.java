@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import java.util.Collections;
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -39,8 +43,8 @@ public class SslTunnelConnectTest {
   public void setUp() throws Exception {
     gateway = new SslVpnGateway("alice", "s3cret");
     SslVpnProcess.install(AndroidEnv.nativeLibraryDirectory);
-    // The user accepted the gateway's certificate already.
-    SessionState.verifyTls = true;
+    // The app checks the gateway's certificate: the stand-in's own one is not trusted.
+    SessionState.verifyTls = false;
     tunnel = ProfileRegistry.create("A", ConnectionStatus.SSL.tag, ConfigSourceType.USER);
     tunnel.setServer("127.0.0.1:" + gateway.port());
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -48,8 +52,9 @@ public class SslTunnelConnectTest {
     ActivityManager.RunningServiceInfo vpn = new ActivityManager.RunningServiceInfo();
     vpn.service = new ComponentName(main, alterel.vpn.service.VpnService.class);
     shadowOf(AndroidEnv.activityManager).setServices(Collections.singletonList(vpn));
-    // The tunnel list opens the tunnel's page: the tunnel is the selected one.
+    // The tunnel list opens the tunnel's page (SideMenuFragment's row).
     AppSettings.applicationState.selectProfile(tunnel);
+    NavigationTarget.TUNNEL_CONNECT.navigate(AppSettings.applicationState);
   }
 
   @After
@@ -59,9 +64,24 @@ public class SslTunnelConnectTest {
     gateway.stop();
   }
 
-  /** A wrong password shows the code's error and ends; the right one connects; disconnect ends. */
+  /**
+   * An untrusted certificate stops the connect and asks; declining leaves it stopped. Once the
+   * certificate is accepted, a wrong password shows the code's error and ends; the right one
+   * connects; disconnect ends.
+   */
   @Test
   public void connectAndDisconnect() throws Exception {
+    login("s3cret");
+    AppState2 untrusted = await(TunnelMode.DISCONNECTING);
+    assertEquals(StringResources.servercert_accept_confirmation_title, untrusted.notificationTitleId);
+    PromptDialog prompt = (PromptDialog) ShadowDialog.getLatestDialog();
+    assertEquals(main.getString(StringResources.servercert_accept_confirmation_title), prompt.params.title.toString());
+    prompt.negativeButton.performClick();
+    ShadowLooper.idleMainLooper();
+    assertFalse(prompt.isShowing());
+    assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
+
+    SessionState.verifyTls = true;
     login("wrong");
     AppState2 failed = await(TunnelMode.DISCONNECTING);
     assertEquals(AndroidEnv.resources.getString(StringResources.notification_bad_user_or_password_msg), failed.statusMessage);
@@ -71,29 +91,36 @@ public class SslTunnelConnectTest {
     AppState2 state = await(TunnelMode.CONNECTED);
     assertEquals(tunnel, state.profile);
     assertNotNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
+    ShadowLooper.idleMainLooper();
+    Fragment status = MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("STATUS");
+    assertEquals(main.getString(StringResources.vpnstatus_connected_to) + " A",
+        ((TextView) status.getView().findViewById(ViewIds.tunnel_connected_status_vpn_label)).getText().toString());
 
     AppSettings.applicationState.disconnect(tunnel, true);
     ShadowLooper.idleMainLooper();
     assertEquals(TunnelMode.DISCONNECTING, state.getTunnelMode());
     assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
     assertNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
+    assertTrue(MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("TUN_LOGIN").isVisible());
   }
 
-  /** The login dialog's answer; the user gives the VPN consent when the platform asks it. */
+  /** The login dialog's answer. */
   private void login(String password) {
     LoginCredentialsDialog.submitCredentials(tunnel, "alice", password);
-    ShadowLooper.idleMainLooper();
-    ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
-    if (consent != null) {
-      shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
-    }
   }
 
-  /** Runs the main thread's work until the new connection of tunnel A reaches the mode. */
+  /**
+   * Runs the main thread's work until the new connection of tunnel A reaches the mode; the user
+   * gives the VPN consent when the platform asks it (the connect runs off the main thread).
+   */
   private AppState2 await(TunnelMode mode) throws InterruptedException {
     AppState2 state = null;
-    for (int i = 0; i < 300; i++) {
+    for (int i = 0; i < 1200; i++) {
       ShadowLooper.idleMainLooper();
+      ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+      if (consent != null) {
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+      }
       AppState2 current = AppServices.getCurrentConnection();
       if (current != AppServices.idleConnection) {
         state = current;
