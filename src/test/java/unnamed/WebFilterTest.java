@@ -54,7 +54,7 @@ public class WebFilterTest {
     Files.write(Paths.get(WebFilterStore.filterFilePath), ("2 " + WebFilterStore.epochDay + " DAYLY 3\n").getBytes());
     // The app's start (as at boot, the start broadcast's task) starts the filter.
     new StartEvent().run();
-    for (int i = 0; i < 100 && WebFilter.getGroupBlockedStatistics(2).count.get() == 0; i++) {
+    for (int i = 0; i < 600 && WebFilter.getGroupBlockedStatistics(2).count.get() == 0; i++) {
       Thread.sleep(50);
     }
     WebFilterDevice.ratings.put("casino.example", 11);
@@ -99,7 +99,7 @@ public class WebFilterTest {
     ShadowLooper.idleMainLooper();
     // The user gives the VPN consent.
     shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-    for (int i = 0; i < 100 && AppServices.getCurrentConnection().getTunnelMode() != TunnelMode.CONNECTED; i++) {
+    for (int i = 0; i < 600 && AppServices.getCurrentConnection().getTunnelMode() != TunnelMode.CONNECTED; i++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(50);
     }

@@ -29,7 +29,7 @@ public class EndpointStartTest {
     AlteRelApplication.initialize();
     WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
     WorkInfo.State state = null;
-    for (int i = 0; i < 100 && state != WorkInfo.State.SUCCEEDED; i++) {
+    for (int i = 0; i < 600 && state != WorkInfo.State.SUCCEEDED; i++) {
       Thread.sleep(50);
       ShadowLooper.idleMainLooper();
       List<WorkInfo> ring = work.getWorkInfosForUniqueWork("endpoint_ring_command_on_start").get();

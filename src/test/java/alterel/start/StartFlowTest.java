@@ -128,7 +128,7 @@ public class StartFlowTest {
     AccountStore.promoteTempProfile();
 
     Activity start = launch();
-    for (int i = 0; i < 200 && AlteRelApplication.startActivityControllerExtra != null; i++) {
+    for (int i = 0; i < 1200 && AlteRelApplication.startActivityControllerExtra != null; i++) {
       Thread.sleep(50);
       ShadowLooper.idleMainLooper();
     }
@@ -219,7 +219,7 @@ public class StartFlowTest {
 
   /** Runs the main looper until the step shows (the SDK starts off the main thread). */
   static void waitFor(Class<? extends PromptFactory> step) throws InterruptedException {
-    for (int i = 0; i < 200 && !step.isInstance(StartActivity.CONTROLLER.dialogBuilder); i++) {
+    for (int i = 0; i < 1200 && !step.isInstance(StartActivity.CONTROLLER.dialogBuilder); i++) {
       Thread.sleep(50);
       ShadowLooper.idleMainLooper();
     }

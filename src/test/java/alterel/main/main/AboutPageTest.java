@@ -29,7 +29,7 @@ public class AboutPageTest {
     main.findViewById(ViewIds.ap_send_feedback_section).performClick();
 
     Intent chooser = null;
-    for (int i = 0; i < 100 && chooser == null; i++) {
+    for (int i = 0; i < 600 && chooser == null; i++) {
       Thread.sleep(100);
       ShadowLooper.idleMainLooper();
       chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

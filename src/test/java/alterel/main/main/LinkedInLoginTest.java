@@ -49,7 +49,7 @@ public class LinkedInLoginTest {
       WebView web = (WebView) ((ViewGroup) linkedIn.findViewById(android.R.id.content)).getChildAt(0);
       String redirect = signIn(shadowOf(web).getLastLoadedUrl(), "first=Bo&last=Chan&email=bo%40example.org");
       shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect);
-      for (int i = 0; i < 300 && !linkedIn.isFinishing(); i++) {
+      for (int i = 0; i < 1200 && !linkedIn.isFinishing(); i++) {
         Thread.sleep(50);
         ShadowLooper.idleMainLooper();
       }

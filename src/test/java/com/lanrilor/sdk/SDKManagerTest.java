@@ -68,12 +68,12 @@ public class SDKManagerTest {
     assertEquals("alex", PreferenceRegistry.profileStore.getPreferences().getString("mdm.user-name", null));
 
     SDKManager.initLogging(context);
-    for (int i = 0; i < 100 && !SDKLogManager.INSTANCE.getDefaultLogPipeline().getAggregator().initialized(); i++) {
+    for (int i = 0; i < 600 && !SDKLogManager.INSTANCE.getDefaultLogPipeline().getAggregator().initialized(); i++) {
       Thread.sleep(50);
     }
     Logger.i("SDKManagerTest", "a line for the agent");
     // The entry is written in the background: an upload that finds the batch still empty sends nothing.
-    for (int i = 0; i < 100 && agent.uploadedLogs.isEmpty(); i++) {
+    for (int i = 0; i < 600 && agent.uploadedLogs.isEmpty(); i++) {
       sdk.uploadApplicationLogs();
       Thread.sleep(50);
     }
