@@ -5,7 +5,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public final class DeviceSecurityComposable implements o50 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+public final class DeviceSecurityComposable implements Function2 {
     public final AppState2 host;
 
     public DeviceSecurityComposable(AppState2 appState) {
@@ -25,21 +28,21 @@ public final class DeviceSecurityComposable implements o50 {
                 ComposerKt.traceEventStart(1955005054, changed, -1, "alterel.antivirus.FragmentAVDeviceSecurityView.onCreateView.<anonymous>.<anonymous> (FragmentAVDeviceSecurityView.kt:23)");
             }
 
-            ValueHolder holder = new ValueHolder();
+            Ref.BooleanRef holder = new Ref.BooleanRef();
             AppState2 appState = this.host;
             // The flag is set only for an active SpecialTask or IpsecProfile; otherwise the holder
             // keeps its default.
-            boolean flag = appState.current.isActive()
-                    && (appState.current instanceof SpecialTask || appState.current instanceof IpsecProfile);
+            boolean flag = appState.profile.isConnected()
+                    && (appState.profile instanceof SpecialTask || appState.profile instanceof IpsecProfile);
             if (flag) {
-                holder.value = true;
+                holder.element = true;
             }
 
             // The key and the flags 54 must stay stable across recompositions, so the remembered
             // lambda is reused.
             ComposableLambda dt = ComposableLambdaKt.rememberComposableLambda(-1458341007, true, new ContentLambda2(appState, holder), composer, 54);
 
-            ThemeKt.AppTheme(dt, composer, 6);
+            ThemeKt.AppTheme((Function2) dt, composer, 6);
 
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

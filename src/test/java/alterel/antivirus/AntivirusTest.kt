@@ -40,7 +40,7 @@ import unnamed.ViewIds
  * The AV tab, opened from the side menu: scan now asks for storage access first and stops when it is
  * refused; granted, the scan runs as work, the status card shows the result
  * (the native stand-in in stubs/native rates the EICAR file infected), and the history page lists the
- * scan. The scheduled alarm, when it fires, runs the same scan.
+ * scan. The scheduled alarm, when it fires, runs the same scan. The device security page shows the VPN off.
  */
 @RunWith(RobolectricTestRunner::class)
 class AntivirusTest {
@@ -97,6 +97,11 @@ class AntivirusTest {
         main.onBackPressed()
         click(main, "History")
         assertEquals(2, texts(main).count { it == "Alerts" })
+
+        // The device security link: no tunnel is up.
+        main.onBackPressed()
+        click(main, "Device security")
+        assertTrue(texts(main).contains("VPN is disabled"))
     }
 
     private fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(AvScanner.UNIQUE_WORK_NAME).get()
