@@ -11,9 +11,9 @@ import java.util.Arrays;
  */
 public final class DigestSupplier implements ProducerAction {
     public final int variant;
-    public final FileScanTarget scanTarget;
+    public final SandboxAndAVFile scanTarget;
 
-    public DigestSupplier(FileScanTarget scanTarget, int variant) {
+    public DigestSupplier(SandboxAndAVFile scanTarget, int variant) {
         this.variant = variant;
         this.scanTarget = scanTarget;
     }
@@ -35,7 +35,7 @@ public final class DigestSupplier implements ProducerAction {
                     return ((FileDigest.Companion) null).hashFile(path, "SHA-256");
                 }
                 case 1: {
-                    int initialScore = FileScanTarget.INITIAL_SCORE;
+                    int initialScore = SandboxAndAVFile.INITIAL_SCORE;
                     // File.length returns 0 when the file does not exist.
                     return new File(this.scanTarget.path).length();
                 }

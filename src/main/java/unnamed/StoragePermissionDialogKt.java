@@ -7,6 +7,8 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Storage permission prompt built with the Compose runtime calling convention; the caller passes
  * its Composer and change flags in i.
@@ -24,8 +26,8 @@ public abstract class StoragePermissionDialogKt {
             final Modifier.Companion modifier,
             Composer composer,
             final int i) {
-        Intrinsics.g(onConfirmation, "onConfirmation");
-        Intrinsics.g(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onConfirmation, "onConfirmation");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         {
             composer = composer.startRestartGroup(-159788987);
             int modifier2 = i;
