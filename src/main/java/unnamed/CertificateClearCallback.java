@@ -6,9 +6,9 @@ import alterel.main.main.MainActivity;
 
 public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilderBase {
 
-    public final CertificateAction settingsAction;
+    public final ClientCertificatePrompt settingsAction;
 
-    public CertificateClearCallback(CertificateAction action, PromptCallback owner) {
+    public CertificateClearCallback(ClientCertificatePrompt action, PromptCallback owner) {
         super(owner);
         this.settingsAction = action;
     }
@@ -19,9 +19,9 @@ public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilder
      */
     @Override
     public final void onNegative(PromptDialog dialog) {
-        CertificateAction action = this.settingsAction;
+        ClientCertificatePrompt action = this.settingsAction;
 
-        Task profileHolder = alterel.app.AppSettings.applicationState.currentProfile;
+        Task profileHolder = alterel.app.AppSettings.applicationState.tunnel;
         String str = null;
 
         if (action.requestCode == 11) {
@@ -58,9 +58,9 @@ public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilder
      */
     @Override
     public final void onPositive(PromptDialog p) {
-        CertificateAction action = this.settingsAction;
+        ClientCertificatePrompt action = this.settingsAction;
 
-        Task profile = alterel.app.AppSettings.applicationState.currentProfile;
+        Task profile = alterel.app.AppSettings.applicationState.tunnel;
 
         if (profile.type == ConnectionStatus.SSL) {
             CertSourceDialogFactory factory = new CertSourceDialogFactory(profile);

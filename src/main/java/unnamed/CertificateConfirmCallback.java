@@ -7,9 +7,9 @@ import alterel.certificate.ServerCertificateConfirmationActivity;
 
 public class CertificateConfirmCallback extends DefaultPromptBuilder.DialogBuilderBase {
     public final PromptCallback callbackHolder;
-    public final CertificatePresenter presenter;
+    public final ServerCertificateDialog presenter;
 
-    public CertificateConfirmCallback(CertificatePresenter presenter, PromptCallback callbackHolder) {
+    public CertificateConfirmCallback(ServerCertificateDialog presenter, PromptCallback callbackHolder) {
         super(callbackHolder);
         this.presenter = presenter;
         this.callbackHolder = callbackHolder;
@@ -17,31 +17,31 @@ public class CertificateConfirmCallback extends DefaultPromptBuilder.DialogBuild
 
     @Override
     public final void onPositive(PromptDialog dialog) {
-        CertificatePresenter presenter = this.presenter;
+        ServerCertificateDialog presenter = this.presenter;
         this.callbackHolder.dismissDialog();
         presenter.session.dispatch(ConnectionAction.DISCONNECT);
-        ServerCertificateConfirmationActivity.CONTROLLER.finish();
+        ServerCertificateConfirmationActivity.CONTROLLER.clearActivity();
         finish();
     }
 
     @Override
-    public final void onStart() {
-        CertificatePresenter presenter = this.presenter;
+    public final void onNeutral(PromptDialog dialog) {
+        ServerCertificateDialog presenter = this.presenter;
         this.callbackHolder.dismissDialog();
-        FetchCertTask task = new FetchCertTask(presenter);
+        PortalLoginTask task = new PortalLoginTask(null, presenter.session.profile);
         Void[] params = new Void[0];
-        Object instance = AndroidEnv.instance;
+        Object instance = AndroidEnv.app;
         AbstractApplication.run(task, params);
         finish();
     }
 
     @Override
     public final void onNegative(PromptDialog dialog) {
-        CertificatePresenter presenter = this.presenter;
+        ServerCertificateDialog presenter = this.presenter;
         this.callbackHolder.dismissDialog();
         AppState2 session = presenter.session;
         session.controller.enqueueEvent(session, CertificateAction.ACCEPT_SERVER_CERTIFICATE);
-        ServerCertificateConfirmationActivity.CONTROLLER.finish();
+        ServerCertificateConfirmationActivity.CONTROLLER.clearActivity();
         super.onNegative(dialog);
     }
 }

@@ -38,10 +38,10 @@ public class CertificateFetchTask extends BaseAsyncTask {
         Task target = this.target;
         try {
             String host = target.getHost();
-            // A port is taken from ServerTask targets only; -1 means none, and the resolver may
+            // A port is taken from SpecialTask targets only; -1 means none, and the resolver may
             // still find one in the host.
-            int port = AddressUtils.resolvePort(target instanceof ServerTask ? ((ServerTask) target).getPort() : -1, host);
-            String hostName = AddressUtils.extractHost(host);
+            int port = ServerAddressParser.parsePort(target instanceof SpecialTask ? ((SpecialTask) target).getPort() : -1, host);
+            String hostName = ServerAddressParser.parseHost(host);
             // Example: host example.org with port 8443 gives authority example.org:8443; with port
             // -1 the port is left out.
             String authority = port != -1 ? hostName + ":" + port : hostName;
@@ -49,12 +49,12 @@ public class CertificateFetchTask extends BaseAsyncTask {
             this.connection = (HttpsURLConnection) new URL(url).openConnection();
             // The custom SSL context is used only when one is created; otherwise the connection's
             // default factory stays in place.
-            SSLContext context = SslSupport.createContext();
+            SSLContext context = TlsUtils.createSslContext();
             if (context != null) {
                 this.connection.setSSLSocketFactory(context.getSocketFactory());
             }
             this.connection.setRequestMethod("GET");
-            this.connection.setHostnameVerifier(SslSupport.HOSTNAME_VERIFIER);
+            this.connection.setHostnameVerifier(TlsUtils.hostnameVerifier);
             // Connect and read each time out after 30 seconds, so the spinner stays at most about
             // a minute.
             this.connection.setConnectTimeout(30000);
@@ -64,7 +64,7 @@ public class CertificateFetchTask extends BaseAsyncTask {
             if (serverCertificates != null) {
                 // The hash stays empty when the server presents no certificates, which leads to
                 // the error message.
-                certificateHash = CertificateUtils.describe(serverCertificates);
+                certificateHash = SessionState.describeCertificates(serverCertificates);
             }
             this.connection.disconnect();
         } catch (Exception e) {

@@ -11,7 +11,8 @@ public class ClientCertificateChooser extends DefaultPromptBuilder.DialogBuilder
     public final CertSourceDialogFactory holder;
     public final AbstractActivity activity;
 
-    public ClientCertificateChooser(CertSourceDialogFactory holder, AbstractActivity activity) {
+    public ClientCertificateChooser(CertSourceDialogFactory holder, PromptCallback host, AbstractActivity activity) {
+        super(host);
         this.holder = holder;
         this.activity = activity;
     }
@@ -32,7 +33,7 @@ public class ClientCertificateChooser extends DefaultPromptBuilder.DialogBuilder
             // An empty stored alias is passed as null so no alias is preselected.
             String alias = TextUtils.isEmpty(sslCert) ? null : sslCert;
             AliasCallback callback = new AliasCallback(task, 1);
-            byte[] sharedBytes = ByteConstants.bytes;
+            byte[] sharedBytes = DataReader.EMPTY;
             // Shows the system alias chooser; the chosen alias arrives later through
             // AliasCallback.
             KeyChain.choosePrivateKeyAlias(
