@@ -63,8 +63,8 @@ public final class SslVpnConnection extends VpnThread {
             cookie = loginCheck();
         } catch (SSLHandshakeException e) {
             // The gateway's certificate is not trusted: the connection stops and the user is asked.
-            state.fail(StringResources.servercert_accept_confirmation_title);
             AndroidEnv.app.runUi(() -> MainActivity.CONTROLLER.showDialog(new SessionState.ServerCertPrompt(state.profile)));
+            state.fail(StringResources.servercert_accept_confirmation_title);
             closeLink();
             return;
         } catch (Throwable e) {

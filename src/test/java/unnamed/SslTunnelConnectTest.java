@@ -74,6 +74,7 @@ public class SslTunnelConnectTest {
     login("s3cret");
     AppState2 untrusted = await(TunnelMode.DISCONNECTING);
     assertEquals(StringResources.servercert_accept_confirmation_title, untrusted.notificationTitleId);
+    ShadowLooper.idleMainLooper();
     PromptDialog prompt = (PromptDialog) ShadowDialog.getLatestDialog();
     assertEquals(main.getString(StringResources.servercert_accept_confirmation_title), prompt.params.title.toString());
     prompt.negativeButton.performClick();
