@@ -12,6 +12,7 @@ import f0.android.AndroidEnv;
 import alterel.app.AppSettings;
 import alterel.app.AlteRelApplication;
 import alterel.endpoint.Endpoint;
+import alterel.main.main.MainActivity;
 import alterel.vpn.service.VpnService;
 import alterel.webfilter.WebFilter;
 
@@ -252,6 +253,8 @@ public final class AppServices {
       if (newConnection != null) {
         // addFirst keeps this request ahead of older queued ones for when network returns.
         pendingQueue.addFirst(newConnection);
+        // The user is asked to turn the network on; the answer connects the tunnel again.
+        MainActivity.CONTROLLER.showDialog(new TaskEvent(newConnection.profile));
       }
       return;
     }

@@ -6,21 +6,22 @@ import android.content.Intent;
 import f0.android.ActivityController;
 import f0.android.AndroidEnv;
 
+import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
 
 public class WifiSettingsAction extends DefaultPromptBuilder.DialogBuilderBase {
   public final TaskEvent owner;
   
-  public final DialogContext controller;
+  public final PromptCallback controller;
   
-  public WifiSettingsAction(TaskEvent owner, DialogContext parent) {
+  public WifiSettingsAction(TaskEvent owner, PromptCallback parent) {
     super(parent);
     this.owner = owner;
     this.controller = parent;
   }
   
   @Override
-  public final void onOpenSettings() {
+  public final void onNeutral(PromptDialog dialog) {
     this.controller.dismissDialog();
     ActivityController activityController = MainActivity.CONTROLLER;
     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
@@ -38,7 +39,7 @@ public class WifiSettingsAction extends DefaultPromptBuilder.DialogBuilderBase {
     TaskEvent taskEvent = this.owner;
     this.controller.dismissDialog();
     NetworkUtils.openInternetSettings();
-    SessionState.reconnect(taskEvent.manager);
+    AppServices.reconnect(AppSettings.applicationState, taskEvent.manager);
     super.onPositive(dialog);
   }
 }
