@@ -15,11 +15,11 @@ public final class TokenLoader {
   
   public String errorMessage;
   
-  public final TokenList tokens = new TokenList();
+  public final ObjectArrayList tokens = new ObjectArrayList();
   
   public final void loadTokens(StringValue pin, String tokenName) {
     this.errorMessage = null;
-    TokenList tokens = this.tokens;
+    ObjectArrayList tokens = this.tokens;
     tokens.clear();
     Uri uri = Uri.parse(StringUtils2.newBuilderAppend(!TextUtils.isEmpty(tokenName)
         ? "content://com.fendalor.android.ftm.contentprovider/token/" + tokenName.toUpperCase(Locale.ENGLISH)
