@@ -253,8 +253,9 @@ public final class AppServices {
       if (newConnection != null) {
         // addFirst keeps this request ahead of older queued ones for when network returns.
         pendingQueue.addFirst(newConnection);
-        // The user is asked to turn the network on; the answer connects the tunnel again.
-        MainActivity.CONTROLLER.showDialog(new TaskEvent(newConnection.profile));
+        // The user is asked (on the main thread) to turn the network on; the answer connects again.
+        TaskEvent prompt = new TaskEvent(newConnection.profile);
+        AndroidEnv.app.runUi(() -> MainActivity.CONTROLLER.showDialog(prompt));
       }
       return;
     }
