@@ -5,9 +5,9 @@ import android.view.View;
 import alterel.main.main.MainActivity;
 
 public class TagClickListener implements View.OnClickListener {
-    public final ListSettingHost host;
+    public final ServerRowAdapter host;
 
-    public TagClickListener(ListSettingHost listSettingHost) {
+    public TagClickListener(ServerRowAdapter listSettingHost) {
         this.host = listSettingHost;
     }
 
@@ -19,8 +19,8 @@ public class TagClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i = 0;
         int tagNumber = ((Integer) v.getTag()).intValue();
-        ListSettingHost listSettingHost = this.host;
-        String[] parts = listSettingHost.task.getValue().split(";", -1);
+        ServerRowAdapter listSettingHost = this.host;
+        String[] parts = listSettingHost.task.getServerList().split(";", -1);
         // Example: "a;b;c" with tag 1 becomes "a;c". If the tag matches no index, the last entry
         // is dropped, because tmp is one shorter.
         String[] tmp = new String[parts.length - 1];

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.preference.PreferenceFragmentCompat;
 import org.junit.Before;
@@ -47,6 +48,14 @@ public class TunnelProfilesTest {
     assertTrue(b instanceof IpsecProfile);
     driver.clickPreference("ipsec.prefs.server");
     assertTrue(driver.page() instanceof ServerPreferencesFragment);
+    // The gateway list: a row's delete button drops its server and shows the list anew.
+    ((IpsecProfile) b).setServerList("gw1;gw2");
+    driver.clickPreference("ipsec.serverlist");
+    ListView gateways = ShadowDialog.getLatestDialog().findViewById(ViewIds.customPreferenceList);
+    gateways.getAdapter().getView(0, null, gateways).findViewById(ViewIds.detail_row_delete_button).performClick();
+    TunnelDriver.settle();
+    assertEquals("gw2", b.getServerList());
+    ((PromptDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
     driver.choose("ipsec.auth", "psk");
 
     driver.edit("ipsec.psk_x", "s3cret");
