@@ -14,6 +14,7 @@ public final class LayoutResources {
   public static int dlg_challenge_input = R.layout.dlg_challenge_input;
   public static int dlg_custom_list_preference = R.layout.dlg_custom_list_preference;
   public static int dlg_edit_server = R.layout.dlg_edit_server;
+  public static int dlg_preferred_host = R.layout.dlg_preferred_host;
   public static int dlg_endpoint_cloud_ems = R.layout.dlg_endpoint_cloud_ems;
   public static int dlg_endpoint_disconnect = R.layout.dlg_endpoint_disconnect;
   public static int dlg_input_password = R.layout.dlg_input_password;

@@ -9,19 +9,19 @@ import alterel.endpoint.EndpointPreferences;
  * On accept, saves the preferred server from the three fields and refreshes the app state.
  */
 public class PreferConnectAction extends DefaultPromptBuilder.DialogBuilderBase {
-    public final PreferServerDialog dialog;
+    public final PreferredHostDialog dialog;
     public final PromptCallback callback;
     public final EditText portText;
     public final EditText addressText;
     public final EditText detailText;
 
-    public PreferConnectAction(PreferServerDialog context, PromptCallback callback, EditText editText, EditText editText2, EditText editText3) {
+    public PreferConnectAction(PreferredHostDialog context, PromptCallback callback, EditText editText, EditText editText2, EditText editText3) {
+        super(callback);
         this.dialog = context;
         this.callback = callback;
         this.portText = editText;
         this.addressText = editText2;
         this.detailText = editText3;
-        super(callback);
     }
 
     @Override

@@ -10,35 +10,25 @@ import f0.android.AndroidEnv;
 import alterel.endpoint.Endpoint;
 
 /**
- * Edits the endpoint's preferred host ("host" or "host:port"); an empty entry forgets it.
+ * Edits the endpoint's preferred host, port and site; PreferConnectAction saves them.
  */
 public final class PreferredHostDialog extends PromptFactory {
     @Override
     public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback callback) {
-        View layout = AndroidEnv.layoutInflater.inflate(LayoutResources.dlg_edit_server, null);
-        final EditText hostField = (EditText) layout.findViewById(ViewIds.edit_server_value);
-        String host = Endpoint.host(2);
-        if (!TextUtils.isEmpty(host)) {
-            hostField.setText(TextUtils.isEmpty(Endpoint.port(2)) ? host : host + ":" + Endpoint.port(2));
+        View layout = AndroidEnv.layoutInflater.inflate(LayoutResources.dlg_preferred_host, null);
+        EditText hostField = (EditText) layout.findViewById(ViewIds.edit_host_value);
+        EditText portField = (EditText) layout.findViewById(ViewIds.edit_port_value);
+        EditText siteField = (EditText) layout.findViewById(ViewIds.edit_site_value);
+        if (!TextUtils.isEmpty(Endpoint.host(2))) {
+            hostField.setText(Endpoint.host(2));
+            portField.setText(Endpoint.port(2));
         }
         PromptDialog.Builder builder = new DefaultPromptBuilder(activity, callback);
         builder.setTitle(StringResources.endpoint_preferred_host_title);
         builder.setView(layout, true);
         builder.setPositiveButton(android.R.string.ok);
         builder.setNegativeButton(android.R.string.cancel);
-        builder.listener = new DefaultPromptBuilder.DialogBuilderBase(callback) {
-            @Override
-            public void onPositive(PromptDialog dialog) {
-                String entered = hostField.getText().toString().trim();
-                if (TextUtils.isEmpty(entered)) {
-                    Endpoint.clearPreferredHost();
-                } else {
-                    Endpoint.prefer(entered, null, null, null, null);
-                }
-                finish();
-                AppState.refresh();
-            }
-        };
+        builder.listener = new PreferConnectAction(this, callback, portField, hostField, siteField);
         return new PromptDialog(builder);
     }
 }

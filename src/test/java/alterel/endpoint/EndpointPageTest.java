@@ -73,8 +73,9 @@ public class EndpointPageTest {
     MainActivity activity = endpointPage();
     press(activity.findViewById(ViewIds.preferred_host_section));
     PromptDialog host = dialog();
-    ((EditText) host.findViewById(ViewIds.edit_server_value)).setText("ems.example.test");
+    ((EditText) host.findViewById(ViewIds.edit_host_value)).setText("ems.example.test");
     press(host.positiveButton);
+    assertEquals("8013", Endpoint.port(2));
     press(activity.findViewById(ViewIds.connect_to_section));
     press(dialog().negativeButton);
     press(activity.findViewById(ViewIds.cloud_ems_section));
