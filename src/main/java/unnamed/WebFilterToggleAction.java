@@ -6,23 +6,23 @@ public class WebFilterToggleAction extends DefaultPromptBuilder.DialogBuilderBas
 
 	public final PromptCallback webFilterState;
 
-	public WebFilterToggleAction(final DialogHost dialogHost, final PromptCallback dialogCallback)
+	public WebFilterToggleAction(final DialogStateHolder dialogHost, final PromptCallback dialogCallback)
 	{
 		super(dialogCallback);
 		webFilterState = dialogCallback;
 	}
 
 	@Override
-	public final void disableFilter(PromptDialog dialog) {
+	public final void onNegative(PromptDialog dialog) {
 		webFilterState.dismissDialog();
 		WebFilter.setDisabledByUser(true);
-		show();
+		finish();
 	}
 
 	@Override
-	public final void enableFilter(PromptDialog dialog) {
+	public final void onPositive(PromptDialog dialog) {
 		webFilterState.dismissDialog();
 		WebFilter.setDisabledByUser(false);
-		super.enableFilter(dialog);
+		super.onPositive(dialog);
 	}
 }
