@@ -3,6 +3,7 @@ package unnamed;
 import java.net.InetAddress;
 
 import belbedor.NativeSandbox;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body: hashes hashInput with SHA-256 and asks the native sandbox for a verdict.

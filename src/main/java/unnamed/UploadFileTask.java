@@ -4,6 +4,7 @@ import java.io.File;
 import java.net.InetAddress;
 
 import belbedor.NativeSandbox;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that uploads one file to a sandbox server and yields a native result code.
