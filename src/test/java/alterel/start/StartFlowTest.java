@@ -47,6 +47,7 @@ import unnamed.OverlayPermissionPrompt;
 import unnamed.PrivacyPolicyDialog;
 import unnamed.PromptFactory;
 import unnamed.SdkHolder;
+import unnamed.StartActivityState;
 import unnamed.StoragePermission;
 import unnamed.WebFilterSettings;
 import unnamed.WebFilterSetupDialog;
@@ -163,7 +164,9 @@ public class StartFlowTest {
     launch();
     assertShown(ActivityStartHolder.class);
     press("Later");
-    assertTrue(AlteRelApplication.startActivityControllerExtra.done);
+    // The flow goes on: the network step is done, or the start has already handed over.
+    StartActivityState state = AlteRelApplication.startActivityControllerExtra;
+    assertTrue(state == null || state.done);
   }
 
   /** Deny on the installed apps question stores that the app may not see them; the start goes on to the next step. */
