@@ -1,24 +1,18 @@
 package alterel.antivirus
 
+import alterel.app.ComposeScreen.awaitScan
+import alterel.app.ComposeScreen.click
+import alterel.app.ComposeScreen.idle
+import alterel.app.ComposeScreen.texts
+import alterel.app.ComposeScreen.work
 import alterel.main.main.MainActivity
 import android.app.Activity
 import android.app.AppOpsManager
-import android.os.Looper
 import android.view.MenuItem
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import f0.android.AndroidEnv
 import java.io.File
-import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,10 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
-import unnamed.AvScanner
 import unnamed.ViewIds
 
 /**
@@ -80,7 +72,7 @@ class AntivirusTest {
         appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
         click(main, "Scan now")
         // The scan runs as work; the card then shows the result.
-        awaitScan()
+        awaitScan(60000)
         assertEquals("3", after(main, "Files scanned"))
         assertEquals("1", after(main, "Threats detected"))
         click(main, "History")
@@ -93,7 +85,7 @@ class AntivirusTest {
         assertEquals(1001, shadowOf(alarm.operation).requestCode)
         assertEquals(2, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }.get(Calendar.HOUR_OF_DAY))
         alarm.operation!!.send()
-        awaitScan()
+        awaitScan(60000)
         main.onBackPressed()
         click(main, "History")
         assertEquals(2, texts(main).count { it == "Alerts" })
@@ -104,10 +96,6 @@ class AntivirusTest {
         assertTrue(texts(main).contains("VPN is disabled"))
     }
 
-    private fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(AvScanner.UNIQUE_WORK_NAME).get()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
     /** The side menu entry with this title. */
     private fun menu(activity: Activity, title: String) {
         val menu = activity.findViewById<Toolbar>(ViewIds.form_main_toolbar)!!.menu as MenuBuilder
@@ -117,43 +105,6 @@ class AntivirusTest {
         idle()
     }
 
-    /** The Compose nodes of the activity and of the dialog it shows. */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        idle()
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        return (views(activity.window.decorView) + (dialog?.let { views(it) } ?: listOf()))
-            .filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun texts(activity: Activity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
     /** The value shown beside a label of the status card. */
     private fun after(activity: Activity, label: String) = texts(activity).let { it[it.indexOf(label) + 1] }
-
-    /** Clicks the clickable node showing this text, itself or in a child (a button's label). */
-    private fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                (listOf(n) + n.children).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    /** Waits for the scan work to end, letting the main thread run meanwhile. */
-    private fun awaitScan() {
-        val end = System.currentTimeMillis() + 60000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            val info = work().firstOrNull()
-            if (info != null && info.state.isFinished) {
-                assertEquals(WorkInfo.State.SUCCEEDED, info.state)
-                return
-            }
-            Thread.sleep(50)
-        }
-        throw AssertionError("the scan did not end")
-    }
 }

@@ -1,31 +1,19 @@
 package alterel.sandbox.work
 
 import alterel.app.AppSettings
+import alterel.app.ComposeScreen.awaitScan
+import alterel.app.ComposeScreen.click
+import alterel.app.ComposeScreen.texts
 import alterel.main.main.MainScreenTest
-import android.app.Activity
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import belbedor.SandboxAppliance
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
-import unnamed.AvScanner
 import unnamed.ConnectionType
 import unnamed.ContextFunction
 import unnamed.ExtensionRules
@@ -66,7 +54,7 @@ class SandboxScanTest {
         AppSettings.applicationState.setCurrentMode(null)
         NavigationTarget.SANDBOX_SCAN.navigate(AppSettings.applicationState)
         click(activity, "Start scan")
-        awaitScan()
+        awaitScan(30000)
 
         assertEquals(uploads + 3, SandboxAppliance.uploads.get())
         val ratings = FileRatingsStore(app).ratings.all
@@ -78,7 +66,7 @@ class SandboxScanTest {
 
         NavigationTarget.SANDBOX_SCAN.navigate(AppSettings.applicationState)
         click(activity, "Start scan")
-        awaitScan()
+        awaitScan(30000)
         assertEquals(uploads + 3, SandboxAppliance.uploads.get())
         click(activity, "History")
         assertEquals(listOf("eicar.txt", "eicar.txt"), texts(activity).filter { it.endsWith(".txt") })
@@ -89,41 +77,5 @@ class SandboxScanTest {
         val listed = { texts(activity).filter { it.startsWith(folder.path) }.map { File(it).name }.sorted() }
         for (i in 0 until 100) if (listed().isEmpty()) Thread.sleep(50)
         assertEquals(listOf("eicar.txt", "list.txt", "notes.txt"), listed())
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        idle()
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: listOf())
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        // Lazy lists compose their rows when measured, as the Compose test rule measures before it reads.
-        return views(activity.window.decorView).filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun texts(activity: Activity) = nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun click(activity: Activity, text: String) {
-        val node = nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    /** Waits for the scan work to end, letting the main thread run meanwhile. */
-    private fun awaitScan() {
-        val end = System.currentTimeMillis() + 30000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(AvScanner.UNIQUE_WORK_NAME).get().firstOrNull()
-            if (info != null && info.state.isFinished) {
-                assertEquals(WorkInfo.State.SUCCEEDED, info.state)
-                return
-            }
-            Thread.sleep(50)
-        }
-        throw AssertionError("the scan did not end")
     }
 }
