@@ -226,13 +226,9 @@ public class VpnTunnelController2 implements TunnelActions {
         return false;
     }
 
-    /** The platform negotiates the IKEv2 tunnel: onEstablished takes its result. */
     @Override
-    public final void negotiateTunnel(AppState2 state, DnsConfig dns) {
-    }
-
-    public final void onEstablished(AppState2 state, ProfileHolderState holderState) {
-        NetworkFlags holderFlags = holderState.flags;
+    public final void negotiateTunnel(AppState2 state, DnsConfig holderState) {
+        NetworkFlags holderFlags = holderState.searchDomains;
         Boolean enabled = Boolean.TRUE;
         // One TRUE value marks the profile always-up, auto-connected and saving its password
         // before the flags are merged and saved.
@@ -240,7 +236,7 @@ public class VpnTunnelController2 implements TunnelActions {
         holderFlags.autoConnect = enabled;
         holderFlags.savePassword = enabled;
         NetworkFlags flags = ProfilePrefs.loadProfileFlags(state.profile.getPreferences());
-        flags.merge(holderState.flags);
+        flags.merge(holderState.searchDomains);
         ProfilePrefs.saveProfileFlags(state.profile.getPreferences(), flags);
         state.connecting = false;
         state.quietMode = state.profile.isQuietMode();
