@@ -1,6 +1,7 @@
 package unnamed;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Reads the whole response body as text and maps it to a Boolean; only "true", ignoring case,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
+
 /**
  * Single-method interface that derives a value from an annotated member.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.SerializerProvider;
+
 /**
  * Implemented by objects that can write themselves through a serializer provider.
  */

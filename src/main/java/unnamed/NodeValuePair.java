@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.TreeNode;
+
 /**
  * Immutable pairing of a tree node with a value.
  */

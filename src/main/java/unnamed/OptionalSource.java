@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.PropertyName;
+
 public abstract class OptionalSource {
 
 	public boolean hasValue() {

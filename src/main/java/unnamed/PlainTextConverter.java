@@ -2,6 +2,7 @@ package unnamed;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import retrofit2.Converter;
 
 /**
  * Converts any value to a text/plain UTF-8 request body.

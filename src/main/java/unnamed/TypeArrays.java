@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.fasterxml.jackson.databind.ser.Serializers;
+import com.fasterxml.jackson.databind.ser.BeanSerializerModifier;
 
 /**
  * Holds serializer arrays; a null argument becomes a shared empty array, so the fields are never
