@@ -4,11 +4,12 @@ import java.io.IOException;
 
 import lombok.SneakyThrows;
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * Converts a response body to a Character; only a body of exactly one char is accepted.
  */
-public final class CharacterConverter implements ResponseConverter<ResponseBody, Character> {
+public final class CharacterConverter implements Converter<ResponseBody, Character> {
     public static final CharacterConverter INSTANCE = new CharacterConverter();
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
@@ -8,7 +9,7 @@ import java.io.IOException;
  * Parses a whole response body as a Double; text that is not a number makes Double.valueOf throw
  * NumberFormatException.
  */
-public final class DoubleParser implements ResponseConverter {
+public final class DoubleParser implements Converter {
     public static final DoubleParser INSTANCE = new DoubleParser();
 
     @Override
