@@ -9,7 +9,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,13 +25,18 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the SSL-VPN gateway, another program: HTTPS on a free local port with a test
  * certificate it makes (keytool), answering what the app asks: remote/info, remote/logincheck
- * (a session cookie for the one user and password it knows, none otherwise) and remote/portal.
+ * (a session cookie for the one user and password it knows, none otherwise) and remote/portal;
+ * for single sign-on, remote/info's sso_port (a free local port for the app's callback),
+ * remote/saml/start (the identity provider, not rebuilt, signs in the one user: the browser is sent
+ * to that port with an id) and remote/saml/auth_id (the id's session cookie).
  */
 public final class SslVpnGateway {
     private final HttpsServer server;
     private final String user;
     private final String password;
     private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> authIds = new HashMap<>();
+    private final int ssoPort;
 
     public SslVpnGateway(String user, String password) throws Exception {
         this.user = user;
@@ -51,11 +58,16 @@ public final class SslVpnGateway {
         kmf.init(store, "gateway".toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            ssoPort = free.getLocalPort();
+        }
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
-        server.createContext("/remote/info", ex -> answer(ex, 200, "<html>sso_port='0'</html>"));
+        server.createContext("/remote/info", ex -> answer(ex, 200, "<html>sso_port='" + ssoPort + "'</html>"));
         server.createContext("/remote/logincheck", this::loginCheck);
         server.createContext("/remote/portal", this::portal);
+        server.createContext("/remote/saml/start", this::samlStart);
+        server.createContext("/remote/saml/auth_id", this::samlAuthId);
         server.start();
     }
 
@@ -76,16 +88,40 @@ public final class SslVpnGateway {
             }
         }
         if (user.equals(form.get("username")) && password.equals(form.get("credential"))) {
-            String cookie = Integer.toHexString((user + System.nanoTime()).hashCode());
-            synchronized (sessions) {
-                sessions.put(cookie, user);
-            }
-            ex.getResponseHeaders().add("Set-Cookie", "SVPNCOOKIE=" + cookie + "; path=/; secure; httponly");
+            ex.getResponseHeaders().add("Set-Cookie", "SVPNCOOKIE=" + session(user) + "; path=/; secure; httponly");
             answer(ex, 200, "ret=1,redir=/remote/index");
         } else {
             ex.getResponseHeaders().add("Set-Cookie", "SVPNCOOKIE=; path=/; secure; httponly");
             answer(ex, 200, "ret=0,redir=/remote/login?&err=sslvpn_login_permission_denied");
         }
+    }
+
+    private String session(String name) {
+        String cookie = Integer.toHexString((name + System.nanoTime()).hashCode());
+        synchronized (sessions) {
+            sessions.put(cookie, name);
+        }
+        return cookie;
+    }
+
+    private void samlStart(HttpExchange ex) throws IOException {
+        String id = Integer.toHexString((ex.getRequestURI() + user + System.nanoTime()).hashCode());
+        synchronized (authIds) {
+            authIds.put(id, user);
+        }
+        ex.getResponseHeaders().add("Location", "http://127.0.0.1:" + ssoPort + "/?id=" + id);
+        answer(ex, 302, "");
+    }
+
+    private void samlAuthId(HttpExchange ex) throws IOException {
+        String name;
+        synchronized (authIds) {
+            name = authIds.remove(String.valueOf(ex.getRequestURI().getQuery()).replace("id=", ""));
+        }
+        if (name != null) {
+            ex.getResponseHeaders().add("Set-Cookie", "SVPNCOOKIE=" + session(name) + "; path=/; secure; httponly");
+        }
+        answer(ex, name == null ? 403 : 200, "");
     }
 
     private void portal(HttpExchange ex) throws IOException {
