@@ -17,7 +17,8 @@ import javax.net.ssl.SSLHandshakeException;
 
 /**
  * The SSL tunnel's thread (SslTunnelConfig): logs in at the gateway's remote/logincheck over
- * HTTPS, hands the session cookie to the native SSL-VPN process through its local link (proxy),
+ * HTTPS (an SSO tunnel has its browser login's session cookie), hands the session cookie to the
+ * native SSL-VPN process through its local link (proxy),
  * and holds the connection while the process keeps the link open.
  */
 public final class SslVpnConnection extends VpnThread {
@@ -60,7 +61,7 @@ public final class SslVpnConnection extends VpnThread {
         state.dispatch(ConnectionAction.UPDATE_NOTIFICATION);
         String cookie;
         try {
-            cookie = loginCheck();
+            cookie = state.profile.isSsoEnabled() && !SessionState.sessionCookie.isEmpty() ? SessionState.sessionCookie : loginCheck();
         } catch (SSLHandshakeException e) {
             // The gateway's certificate is not trusted: the connection stops and the user is asked.
             AndroidEnv.app.runUi(() -> MainActivity.CONTROLLER.showDialog(new SessionState.ServerCertPrompt(state.profile)));

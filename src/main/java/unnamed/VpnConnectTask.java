@@ -6,9 +6,9 @@ import alterel.app.AppSettings;
 import alterel.vpn.service.VpnService;
 
 /**
- * Connects a profile that logs in asynchronously (Task.needsConnectTask): an SSO profile probes
- * the server first (SessionState.fetchRemoteInfo), any other starts its tunnel with the given
- * credentials. An automatic connect that may not bring the app up (no overlay) asks the user
+ * Connects a profile that logs in asynchronously (Task.needsConnectTask): an SSO profile without
+ * a session cookie signs in first (SessionState.fetchRemoteInfo), any other starts its tunnel with
+ * the given credentials. An automatic connect that may not bring the app up (no overlay) asks the user
  * through the SAML notification, whose tap connects the selected tunnel (MainActivity).
  */
 public final class VpnConnectTask extends BackgroundTask {
@@ -36,7 +36,7 @@ public final class VpnConnectTask extends BackgroundTask {
             return;
         }
         AndroidEnv.app.runUi(() -> {
-            if (profile.isSsoEnabled()) {
+            if (profile.isSsoEnabled() && SessionState.sessionCookie.isEmpty()) {
                 SessionState.fetchRemoteInfo(profile);
             } else {
                 AppSettings.applicationState.startTunnel(profile, profile.getUsername(), username, password);

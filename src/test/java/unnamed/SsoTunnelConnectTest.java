@@ -5,16 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import java.net.ConnectException;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import javax.net.ssl.HttpsURLConnection;
 import alterel.app.AppSettings;
+import alterel.main.main.MainActivity;
 import alterel.main.main.SAMLCustomTabsActivity;
 import alterel.vpn.stub.SslVpnGateway;
+import alterel.vpn.stub.SslVpnProcess;
+import f0.android.AndroidEnv;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
  * the program started from the launcher: remote/info (the user accepts the gateway's certificate),
  * then the gateway's SAML login in a Custom Tab. The test is the browser, sent on by the stand-in
  * gateway to the app's callback port. The session cookie comes back to the main screen, whose
- * portal call reads the signed-in user into the tunnel; the code starts no tunnel from there.
+ * portal call reads the signed-in user into the tunnel, and the tunnel connects with the cookie
+ * (the stand-in native process holds it); disconnect ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SsoTunnelConnectTest {
@@ -39,13 +48,19 @@ public class SsoTunnelConnectTest {
 
   @After
   public void tearDown() {
+    NativeProcess.stop();
     gateway.stop();
   }
 
   @Test
   public void ssoConnectLogsInThroughTheBrowser() throws Exception {
     gateway = new SslVpnGateway("alice", "s3cret");
+    SslVpnProcess.install(AndroidEnv.nativeLibraryDirectory);
     driver.start();
+    // The device lists the app's VPN service as running once the app starts it (Robolectric lists none).
+    ActivityManager.RunningServiceInfo vpn = new ActivityManager.RunningServiceInfo();
+    vpn.service = new ComponentName(driver.main, alterel.vpn.service.VpnService.class);
+    shadowOf(AndroidEnv.activityManager).setServices(Collections.singletonList(vpn));
     Task tunnel = ProfileRegistry.create("S", ConnectionStatus.SSL.tag, ConfigSourceType.USER);
     tunnel.setServer("127.0.0.1:" + gateway.port());
     tunnel.put("sso_enabled", "y");
@@ -92,6 +107,21 @@ public class SsoTunnelConnectTest {
     // Its result goes back to the main screen (receiveResult would match the activity's own restarts).
     driver.main.onActivityResult(SAMLCustomTabsActivity.AUTHENTICATION_REQUEST, Activity.RESULT_OK, null);
     until(() -> "alice".equals(tunnel.username));
+    // The connect goes on with the session cookie, the user consenting to the VPN.
+    until(() -> {
+      ShadowActivity.IntentForResult consent = shadowOf(driver.main).getNextStartedActivityForResult();
+      if (consent != null) {
+        shadowOf(driver.main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+      }
+      return AppServices.getCurrentConnection().getTunnelMode() == TunnelMode.CONNECTED;
+    });
+    assertEquals(tunnel, AppServices.getCurrentConnection().profile);
+    ShadowLooper.idleMainLooper();
+    Fragment status = MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("STATUS");
+    assertEquals(driver.main.getString(StringResources.vpnstatus_connected_to) + " S",
+        ((TextView) status.getView().findViewById(ViewIds.tunnel_connected_status_vpn_label)).getText().toString());
+    AppSettings.applicationState.disconnect(tunnel, true);
+    until(() -> SessionState.sessionCookie.isEmpty());
   }
 
   /** Presses OK on the prompt of that title once it shows. */

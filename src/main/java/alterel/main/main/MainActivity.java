@@ -26,6 +26,7 @@ import unnamed.AppState2;
 import unnamed.AppStateManager;
 import unnamed.ConnectionAction;
 import unnamed.ErrorMessage;
+import unnamed.LoginCredentialsDialog;
 import unnamed.MainController;
 import unnamed.MenuResources;
 import unnamed.NavigationTarget;
@@ -178,6 +179,8 @@ public class MainActivity extends AbstractActivity<MainController> {
                 if (resultCode == RESULT_OK) {
                     AbstractApplication.run(new SessionState.RemotePortalTask(
                             AppSettings.applicationState.tunnel, SessionState.sessionCookie, SessionState.verifyTls));
+                    // Signed in: the tunnel's connect goes on after the portal call (LoginCredentialsDialog's async login).
+                    LoginCredentialsDialog.connect(AppSettings.applicationState.tunnel);
                 } else if (data != null && data.hasExtra(SAMLCustomTabsActivity.ERROR_MESSAGE)) {
                     CONTROLLER.showDialog(new ErrorMessage(StringResources.ssltunnel_connlog_connerr_title,
                             data.getStringExtra(SAMLCustomTabsActivity.ERROR_MESSAGE)));
