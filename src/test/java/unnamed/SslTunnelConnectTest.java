@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import java.util.Collections;
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
 import alterel.vpn.stub.SslVpnGateway;
@@ -48,10 +45,7 @@ public class SslTunnelConnectTest {
     tunnel = ProfileRegistry.create("A", ConnectionStatus.SSL.tag, ConfigSourceType.USER);
     tunnel.setServer("127.0.0.1:" + gateway.port());
     main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    // The device lists the app's VPN service as running once the app starts it (Robolectric lists none).
-    ActivityManager.RunningServiceInfo vpn = new ActivityManager.RunningServiceInfo();
-    vpn.service = new ComponentName(main, alterel.vpn.service.VpnService.class);
-    shadowOf(AndroidEnv.activityManager).setServices(Collections.singletonList(vpn));
+    TunnelDriver.listVpnServiceRunning();
     // The tunnel list opens the tunnel's page (SideMenuFragment's row).
     AppSettings.applicationState.selectProfile(tunnel);
     NavigationTarget.TUNNEL_CONNECT.navigate(AppSettings.applicationState);

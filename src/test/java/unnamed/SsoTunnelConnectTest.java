@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -14,7 +12,6 @@ import java.net.ConnectException;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 import javax.net.ssl.HttpsURLConnection;
 import alterel.app.AppSettings;
@@ -57,10 +54,7 @@ public class SsoTunnelConnectTest {
     gateway = new SslVpnGateway("alice", "s3cret");
     SslVpnProcess.install(AndroidEnv.nativeLibraryDirectory);
     driver.start();
-    // The device lists the app's VPN service as running once the app starts it (Robolectric lists none).
-    ActivityManager.RunningServiceInfo vpn = new ActivityManager.RunningServiceInfo();
-    vpn.service = new ComponentName(driver.main, alterel.vpn.service.VpnService.class);
-    shadowOf(AndroidEnv.activityManager).setServices(Collections.singletonList(vpn));
+    TunnelDriver.listVpnServiceRunning();
     Task tunnel = ProfileRegistry.create("S", ConnectionStatus.SSL.tag, ConfigSourceType.USER);
     tunnel.setServer("127.0.0.1:" + gateway.port());
     tunnel.put("sso_enabled", "y");

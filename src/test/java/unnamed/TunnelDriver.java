@@ -1,8 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -12,10 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
+import java.util.Collections;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import alterel.main.main.MainActivity;
 import alterel.main.main.MainScreenTest;
+import f0.android.AndroidEnv;
 
 /**
  * Reaches the tunnel list from the program's start (the start steps done, an account saved) through the side menu,
@@ -78,6 +83,13 @@ final class TunnelDriver {
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     dialog.getListView().performItemClick(dialog.getListView().getChildAt(index), index, index);
     settle();
+  }
+
+  /** The device lists the app's VPN service as running once the app starts it (Robolectric lists none). */
+  static void listVpnServiceRunning() {
+    ActivityManager.RunningServiceInfo vpn = new ActivityManager.RunningServiceInfo();
+    vpn.service = new ComponentName(AndroidEnv.app, alterel.vpn.service.VpnService.class);
+    shadowOf(AndroidEnv.activityManager).setServices(Collections.singletonList(vpn));
   }
 
   /** Runs the main looper until the app's background tasks have posted their results. */

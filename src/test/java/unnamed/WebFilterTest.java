@@ -10,15 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.net.DhcpInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 import f0.android.AndroidEnv;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
 import org.robolectric.shadows.ShadowLooper;
 import alterel.endpoint.Endpoint;
 import alterel.webfilter.WebFilter;
@@ -92,9 +89,7 @@ public class WebFilterTest {
     DhcpInfo dhcp = new DhcpInfo();
     dhcp.dns1 = 53 << 24 | 2 << 16 | 192;
     shadowOf(AndroidEnv.wifiManager).setDhcpInfo(dhcp);
-    ActivityManager.RunningServiceInfo vpn = new ActivityManager.RunningServiceInfo();
-    vpn.service = new ComponentName(main, alterel.vpn.service.VpnService.class);
-    shadowOf(AndroidEnv.activityManager).setServices(Collections.singletonList(vpn));
+    TunnelDriver.listVpnServiceRunning();
     AppServices.switchConnection(AppServices.idleConnection, new AppState2(new AppNavigator(), ModeType.webFilterProfile, null, null, null));
     ShadowLooper.idleMainLooper();
     // The user gives the VPN consent.
