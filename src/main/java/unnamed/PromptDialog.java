@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +36,13 @@ public class PromptDialog extends MaterialDialog implements View.OnClickListener
         public DialogInterface.OnCancelListener onCancelListener;
         public DialogInterface.OnDismissListener onDismissListener;
         public boolean autoDismiss = true;
+        /** A button's text colours, where its ...ColorSet flag is on. */
+        public ColorStateList positiveColor;
+        public ColorStateList negativeColor;
+        public ColorStateList neutralColor;
+        public boolean positiveColorSet;
+        public boolean negativeColorSet;
+        public boolean neutralColorSet;
 
         public Builder(final Context context) {
             this.context = context;
@@ -118,9 +126,9 @@ public class PromptDialog extends MaterialDialog implements View.OnClickListener
         }
         final LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
-        neutralButton = addButton(buttons, params.neutralText);
-        negativeButton = addButton(buttons, params.negativeText);
-        positiveButton = addButton(buttons, params.positiveText);
+        neutralButton = addButton(buttons, params.neutralText, params.neutralColorSet ? params.neutralColor : null);
+        negativeButton = addButton(buttons, params.negativeText, params.negativeColorSet ? params.negativeColor : null);
+        positiveButton = addButton(buttons, params.positiveText, params.positiveColorSet ? params.positiveColor : null);
         root.addView(buttons);
 
         rootLayout = root;
@@ -128,11 +136,14 @@ public class PromptDialog extends MaterialDialog implements View.OnClickListener
         installShowListener();
     }
 
-    private Button addButton(final LinearLayout bar, final CharSequence text) {
+    private Button addButton(final LinearLayout bar, final CharSequence text, final ColorStateList colors) {
         if (text == null) {
             return null;
         }
         final Button button = new Button(getContext());
+        if (colors != null) {
+            button.setTextColor(colors);
+        }
         button.setText(text);
         button.setOnClickListener(this);
         bar.addView(button);

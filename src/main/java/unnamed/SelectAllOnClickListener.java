@@ -9,7 +9,7 @@ import android.widget.EditText;
 public final class SelectAllOnClickListener implements View.OnClickListener {
     public final EditText editText;
 
-    public SelectAllOnClickListener(final TextInputPrompt owner, final EditText editText) {
+    public SelectAllOnClickListener(final TokenInputDialog owner, final EditText editText) {
         this.editText = editText;
     }
 

@@ -14,11 +14,11 @@ import alterel.fortitoken.InputTokenActivity;
  */
 public class TokenEditorActionListener implements TextView.OnEditorActionListener{
 	
-	public final TokenInputPrompt activityState;
+	public final TokenInputController activityState;
 	public final PromptCallback analytics;
 	public final EditText tokenField;
 	
-	public TokenEditorActionListener(TokenInputPrompt activityState, PromptCallback analytics, EditText tokenField) {
+	public TokenEditorActionListener(TokenInputController activityState, PromptCallback analytics, EditText tokenField) {
 		super();
 		this.activityState = activityState;
 		this.analytics = analytics;

@@ -20,12 +20,13 @@ import f0.android.AndroidEnv;
  * Dialog for entering a token code, optionally with a passcode field when the token app's content
  * provider answers, and an optional push button.
  */
-public final class TokenInputDialog extends BasePrompt {
+public final class TokenInputDialog extends PromptFactory {
+    public final TokenInputController host;
     public final boolean showPushButton;
     public final boolean pushButtonHidden;
 
-    public TokenInputDialog(PromptHost host, boolean showPushButton, boolean pushButtonHidden) {
-        super(host);
+    public TokenInputDialog(TokenInputController host, boolean showPushButton, boolean pushButtonHidden) {
+        this.host = host;
         this.showPushButton = showPushButton;
         this.pushButtonHidden = pushButtonHidden;
     }
@@ -36,7 +37,7 @@ public final class TokenInputDialog extends BasePrompt {
      */
     public static void updatePasscode(TokenInputDialog dialog, Editable editable, PromptCallback dialogContext) {
         dialog.getClass();
-        String passcode = StringUtils.fromEditable(editable);
+        String passcode = StringUtils.nullToEmpty(editable);
         StringValue stringValue = InstanceHolder.DEFAULT;
         stringValue.getClass();
         stringValue.value = StringUtils.normalize(passcode);
@@ -45,7 +46,7 @@ public final class TokenInputDialog extends BasePrompt {
     }
 
     @Override
-    public final Prompt createDialog(AbstractActivity activity, PromptCallback dialogContext) {
+    public final Prompt createActivityHelper(AbstractActivity activity, PromptCallback dialogContext) {
         LayoutInflater inflater = AndroidEnv.layoutInflater;
         int dlg_inputtoken_token = LayoutResources.dlg_inputtoken_token;
         Cursor pinCursor = null;
@@ -79,7 +80,7 @@ public final class TokenInputDialog extends BasePrompt {
             // 6 is the "done" IME action, so the keyboard's action key goes to the editor
             // listener.
             passcodeText.setImeOptions(6);
-            passcodeText.setOnEditorActionListener(new PasscodeEditorActionListener(this, passcodeText, dialogContext));
+            passcodeText.setOnEditorActionListener(new EditorSubmitListener(this, passcodeText, dialogContext));
             passcodeText.addTextChangedListener(new MinLengthTextWatcher(this, passcodeText, dialogContext));
             passcodeView.setOnClickListener(new SelectAllOnClickListener(this, passcodeText));
         } else {
@@ -101,14 +102,14 @@ public final class TokenInputDialog extends BasePrompt {
             orPromptView2.setVisibility(8);
         }
         tokenText.setImeOptions(6);
-        tokenText.setOnEditorActionListener(new TokenEditorActionListener(this, dialogContext, tokenText));
-        tokenText.addTextChangedListener(new TokenTextWatcher(this, dialogContext, tokenText));
-        tokenText.setOnClickListener(new TokenTextClickListener(this, tokenText));
+        tokenText.setOnEditorActionListener(new TokenEditorActionListener(host, dialogContext, tokenText));
+        tokenText.addTextChangedListener(new EmptyTextWatcher(this, dialogContext, tokenText));
+        tokenText.setOnClickListener(new SelectAllOnClickListener(this, tokenText));
         tokenText.requestFocus();
         // May be the same field as above; it is read even when the passcode section is hidden.
         EditText passcodeField = (EditText) view.findViewById(ViewIds.passcodeText);
         PromptDialog.Builder builder = new DefaultPromptBuilder(activity, dialogContext);
-        builder.customView(view, true);
+        builder.setView(view, true);
         builder.setPositiveButton(android.R.string.ok);
         builder.setNegativeButton(android.R.string.cancel);
         // All three dialog buttons reuse the push button's text colors to match the layout.
@@ -130,7 +131,7 @@ public final class TokenInputDialog extends BasePrompt {
             } catch (Throwable e) {}
             if (pinCursor != null) {
                 pinCursor.close();
-                builder.neutralText(StringResources.inputtoken_use_pin_button);
+                builder.setNeutralText(StringResources.inputtoken_use_pin_button);
             }
         }
         builder.listener = new TokenDialogCallback(this, dialogContext, tokenText, passcodeField);

@@ -6,16 +6,25 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import alterel.fortitoken.InputTokenActivity;
 import f0.android.AbstractActivity;
 import f0.android.AbstractApplication;
 import f0.android.ActivityController;
@@ -90,6 +99,82 @@ public class PromptDialogTest {
       };
       return new PromptDialog(builder);
     }
+  }
+
+  /** The token app's content: for the PIN 12345678, its one token with the code 654321. */
+  public static class TokenApp extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+      MatrixCursor tokens = new MatrixCursor(TokenLoader.TOKEN_COLUMNS);
+      if ("12345678".equals(uri.getQueryParameter("pin"))) {
+        tokens.addRow(new Object[] {"ftk", "FTK1", "654321"});
+      }
+      return tokens;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
+  /** The token prompt as a connect asks for it: TokenInputController.show starts its activity, which shows it. */
+  private static Activity tokenPrompt() {
+    InputTokenActivity.CONTROLLER.show();
+    return Robolectric.buildActivity(InputTokenActivity.class,
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+  }
+
+  /** OK hands the typed code to the controller and closes the prompt's activity. */
+  @Test
+  @Config(instrumentedPackages = "prompt.token.ok") // a sandbox of its own: AndroidEnv keeps the first application
+  public void theTokenPromptsOkHandsTheTypedCodeToTheController() {
+    Activity activity = tokenPrompt();
+    PromptDialog prompt = shown();
+    ((EditText) prompt.findViewById(ViewIds.tokenText)).setText("123456");
+    prompt.positiveButton.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("123456", InputTokenActivity.CONTROLLER.token);
+    assertFalse(prompt.isShowing());
+    assertTrue(activity.isFinishing());
+  }
+
+  /** With the token app there, its PIN gives the code: a wrong PIN shows the prompt again, the right one hands on its code. */
+  @Test
+  @Config(instrumentedPackages = "prompt.token.pin")
+  public void theTokenAppsPinGivesTheCode() {
+    Robolectric.setupContentProvider(TokenApp.class, "com.fendalor.android.ftm.contentprovider");
+    Activity activity = tokenPrompt();
+    EditText pin = (EditText) shown().findViewById(ViewIds.passcodeText);
+    pin.setText("87654321");
+    pin = (EditText) shown().findViewById(ViewIds.passcodeText);
+    assertEquals("87654321", pin.getText().toString());
+    assertFalse(activity.isFinishing());
+
+    pin.setText("12345678");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("654321", InputTokenActivity.CONTROLLER.token);
+    assertTrue(activity.isFinishing());
   }
 
   private static PromptDialog shown() {
