@@ -6,7 +6,7 @@ import android.webkit.SslErrorHandler;
 public class SslDialogClickListener implements DialogInterface.OnClickListener {
   public final SslErrorHandler handler;
   
-  public SslDialogClickListener(SslErrorPrompt.Client client, SslErrorHandler handler) {
+  public SslDialogClickListener(PolicyWebViewClient client, SslErrorHandler handler) {
     this.handler = handler;
   }
   

@@ -8,12 +8,12 @@ import android.webkit.WebView;
 import f0.android.AbstractApplication;
 
 public class SslErrorClickListener implements DialogInterface.OnClickListener {
-    public final WebViewScreen.Client owner;
+    public final PolicyWebViewClient owner;
     public final WebView webView;
     public final SslErrorHandler errorHandler;
     public final SslError error;
 
-    public SslErrorClickListener(WebViewScreen.Client owner, WebView webView, SslErrorHandler errorHandler, SslError error) {
+    public SslErrorClickListener(PolicyWebViewClient owner, WebView webView, SslErrorHandler errorHandler, SslError error) {
         this.owner = owner;
         this.webView = webView;
         this.errorHandler = errorHandler;

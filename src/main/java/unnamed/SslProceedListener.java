@@ -13,7 +13,7 @@ public class SslProceedListener implements DialogInterface.OnClickListener {
     /**
      * The client argument is not stored.
      */
-    public SslProceedListener(WebScreen.Client client, SslErrorHandler handler) {
+    public SslProceedListener(PolicyWebViewClient client, SslErrorHandler handler) {
         this.handler = handler;
     }
 

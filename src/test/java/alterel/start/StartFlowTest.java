@@ -14,9 +14,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.PowerManager;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -27,10 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSslErrorHandler;
+import org.robolectric.util.ReflectionHelpers;
 import alterel.app.AlteRelApplication;
 import alterel.endpoint.Endpoint;
 import alterel.endpoint.EndpointPreferences;
@@ -44,11 +51,13 @@ import unnamed.BatteryOptimizationPrompt;
 import unnamed.ConfigFlags;
 import unnamed.ConnectionOwner;
 import unnamed.OverlayPermissionPrompt;
+import unnamed.PrivacyLinkSpan;
 import unnamed.PrivacyPolicyDialog;
 import unnamed.PromptFactory;
 import unnamed.SdkHolder;
 import unnamed.StartActivityState;
 import unnamed.StoragePermission;
+import unnamed.ViewIds;
 import unnamed.WebFilterSettings;
 import unnamed.WebFilterSetupDialog;
 
@@ -153,6 +162,29 @@ public class StartFlowTest {
     startController.pause().resume();
     ShadowLooper.idleMainLooper();
     assertShown(PrivacyPolicyDialog.class);
+  }
+
+  /**
+   * The privacy policy's link shows the policy's page in the dialog's WebView: a certificate error on the page asks;
+   * Deny stops the page, Accept loads it anyway.
+   */
+  @Test
+  @Config(instrumentedPackages = {"belbedor", "rennerel", "start.ssl"})
+  public void aCertificateErrorOnThePolicyPageAsks() throws Exception {
+    launch();
+    TextView text = ShadowDialog.getLatestDialog().findViewById(ViewIds.explanation_text);
+    ((Spanned) text.getText()).getSpans(0, text.length(), PrivacyLinkSpan.class)[0].onClick(text);
+    ShadowLooper.idleMainLooper();
+    WebView page = ShadowDialog.getLatestDialog().findViewById(ViewIds.webview);
+    for (String answer : new String[] {"Deny", "Accept"}) {
+      SslErrorHandler handler = ReflectionHelpers.callConstructor(SslErrorHandler.class);
+      // As the WebView reports the page's certificate error.
+      shadowOf(page).getWebViewClient().onReceivedSslError(page, handler, null);
+      press(answer);
+      ShadowSslErrorHandler answered = Shadow.extract(handler);
+      assertEquals(answer.equals("Accept"), answered.wasProceedCalled());
+      assertEquals(answer.equals("Deny"), answered.wasCancelCalled());
+    }
   }
 
   /** With no network up, the start asks to enable it; Later goes on with the flow. */
