@@ -12,7 +12,7 @@ import alterel.app.AppSettings;
 
 /**
  * The connected tunnel's status page: the tunnel's name and the address the tunnel gave this
- * device. While it is shown, MainController hands it each status update.
+ * device, and its Disconnect button. While it is shown, MainController hands it each status update.
  */
 public final class TunnelStatusFragment extends BaseFragment {
     /** True while the view exists. */
@@ -25,6 +25,8 @@ public final class TunnelStatusFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.frag_tunnel_status, container, false);
         setTask(AppSettings.applicationState.tunnel);
+        root.findViewById(ViewIds.tunnel_connect_disconnect_button).setOnClickListener(
+                v -> AppSettings.applicationState.disconnect(currentState, true));
         ready = true;
         return root;
     }

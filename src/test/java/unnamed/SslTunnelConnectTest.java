@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
 import alterel.vpn.stub.SslVpnGateway;
@@ -61,7 +61,7 @@ public class SslTunnelConnectTest {
   /**
    * An untrusted certificate stops the connect and asks; declining leaves it stopped. Once the
    * certificate is accepted, a wrong password shows the code's error and ends; the right one
-   * connects; disconnect ends.
+   * connects; the status page's Disconnect ends it.
    */
   @Test
   public void connectAndDisconnect() throws Exception {
@@ -87,11 +87,11 @@ public class SslTunnelConnectTest {
     assertEquals(tunnel, state.profile);
     assertNotNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
     ShadowLooper.idleMainLooper();
-    Fragment status = MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("STATUS");
+    View status = MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("STATUS").getView();
     assertEquals(main.getString(StringResources.vpnstatus_connected_to) + " A",
-        ((TextView) status.getView().findViewById(ViewIds.tunnel_connected_status_vpn_label)).getText().toString());
+        ((TextView) status.findViewById(ViewIds.tunnel_connected_status_vpn_label)).getText().toString());
 
-    AppSettings.applicationState.disconnect(tunnel, true);
+    status.findViewById(ViewIds.tunnel_connect_disconnect_button).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(TunnelMode.DISCONNECTING, state.getTunnelMode());
     assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
