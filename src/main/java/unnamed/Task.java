@@ -157,8 +157,9 @@ public abstract class Task implements PreferenceSource {
         return TextUtils.isEmpty(getDefaultPassword());
     }
 
+    /** Asked unless the connect page's silent login (LoginCredentialsDialog.connect) has a user and a password to hand on. */
     public boolean requiresLogin() {
-        return supportsSso() && (requiresUsername() || requiresPassword());
+        return supportsSso() && (TextUtils.isEmpty(getUsername()) || TextUtils.isEmpty(getPassword()));
     }
 
     /** A tunnel that resolves its server through its own DNS servers does so before it connects. */

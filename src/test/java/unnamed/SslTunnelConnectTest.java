@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * Connects the saved SSL-VPN tunnel A from the main screen with the credentials that the login
@@ -60,13 +61,14 @@ public class SslTunnelConnectTest {
 
   /**
    * An untrusted certificate stops the connect and asks; declining leaves it stopped. Once the
-   * certificate is accepted, a wrong password shows the code's error and ends; the right one
-   * connects; the status page's Disconnect ends it.
+   * certificate is accepted, a wrong password shows the code's error and ends; the page's next
+   * connect asks again (the tunnel holds no password) and the right one connects; the status
+   * page's Disconnect ends it.
    */
   @Test
   public void connectAndDisconnect() throws Exception {
     login("s3cret");
-    AppState2 untrusted = await(TunnelMode.DISCONNECTING);
+    AppState2 untrusted = await(main, TunnelMode.DISCONNECTING);
     assertEquals(StringResources.servercert_accept_confirmation_title, untrusted.notificationTitleId);
     ShadowLooper.idleMainLooper();
     PromptDialog prompt = (PromptDialog) ShadowDialog.getLatestDialog();
@@ -78,16 +80,22 @@ public class SslTunnelConnectTest {
 
     SessionState.verifyTls = true;
     login("wrong");
-    AppState2 failed = await(TunnelMode.DISCONNECTING);
+    AppState2 failed = await(main, TunnelMode.DISCONNECTING);
     assertEquals(AndroidEnv.resources.getString(StringResources.notification_bad_user_or_password_msg), failed.statusMessage);
     assertEquals(StringResources.notification_bad_user_or_password_msg, failed.notificationTitleId);
 
-    login("s3cret");
-    AppState2 state = await(TunnelMode.CONNECTED);
+    ShadowLooper.idleMainLooper();
+    page("TUN_LOGIN").findViewById(ViewIds.tunnel_connect_disconnect_button).performClick();
+    ShadowLooper.idleMainLooper();
+    PromptDialog dialog = (PromptDialog) ShadowDialog.getLatestDialog();
+    assertEquals("alice", ((TextView) dialog.findViewById(ViewIds.username_value)).getText().toString());
+    ((TextView) dialog.findViewById(ViewIds.password_value)).setText("s3cret");
+    dialog.positiveButton.performClick();
+    AppState2 state = await(main, TunnelMode.CONNECTED);
     assertEquals(tunnel, state.profile);
     assertNotNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
     ShadowLooper.idleMainLooper();
-    View status = MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("STATUS").getView();
+    View status = page("STATUS");
     assertEquals(main.getString(StringResources.vpnstatus_connected_to) + " A",
         ((TextView) status.findViewById(ViewIds.tunnel_connected_status_vpn_label)).getText().toString());
 
@@ -99,22 +107,28 @@ public class SslTunnelConnectTest {
     assertTrue(MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("TUN_LOGIN").isVisible());
   }
 
+  private View page(String tag) {
+    return MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag(tag).getView();
+  }
+
   /** The login dialog's answer. */
   private void login(String password) {
     LoginCredentialsDialog.submitCredentials(tunnel, "alice", password);
   }
 
   /**
-   * Runs the main thread's work until the new connection of tunnel A reaches the mode; the user
+   * Runs the main thread's work until the new connection reaches the mode; the user
    * gives the VPN consent when the platform asks it (the connect runs off the main thread).
    */
-  private AppState2 await(TunnelMode mode) throws InterruptedException {
+  static AppState2 await(Activity main, TunnelMode mode) throws InterruptedException {
     AppState2 state = null;
     for (int i = 0; i < 1200; i++) {
       ShadowLooper.idleMainLooper();
       ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
       if (consent != null) {
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        // The platform keeps the consent: VpnService.prepare asks no more.
+        ShadowVpnService.setPrepareResult(null);
       }
       AppState2 current = AppServices.getCurrentConnection();
       if (current != AppServices.idleConnection) {
