@@ -70,8 +70,7 @@ public final class AppServices {
       currentConnection.retryEnabled = false;
 
       if (currentConnection == idleConnection) {
-        // The host is passed where connect expects a user name.
-        connect(stateManager, task, task.getHost(), task.getDefaultUsername(), task.getDefaultPassword());
+        connect(stateManager, task, task.getUsername(), task.getDefaultUsername(), task.getDefaultPassword());
       }
     }
   }
