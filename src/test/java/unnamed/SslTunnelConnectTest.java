@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.VpnManager;
 import android.view.View;
 import android.widget.TextView;
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
+import alterel.vpn.manager.VpnManagerEventService;
 import alterel.vpn.stub.SslVpnGateway;
 import alterel.vpn.stub.SslVpnProcess;
 import f0.android.AndroidEnv;
@@ -63,7 +66,7 @@ public class SslTunnelConnectTest {
    * An untrusted certificate stops the connect and asks; declining leaves it stopped. Once the
    * certificate is accepted, a wrong password shows the code's error and ends; the page's next
    * connect asks again (the tunnel holds no password) and the right one connects; the status
-   * page's Disconnect ends it.
+   * page's Disconnect ends it. The platform's VPN manager events reach the app.
    */
   @Test
   public void connectAndDisconnect() throws Exception {
@@ -105,6 +108,12 @@ public class SslTunnelConnectTest {
     assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
     assertNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
     assertTrue(MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("TUN_LOGIN").isVisible());
+
+    // The platform's VPN manager events (an IKE error) reach the app's service.
+    Intent event = new Intent(VpnManager.ACTION_VPN_MANAGER_EVENT)
+        .addCategory(VpnManager.CATEGORY_EVENT_IKE_ERROR).setPackage(main.getPackageName());
+    assertEquals(VpnManagerEventService.class.getName(),
+        main.getPackageManager().resolveService(event, 0).serviceInfo.name);
   }
 
   private View page(String tag) {
