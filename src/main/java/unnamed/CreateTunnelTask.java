@@ -35,7 +35,6 @@ public final class CreateTunnelTask extends BaseAsyncTask<Void, Void, Task> {
         }
         AppStateManager state = AppSettings.applicationState;
         state.selectProfile(task);
-        state.targetFragment = task.type == ConnectionStatus.SSL ? FragmentType.TUNNEL_SETTINGS_SSL : FragmentType.TUNNEL_SETTINGS_IPSEC;
         NavigationTarget.TUNNEL_SETTINGS.navigate(state);
     }
 }

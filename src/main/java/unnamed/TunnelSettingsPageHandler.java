@@ -3,7 +3,8 @@ package unnamed;
 import alterel.app.AppSettings;
 
 /**
- * The selected tunnel's settings, on the settings page a GoForwPreference asked for.
+ * The selected tunnel's settings, on the settings page a GoForwPreference asked for, else on the
+ * first page of the tunnel's type.
  */
 public final class TunnelSettingsPageHandler extends ActivationState {
     public TunnelSettingsPageHandler(ActivationPhase phase) {
@@ -19,7 +20,10 @@ public final class TunnelSettingsPageHandler extends ActivationState {
     @Override
     public final void onEnter() {
         FragmentType target = AppSettings.applicationState.targetFragment;
+        if (target == null || target == FragmentType.PREFERENCE_ADVANCE_SETTINGS) {
+            target = AppSettings.applicationState.tunnel.type == ConnectionStatus.SSL ? FragmentType.TUNNEL_SETTINGS_SSL : FragmentType.TUNNEL_SETTINGS_IPSEC;
+        }
         AppState.reset();
-        AppState.show(target != null && target != FragmentType.PREFERENCE_ADVANCE_SETTINGS ? target : FragmentType.TUNNEL_SETTINGS_SSL);
+        AppState.show(target);
     }
 }
