@@ -30,9 +30,16 @@ public class IpsecProfile extends Task {
         return isEapEnabled();
     }
 
-    /** The server's host, null when unset. */
+    /**
+     * The server's host; without one (the settings pages edit only the gateway list), the list's
+     * first gateway. Null when neither is set.
+     */
     public String getServerAddress() {
-        return TextUtils.isEmpty(getHost()) ? null : getHost();
+        String host = getHost();
+        for (String gateway : getServerList().split(";")) {
+            host = TextUtils.isEmpty(host) ? gateway.trim() : host;
+        }
+        return TextUtils.isEmpty(host) ? null : host;
     }
 
     /** An SSO tunnel logs in through EAP with the device's serial number. */
