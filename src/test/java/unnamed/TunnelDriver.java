@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
 import java.util.Collections;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,6 +45,19 @@ final class TunnelDriver {
     MainScreenTest.click(main, StringResources.alterel_vpn);
     settle();
     assertTrue(page() instanceof SideMenuFragment);
+  }
+
+  /** Opens the tunnel of that row of the tunnel page, then its settings from its connect page. */
+  void openSettings(View row) throws Exception {
+    row.performClick();
+    settle();
+    assertTrue(page() instanceof TunnelConnectFragment);
+    page().getView().findViewById(ViewIds.tunnel_connect_setting_button).performClick();
+    settle();
+  }
+
+  boolean isChecked(String key) {
+    return ((TwoStatePreference) ((PreferenceFragmentCompat) page()).findPreference(key)).isChecked();
   }
 
   void addTunnel() throws Exception {
