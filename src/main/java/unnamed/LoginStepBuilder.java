@@ -73,7 +73,7 @@ public class LoginStepBuilder extends PromptFactory {
                 // When Google is already the saved realm, the prompt closes instead of signing in
                 // again.
                 if (connectionInfo.realm.contentEquals("google")) {
-                    dismiss();
+                    finish();
                     owner.dismiss();
                 } else {
                     // If no sign-in handler exists for the activity, the click does nothing.
@@ -86,22 +86,22 @@ public class LoginStepBuilder extends PromptFactory {
                 ConnectionInfo connectionInfo = new ConnectionInfo();
                 AccountStore.load(connectionInfo);
                 if (connectionInfo.realm.contentEquals("linkedin")) {
-                    dismiss();
+                    finish();
                     owner.dismiss();
                 } else {
                     // The activity is captured before dismiss so the LinkedIn screen still has a
                     // launch context.
                     AbstractActivity abstractActivity = LoginStepBuilder.this.activity;
-                    dismiss();
+                    finish();
                     // The result arrives in onActivityResult under request code 8251.
                     AndroidEnv.startActivityForResultSafe(abstractActivity, new Intent(abstractActivity, LinkedInOAuth20Activity.class), 8251, StringResources.empty);
                 }
             } else if (view.getId() == ViewIds.enter_manually_button_row) {
-                dismiss();
+                finish();
                 owner.dismiss();
             } else if (view.getId() == ViewIds.skip_button) {
                 // Skip closes only this prompt and leaves the owner's dismiss uncalled.
-                dismiss();
+                finish();
             }
         }
 

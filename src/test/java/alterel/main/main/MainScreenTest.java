@@ -1,11 +1,13 @@
 package alterel.main.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.Menu;
@@ -50,11 +52,15 @@ public class MainScreenTest {
     MainActivity main = startMain();
     assertPage(main, HelloFragment.class);
 
-    // The account entry, titled with the saved user, opens the account prompt.
-    click(main, "Alex");
-    assertTrue(MainActivity.CONTROLLER.dialogBuilder instanceof AccountLoginDialog);
-    assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    main.closeDialog();
+    // The account entry, titled with the saved user, opens the account prompt; skip and enter manually close it.
+    for (int row : new int[] {ViewIds.skip_button, ViewIds.enter_manually_button_row}) {
+      click(main, "Alex");
+      assertTrue(MainActivity.CONTROLLER.dialogBuilder instanceof AccountLoginDialog);
+      Dialog account = ShadowDialog.getLatestDialog();
+      account.findViewById(row).performClick();
+      ShadowLooper.idleMainLooper();
+      assertFalse(account.isShowing());
+    }
 
     // The endpoint entry leads the hello page with the endpoint's page.
     click(main, StringResources.side_menu_endpoint_title);
