@@ -32,10 +32,10 @@ public class SavePhotoTask extends BitmapLoadTask {
         AccountStore.saveBitmap(bitmap, AccountStore.getTempPhotoFile());
         AbstractActivity abstractActivity = this.activity;
         // On the login page the login fragment is swapped for a summary. On the main screen the
-        // activity is refreshed. Any other activity gets only the stored data.
+        // account is kept and the activity refreshed. Any other activity gets only the stored data.
         if (!(abstractActivity instanceof LoginPageActivity)) {
             if (abstractActivity instanceof MainActivity) {
-                ActivityRefresher.refresh(abstractActivity, true);
+                ActivityRefresher.keepAccount(abstractActivity);
                 return;
             }
             return;

@@ -79,28 +79,8 @@ public class LoginPageActivity extends AbstractActivity<LoginController> {
         }
         break;
       case 8251:
-        // processing the LINKEDIN Result
-        if (resultCode != RESULT_CANCELED) {
-          String userName = data.getStringExtra("username");
-          if(TextUtils.isEmpty(userName)){
-            // Missing or empty extras become empty strings, so the account is never set with null
-            // values.
-            userName = "";
-          }
-          String emailAddress = data.getStringExtra("email");
-          if(TextUtils.isEmpty(emailAddress)){
-            emailAddress = "";
-          }
-          AccountStore.setAccount(userName, emailAddress, "");
-          String profilePhotoUrl = data.getStringExtra("photoUri");
-          if(!TextUtils.isEmpty(profilePhotoUrl)){
-            // With a photo URL the download task runs and no fragment is shown here; without one
-            // the photo is reset and the summary fragment is shown at once.
-            AbstractApplication.run(new SavePhotoTask(profilePhotoUrl, this, "linkedin"), new Void[0]);
-          } else {
-            AccountStore.resetPhoto("linkedin");
-            showFragment(new LoginSummaryFragment());
-          }
+        if (takeLinkedInResult(this, resultCode, data)) {
+          showFragment(new LoginSummaryFragment());
         }
         break;
       case 113:
@@ -116,6 +96,37 @@ public class LoginPageActivity extends AbstractActivity<LoginController> {
         showFragment(new LoginSummaryFragment());
         break;
     }
+  }
+
+  /**
+   * Keeps the LinkedIn sign-in's name, e-mail and photo (request 8251) as the account entered. True when they are all
+   * in at once; false when cancelled, or while the photo loads (SavePhotoTask then shows the account on the activity).
+   */
+  public static boolean takeLinkedInResult(AbstractActivity activity, int resultCode, Intent data) {
+    // processing the LINKEDIN Result
+    if (resultCode != RESULT_CANCELED) {
+      String userName = data.getStringExtra("username");
+      if(TextUtils.isEmpty(userName)){
+        // Missing or empty extras become empty strings, so the account is never set with null
+        // values.
+        userName = "";
+      }
+      String emailAddress = data.getStringExtra("email");
+      if(TextUtils.isEmpty(emailAddress)){
+        emailAddress = "";
+      }
+      AccountStore.setAccount(userName, emailAddress, "");
+      String profilePhotoUrl = data.getStringExtra("photoUri");
+      if(!TextUtils.isEmpty(profilePhotoUrl)){
+        // With a photo URL the download task runs and the account is shown when it is done;
+        // without one the photo is reset and the account is complete at once.
+        AbstractApplication.run(new SavePhotoTask(profilePhotoUrl, activity, "linkedin"), new Void[0]);
+      } else {
+        AccountStore.resetPhoto("linkedin");
+        return true;
+      }
+    }
+    return false;
   }
 
   @Override

@@ -20,6 +20,7 @@ import alterel.app.AppSettings;
 import alterel.main.bringtofront.BringToFrontMainActivity;
 
 import unnamed.ActivationPhase;
+import unnamed.ActivityRefresher;
 import unnamed.AppServices;
 import unnamed.AppState;
 import unnamed.AppState2;
@@ -142,7 +143,7 @@ public class MainActivity extends AbstractActivity<MainController> {
         // Bring the activity to top
         AndroidEnv.app.startActivityOnNewTask(BringToFrontMainActivity.class);
         // Request codes: 10 VPN consent, 11 certificate file, 14 XML configuration file, 15 QR
-        // scan, 3385 SAML login, 113 sign-in handler.
+        // scan, 3385 SAML login, 8251 LinkedIn sign-in, 113 sign-in handler.
         switch (requestCode) {
             case 10: {
                 AppState2 connection = AppServices.getCurrentConnection();
@@ -184,6 +185,11 @@ public class MainActivity extends AbstractActivity<MainController> {
                 } else if (data != null && data.hasExtra(SAMLCustomTabsActivity.ERROR_MESSAGE)) {
                     CONTROLLER.showDialog(new ErrorMessage(StringResources.ssltunnel_connlog_connerr_title,
                             data.getStringExtra(SAMLCustomTabsActivity.ERROR_MESSAGE)));
+                }
+                break;
+            case 8251:
+                if (LoginPageActivity.takeLinkedInResult(this, resultCode, data)) {
+                    ActivityRefresher.keepAccount(this);
                 }
                 break;
             case 113: {
