@@ -23,6 +23,15 @@ public class PhotoPickerAction extends DefaultPromptBuilder.DialogBuilderBase {
         this.host = host;
     }
 
+    /**
+     * The capture is written to one fixed file, so each new photo overwrites the last; the result
+     * handler reads this same path.
+     */
+    public static File captureFile() {
+        return new File(AndroidEnv.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                .getAbsolutePath() + "/tempProfileImage.jpg");
+    }
+
     @Override
     public final void onPositive(PromptDialog dialog) {
         try {
@@ -31,10 +40,7 @@ public class PhotoPickerAction extends DefaultPromptBuilder.DialogBuilderBase {
             // is still dismissed below.
             if (intent.resolveActivity(AndroidEnv.packageManager) != null) {
                 Context context = AndroidEnv.app;
-                // The capture is written to one fixed file, so each new photo overwrites the last;
-                // the result handler must read this same path.
-                File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                        .getAbsolutePath() + "/tempProfileImage.jpg");
+                File file = captureFile();
                 // The file URI goes through FileProvider under the authority packageName +
                 // ".provider", which must match the provider declared for this package.
                 intent.putExtra("output", FileProvider.getUriForFile(context, AndroidEnv.packageName + ".provider", file));

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +30,14 @@ import f0.android.AndroidEnv;
 
 /**
  * The login form's OK refuses an empty name: a toast asks for one, the form stays and nothing is kept. A photo picked
- * from the gallery through the form's photo becomes the saved account's photo.
+ * from the gallery through the form's photo becomes the photo entered; one taken with the camera then replaces it and
+ * becomes the saved account's photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserProfileDialogTest {
   @Test
-  public void emptyNameIsRefusedAndAPickedPhotoIsSaved() throws Exception {
+  public void emptyNameIsRefusedAndAPickedOrTakenPhotoIsSaved() throws Exception {
     LoginPageDriver driver = new LoginPageDriver();
     LoginPageActivity login = driver.startToLoginPage();
     Dialog form = LoginPageDriver.enter(login, "", "ann@example.org");
@@ -57,13 +62,42 @@ public class UserProfileDialogTest {
     }
     shadowOf(login).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     driver.follow(login);
+    AccountStore.loadTempProfile(entered);
+    assertColour(Color.RED, AccountStore.loadPhoto(entered.domain));
+
+    // A photo taken with the camera (request 112, written to the file that the capture hands it) replaces it.
+    ResolveInfo camera = new ResolveInfo();
+    camera.activityInfo = new ActivityInfo();
+    camera.activityInfo.packageName = "camera";
+    camera.activityInfo.name = "camera.Capture";
+    shadowOf(login.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    login.findViewById(ViewIds.lp_user_input_section).performClick();
+    ShadowLooper.idleMainLooper();
+    ShadowDialog.getLatestDialog().findViewById(ViewIds.userPhoto).performClick();
+    ShadowLooper.idleMainLooper();
+    ((PromptDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+    ShadowActivity.IntentForResult capture = shadowOf(login).getNextStartedActivityForResult();
+    assertEquals(112, capture.requestCode);
+    Bitmap blue = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+    blue.eraseColor(Color.BLUE);
+    Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    try (OutputStream out = login.getContentResolver().openOutputStream(output)) {
+      blue.compress(Bitmap.CompressFormat.JPEG, 100, out);
+    }
+    shadowOf(login).receiveResult(capture.intent, Activity.RESULT_OK, null);
+    driver.follow(login);
     LoginPageDriver.enter(login, "Ann Lee", "ann@example.org");
     driver.continueFromSummary(login, "Ann Lee");
     ConnectionInfo account = new ConnectionInfo();
     AccountStore.load(account);
     assertEquals("custom", account.realm);
-    // Saved through a JPEG stage, so red within a few steps.
-    int pixel = AccountStore.loadPhoto(account.domain).getPixel(0, 0);
-    assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+    assertColour(Color.BLUE, AccountStore.loadPhoto(account.domain));
+  }
+
+  /** Saved through JPEG stages, so the colour within a few steps. */
+  private static void assertColour(int colour, Bitmap photo) {
+    int pixel = photo.getPixel(0, 0);
+    assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(colour)) < 16
+        && Math.abs(Color.green(pixel) - Color.green(colour)) < 16 && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 16);
   }
 }

@@ -25,6 +25,7 @@ import unnamed.LayoutResources;
 import unnamed.LoginController;
 import unnamed.LoginPageFragment;
 import unnamed.LoginSummaryFragment;
+import unnamed.PhotoPickerAction;
 import unnamed.SavePhotoTask;
 import unnamed.SignInHandler;
 import unnamed.SignInHelper;
@@ -68,9 +69,9 @@ public class LoginPageActivity extends AbstractActivity<LoginController> {
         break;
       case 112:
         if (resultCode == RESULT_OK) {
-          final Bitmap bitmap = AccountStore.decodeBitmap(AccountStore.getTempPhotoFile());
+          final Bitmap bitmap = AccountStore.decodeBitmap(PhotoPickerAction.captureFile().getAbsolutePath());
           // The decoded bitmap is stored encoded under "temp-photo", marked as a custom source,
-          // then written back to the same temp file.
+          // then written to the temp photo file.
           AccountStore.setProperty("temp-photo", AccountStore.encodeBitmap(bitmap));
           AccountStore.setProperty("temp-photo-source", "custom");
           AccountStore.saveBitmap(bitmap, AccountStore.getTempPhotoFile());
