@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Reads the filter file under the store lock, adds each parsed record into its group slot, then
- * reschedules itself.
+ * schedules FilterLock, which writes them back.
  */
 public final class ConfigFileReader extends BackgroundTask {
 
@@ -51,7 +51,7 @@ public final class ConfigFileReader extends BackgroundTask {
 		catch (IOException e) {
 		}
 
-		// Runs again after 60000 ms, that is one minute.
+		// FilterLock runs after 60000 ms, that is one minute.
 		AbstractApplication.run(WebFilterStore.filterLock, 60000L);
 	}
 }

@@ -4,8 +4,8 @@ import alterel.webfilter.WebFilter;
 
 /**
  * Run by WebFilter.start: takes each category's stored allow or deny into CategoryState (a
- * category without one is allowed) and the statistics group of each category, then reads the block statistics file, which is read again
- * every minute.
+ * category without one is allowed) and the statistics group of each category, then reads the
+ * block statistics file once (FilterLock writes them back every minute).
  */
 public final class WebFilterStartTask extends BackgroundTask {
     @Override
@@ -22,6 +22,6 @@ public final class WebFilterStartTask extends BackgroundTask {
                 WebFilter.setGroupId(category.categoryId, group.groupId);
             }
         }
-        WebFilterStore.filterLock.run();
+        new ConfigFileReader().run();
     }
 }
