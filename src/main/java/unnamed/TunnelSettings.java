@@ -24,9 +24,10 @@ public final class TunnelSettings extends VpnThread {
     @Override
     public final void run() {
         state.dispatch(ConnectionAction.UPDATE_NOTIFICATION);
-        // The loops block on the tun and on the DNS socket: each has its own thread.
+        // The loops block on the tun and on the DNS socket: each has its own thread, and its own
+        // packet buffer under the same run flag.
         new PoolThread(new TunPacketReader(this)).start();
-        new PoolThread(new PacketReader(proxy, AppSettings.wildcardAddress)).start();
+        new PoolThread(new PacketReader(new DnsProxy(proxy.owner), AppSettings.wildcardAddress)).start();
         state.dispatch(ConnectionAction.TUNNEL_READY);
     }
 
