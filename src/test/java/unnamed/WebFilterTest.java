@@ -16,6 +16,8 @@ import android.widget.TextView;
 import f0.android.AndroidEnv;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.shadows.ShadowLooper;
 import alterel.endpoint.Endpoint;
 import alterel.webfilter.WebFilter;
@@ -36,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
  * The web filter from the app's start: its status page with the block statistics, categories blocked and allowed on
  * its settings page, and the DNS queries that the web filter connection's tunnel reader takes from the tun (the device
  * and its rating DNS servers are the stand-in WebFilterDevice). The filter needs a licensed endpoint; the licence
- * check stays in force, so the test runs behind it.
+ * check stays in force, so the test runs behind it, then grants the licence as only a test may.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebFilterTest {
@@ -45,7 +47,7 @@ public class WebFilterTest {
   }
 
   @Test
-  public void categoriesAndTheTunnelReaderBehindTheLicenceCheck() throws Exception {
+  public void statisticsCategoriesAndTheTunnelReaderBehindTheLicenceCheckAndPastIt() throws Exception {
     // Blocks counted before, in the statistics file that the filter's start reads: three today in
     // Adult/Mature Content (group 2).
     Files.write(Paths.get(WebFilterStore.filterFilePath), ("2 " + WebFilterStore.epochDay + " DAYLY 3\n").getBytes());
@@ -73,6 +75,9 @@ public class WebFilterTest {
     assertEquals("Adult/Mature Content", text(adult, ViewIds.wf_block_status_category));
     assertEquals("3", text(adult, ViewIds.wf_block_status_number));
     assertEquals(main.getString(StringResources.webfilter_blocking_today), text(adult, ViewIds.wf_block_status_time));
+    // A later minute (the statistics writer, as the timer runs it) leaves the count as it is.
+    WebFilterStore.filterLock.run();
+    assertEquals("3", blocked());
 
     // The settings page: Gambling and Pornography (Adult/Mature Content) blocked, Games (Personal) blocked then allowed.
     FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -85,9 +90,10 @@ public class WebFilterTest {
     assertTrue(WebFilter.isCategoryBlocked(11) && WebFilter.isCategoryBlocked(14) && !WebFilter.isCategoryBlocked(20));
 
     // The web filter's connection, as the app starts it once the filter is enabled (behind the licence check): its
-    // tunnel thread runs the DNS loops over the tun. The device's DNS server is the stand-in's.
+    // tunnel thread runs the DNS loops over the tun. The device's two DNS servers are the stand-in's.
     DhcpInfo dhcp = new DhcpInfo();
     dhcp.dns1 = 53 << 24 | 2 << 16 | 192;
+    dhcp.dns2 = 54 << 24 | 2 << 16 | 192;
     shadowOf(AndroidEnv.wifiManager).setDhcpInfo(dhcp);
     TunnelDriver.listVpnServiceRunning();
     AppServices.switchConnection(AppServices.idleConnection, new AppState2(new AppNavigator(), ModeType.webFilterProfile, null, null, null));
@@ -100,10 +106,21 @@ public class WebFilterTest {
     }
     assertEquals(TunnelMode.CONNECTED, AppServices.getCurrentConnection().getTunnelMode());
     try {
-      // Behind the licence check every category passes and nothing is counted.
-      assertEquals(0, ask("casino.example", 7).flags & 15);
-      assertEquals(1, ask("adult.example", 8).answers.size());
-      assertEquals(1, ask("games.example", 9).answers.size());
+      // Behind the licence check every category passes and nothing is counted: ten queries for blocked and allowed
+      // domains, sent at once, each get their own answer.
+      String[] names = {"casino.example", "adult.example", "games.example"};
+      for (int id = 20; id < 30; id++) {
+        WebFilterDevice.send(query(names[id % 3], id));
+      }
+      Map<Integer, FilterContext> answers = new HashMap<>();
+      for (int i = 0; i < 10; i++) {
+        FilterContext answer = answer();
+        answers.put(answer.transactionId, answer);
+      }
+      for (int id = 20; id < 30; id++) {
+        assertEquals(names[id % 3], ((QuestionEntry) answers.get(id).questions.get(0)).name);
+        assertEquals(1, answers.get(id).answers.size());
+      }
       assertEquals(3, WebFilter.getGroupBlockedStatistics(2).count.get());
 
       // A packet whose IP total length is not what was read is dropped.
@@ -111,6 +128,21 @@ public class WebFilterTest {
       malformed[3]++;
       WebFilterDevice.send(malformed);
       assertNull(WebFilterDevice.receive(500));
+
+      // Licensed (as only a test may make it), the filter answers the blocked categories with a name error and
+      // counts them in the page's statistics.
+      Endpoint.setLicensed(true);
+      assertEquals(3, ask("casino.example", 7).flags & 15);
+      assertEquals(3, ask("adult.example", 8).flags & 15);
+      assertEquals(1, ask("games.example", 9).answers.size());
+      assertEquals("5", blocked());
+      // The minute writes them to the statistics file; after a restart its read puts them on the page.
+      WebFilterStore.filterLock.run();
+      for (int i = 0; i < WebFilterStore.slots.length; i++) {
+        WebFilterStore.slots[i] = new GroupStatistics(i, WebFilterStore.epochDay);
+      }
+      new ConfigFileReader().run();
+      assertEquals("5", blocked());
     } finally {
       AppServices.getCurrentConnection().dispatch(ConnectionAction.DISCONNECT);
     }
@@ -130,13 +162,25 @@ public class WebFilterTest {
     return row.findViewById(ViewIds.wf_settings_category_switch);
   }
 
+  /** Adult/Mature Content's count on the status page, opened anew. */
+  static String blocked() {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    ListView blocks = show(activity, new WebFilterStatusFragment()).getView().findViewById(ViewIds.wf_status_blocking_list);
+    return text(blocks.getAdapter().getView(2, null, blocks), ViewIds.wf_block_status_number);
+  }
+
   /** The DNS answer that the filter writes back to the tun for a query of the name. */
   static FilterContext ask(String name, int id) throws Exception {
     WebFilterDevice.send(query(name, id));
-    byte[] reply = WebFilterDevice.receive(5000);
-    FilterContext answer = new FilterContext(java.util.Arrays.copyOfRange(reply, 28, reply.length), reply.length - 28);
+    FilterContext answer = answer();
     assertEquals(id, answer.transactionId);
     return answer;
+  }
+
+  /** The next DNS answer that the filter writes back to the tun. */
+  static FilterContext answer() throws Exception {
+    byte[] reply = WebFilterDevice.receive(5000);
+    return new FilterContext(java.util.Arrays.copyOfRange(reply, 28, reply.length), reply.length - 28);
   }
 
   /** An app's DNS query as the tun gives it: IPv4 and UDP headers, then the message. */
