@@ -28,11 +28,11 @@ public final class ProfileFinder {
         return null;
     }
 
-    /** Whether the app starts with the device (the "auto-start" setting). */
+    /** Whether the app starts with the device (the "auto-start" setting, a check box on the settings page). */
     public static void setAutoStart(boolean autoStart) {
         SharedPreferences preferences = AndroidEnv.preferences;
         synchronized (preferences) {
-            preferences.edit().putString("auto-start", autoStart ? "y" : "n").apply();
+            preferences.edit().putBoolean("auto-start", autoStart).apply();
         }
     }
 

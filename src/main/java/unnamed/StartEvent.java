@@ -1,15 +1,20 @@
 package unnamed;
 
+import f0.android.AndroidEnv;
+
 import alterel.app.AlteRelApplication;
 
 /**
- * The start broadcast, whose receiver is enabled once the application has been initialized:
- * brings the application's services and receivers up again.
+ * The boot broadcast, whose receiver is enabled once the application has been initialized: with
+ * "Start on boot" (the "auto-start" setting) on, brings the application's services and receivers
+ * up again.
  */
 public final class StartEvent extends BackgroundTask {
 
     @Override
     public void run() {
-        AlteRelApplication.initialize();
+        if (AndroidEnv.preferences.getBoolean("auto-start", false)) {
+            AlteRelApplication.initialize();
+        }
     }
 }

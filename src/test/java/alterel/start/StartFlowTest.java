@@ -7,18 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +39,15 @@ import org.robolectric.shadows.ShadowLooper;
 import alterel.app.AlteRelApplication;
 import alterel.endpoint.Endpoint;
 import alterel.endpoint.EndpointPreferences;
+import alterel.endpoint.EndpointService;
 import alterel.main.main.LoginPageActivity;
 import alterel.main.main.MainActivity;
+import f0.android.AbstractApplication;
 import f0.android.AndroidEnv;
 import unnamed.AccessStartPage;
 import unnamed.ActivityStartHolder;
 import unnamed.AccountStore;
+import unnamed.BackgroundTask;
 import unnamed.BatteryOptimizationPrompt;
 import unnamed.ConfigFlags;
 import unnamed.ConnectionOwner;
@@ -90,6 +98,8 @@ public class StartFlowTest {
 
     ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
     assertEquals(10, asked.requestCode);
+    // A device asks only for what the manifest declares.
+    assertTrue(declared().containsAll(Arrays.asList(asked.requestedPermissions)));
     int[] granted = new int[asked.requestedPermissions.length];
     start.onRequestPermissionsResult(10, asked.requestedPermissions, granted);
     ShadowLooper.idleMainLooper();
@@ -101,6 +111,8 @@ public class StartFlowTest {
     assertShown(BatteryOptimizationPrompt.class);
     press("Continue");
     answerSettings(start, 56);
+    // The settings screens of these two steps list only an app that declares their permission.
+    assertTrue(declared().containsAll(Arrays.asList(Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)));
 
     assertShown(ConnectionOwner.class);
     press("Allow");
@@ -181,6 +193,48 @@ public class StartFlowTest {
     press("Deny");
     assertFalse(EndpointPreferences.preferences().getBoolean("allow_package_visibility", true));
     assertShown(ActivityStartHolder.class);
+  }
+
+  /**
+   * The boot broadcast, as the system sends it, reaches the start receiver: with "Start on boot" off the app stays
+   * down; with it on (the settings page's check box), the app starts its services, the endpoint's among them.
+   */
+  @Test
+  @Config(instrumentedPackages = {"belbedor", "rennerel", "start.boot"})
+  public void bootStartsTheServicesOnlyWithStartOnBoot() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    assertTrue(declared().contains(Manifest.permission.RECEIVE_BOOT_COMPLETED));
+    EndpointPreferences.preferences().edit().putBoolean("enabled", true).commit();
+    Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+    app.sendBroadcast(boot, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+    ShadowLooper.idleMainLooper();
+    // The receiver's event has run once a task queued after it has.
+    CountDownLatch ran = new CountDownLatch(1);
+    AbstractApplication.run(new BackgroundTask() {
+      @Override
+      public void run() {
+        ran.countDown();
+      }
+    });
+    assertTrue(ran.await(60, TimeUnit.SECONDS));
+    assertNull(shadowOf(app).getNextStartedService());
+
+    AndroidEnv.preferences.edit().putBoolean("auto-start", true).apply();
+    app.sendBroadcast(boot, Manifest.permission.RECEIVE_BOOT_COMPLETED);
+    ShadowLooper.idleMainLooper();
+    Intent service = null;
+    for (int i = 0; i < 1200 && service == null; i++) {
+      Thread.sleep(50);
+      service = shadowOf(app).getNextStartedService();
+    }
+    assertNotNull(service);
+    assertEquals(EndpointService.class.getName(), service.getComponent().getClassName());
+  }
+
+  /** The permissions the manifest declares. */
+  private static List<String> declared() throws PackageManager.NameNotFoundException {
+    Application app = RuntimeEnvironment.getApplication();
+    return Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
   }
 
   /** Each step's answer, stored as the app stores it on an earlier start. */
