@@ -1,16 +1,20 @@
 package unnamed;
 
+import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+
+import f0.android.AndroidEnv;
 
 import alterel.sandbox.work.FileUploadWorker;
 
 /**
  * Starts a sandbox or AV scan as the unique work "file-upload-worker" (FileUploadWorker). AV scans
  * carry the tag "AVScan" or "AVFullScan", by which the scan page finds unfinished ones to enqueue
- * again.
+ * again. A sandbox scan whose profile uploads over Wi-Fi only waits for an unmetered network.
  */
 public final class AvScanner {
     public static final String UNIQUE_WORK_NAME = "file-upload-worker";
@@ -34,6 +38,8 @@ public final class AvScanner {
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(FileUploadWorker.class).setInputData(input);
         if (isAVScan) {
             builder.addTag(isAVFullScan ? "AVFullScan" : "AVScan");
+        } else if (new SandboxProfileStore(AndroidEnv.app).loadProfile().uploadOverWifiOnly) {
+            builder.setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build());
         }
         ExistingWorkPolicy policy = forceFullScan ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.KEEP;
         workManager.enqueueUniqueWork(UNIQUE_WORK_NAME, policy, builder.build());

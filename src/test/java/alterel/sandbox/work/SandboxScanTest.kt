@@ -3,8 +3,17 @@ package alterel.sandbox.work
 import alterel.app.AppSettings
 import alterel.app.ComposeScreen.awaitScan
 import alterel.app.ComposeScreen.click
+import alterel.app.ComposeScreen.idle
+import alterel.app.ComposeScreen.nodes
+import alterel.app.ComposeScreen.work
 import alterel.app.ComposeScreen.texts
 import alterel.main.main.MainScreenTest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.work.WorkInfo
 import belbedor.SandboxAppliance
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -13,7 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import unnamed.ConnectionType
 import unnamed.ContextFunction
 import unnamed.ExtensionRules
@@ -29,7 +42,7 @@ import unnamed.SandboxProfileStore
  * The sandbox page's scan: the files of a folder are rated by the sandbox appliance at the
  * profile's address (the stand-in on this machine), the EICAR file is flagged and the history page
  * lists it; a second scan takes the stored ratings without uploading again; the configuration page lists the files
- * that a scan takes.
+ * that a scan takes. With "Upload over Wi-Fi only" checked, a scan waits while the network is metered.
  */
 @RunWith(RobolectricTestRunner::class)
 class SandboxScanTest {
@@ -77,5 +90,35 @@ class SandboxScanTest {
         val listed = { texts(activity).filter { it.startsWith(folder.path) }.map { File(it).name }.sorted() }
         for (i in 0 until 100) if (listed().isEmpty()) Thread.sleep(50)
         assertEquals(listOf("eicar.txt", "list.txt", "notes.txt"), listed())
+
+        // Checked on the page, "Upload over Wi-Fi only" holds a new file's scan back while the device is on mobile
+        // data: the page shows the scan waiting. On Wi-Fi it runs to its end.
+        NavigationTarget.SANDBOX_SCAN.navigate(AppSettings.applicationState)
+        val checkbox = nodes(activity).first { SemanticsProperties.ToggleableState in it.config }
+        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
+        File(folder, "report.txt").writeText("quarterly report")
+        network(wifi = false)
+        // The waiting scan's progress bar animates for good: its frames come with the clock, as on a device.
+        ShadowChoreographer.setPaused(true)
+        click(activity, "Start scan")
+        for (i in 0 until 40) { idle(); Thread.sleep(50) }
+        assertEquals(WorkInfo.State.ENQUEUED, work().first().state)
+        assertTrue(texts(activity).containsAll(listOf("Stop scan", "The scan is waiting to start")))
+        network(wifi = true)
+        awaitScan(30000)
+        assertEquals(uploads + 4, SandboxAppliance.uploads.get())
+    }
+
+    /** The device's network, as Android reports it to the app: Wi-Fi (unmetered) or mobile data (metered). */
+    private fun network(wifi: Boolean) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val type = if (wifi) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+        val held = listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
+        (if (wifi) held + NetworkCapabilities.NET_CAPABILITY_NOT_METERED else held).forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        idle()
     }
 }
