@@ -32,7 +32,7 @@ public final class ProfileFinder {
     public static void setAutoStart(boolean autoStart) {
         SharedPreferences preferences = AndroidEnv.preferences;
         synchronized (preferences) {
-            preferences.edit().putBoolean("auto-start", autoStart).apply();
+            preferences.edit().putString("auto-start", autoStart ? "y" : "n").apply();
         }
     }
 

@@ -13,7 +13,7 @@ public final class StartEvent extends BackgroundTask {
 
     @Override
     public void run() {
-        if (AndroidEnv.preferences.getBoolean("auto-start", false)) {
+        if (AndroidEnv.preferences.getString("auto-start", "n").startsWith("y")) {
             AlteRelApplication.initialize();
         }
     }

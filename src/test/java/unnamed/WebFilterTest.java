@@ -51,7 +51,8 @@ public class WebFilterTest {
     // Blocks counted before, in the statistics file that the filter's start reads: three today in
     // Adult/Mature Content (group 2).
     Files.write(Paths.get(WebFilterStore.filterFilePath), ("2 " + WebFilterStore.epochDay + " DAYLY 3\n").getBytes());
-    // The app's start (as at boot, the start broadcast's task) starts the filter.
+    // The app's start (as at boot with "Start on boot" on, the start broadcast's task) starts the filter.
+    ProfileFinder.setAutoStart(true);
     new StartEvent().run();
     for (int i = 0; i < 600 && WebFilter.getGroupBlockedStatistics(2).count.get() == 0; i++) {
       Thread.sleep(50);

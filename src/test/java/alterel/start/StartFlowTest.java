@@ -61,6 +61,7 @@ import unnamed.ConnectionOwner;
 import unnamed.OverlayPermissionPrompt;
 import unnamed.PrivacyLinkSpan;
 import unnamed.PrivacyPolicyDialog;
+import unnamed.ProfileFinder;
 import unnamed.PromptFactory;
 import unnamed.SdkHolder;
 import unnamed.StartActivityState;
@@ -251,7 +252,7 @@ public class StartFlowTest {
     assertTrue(ran.await(60, TimeUnit.SECONDS));
     assertNull(shadowOf(app).getNextStartedService());
 
-    AndroidEnv.preferences.edit().putBoolean("auto-start", true).apply();
+    ProfileFinder.setAutoStart(true);
     app.sendBroadcast(boot, Manifest.permission.RECEIVE_BOOT_COMPLETED);
     ShadowLooper.idleMainLooper();
     Intent service = null;
