@@ -213,8 +213,9 @@ public abstract class Task implements PreferenceSource {
         }
     }
 
+    /** The connect page's "save password": the login keeps the password it submits. */
     public boolean savesCredentials() {
-        return isSavePassword() && !TextUtils.isEmpty(getSavedPassword());
+        return isSavePassword();
     }
 
     /** Profiles that an administrator handed in (MDM, the registered corporate endpoint). */

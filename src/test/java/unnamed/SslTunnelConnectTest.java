@@ -65,7 +65,7 @@ public class SslTunnelConnectTest {
   /**
    * An untrusted certificate stops the connect and asks; declining leaves it stopped. Once the
    * certificate is accepted, a wrong password shows the code's error and ends; the page's next
-   * connect asks again (the tunnel holds no password) and the right one connects; the status
+   * connect asks again (the tunnel holds no password) and the right one connects, kept with "save password"; the status
    * page's Disconnect ends it. The platform's VPN manager events reach the app.
    */
   @Test
@@ -88,6 +88,7 @@ public class SslTunnelConnectTest {
     assertEquals(StringResources.notification_bad_user_or_password_msg, failed.notificationTitleId);
 
     ShadowLooper.idleMainLooper();
+    page("TUN_LOGIN").findViewById(ViewIds.tunnel_connect_save_password_checkbox).performClick();
     page("TUN_LOGIN").findViewById(ViewIds.tunnel_connect_disconnect_button).performClick();
     ShadowLooper.idleMainLooper();
     PromptDialog dialog = (PromptDialog) ShadowDialog.getLatestDialog();
@@ -96,6 +97,7 @@ public class SslTunnelConnectTest {
     dialog.positiveButton.performClick();
     AppState2 state = await(main, TunnelMode.CONNECTED);
     assertEquals(tunnel, state.profile);
+    assertEquals("s3cret", tunnel.getSavedPassword());
     assertNotNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
     ShadowLooper.idleMainLooper();
     View status = page("STATUS");
