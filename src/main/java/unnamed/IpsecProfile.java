@@ -35,10 +35,7 @@ public class IpsecProfile extends Task {
      * first gateway. Null when neither is set.
      */
     public String getServerAddress() {
-        String host = getHost();
-        for (String gateway : getServerList().split(";")) {
-            host = TextUtils.isEmpty(host) ? gateway.trim() : host;
-        }
+        String host = TextUtils.isEmpty(getHost()) ? getFirstServer() : getHost();
         return TextUtils.isEmpty(host) ? null : host;
     }
 

@@ -66,7 +66,7 @@ public final class ServerPreferencesFragment extends ProfilePreferenceFragment {
         ProfilePreferenceFragment.removeFromGroup(serverCategory, server);
         // The summary shows only the first server followed by ", ..." even when the list holds one
         // entry.
-        serverList2.setSummary(profile.getServer() + ", ...");
+        serverList2.setSummary(profile.getFirstServer() + ", ...");
         serverList2.setOnPreferenceClickListener(this.serverListClickListener);
         PreferenceGroup auth = (PreferenceGroup) findPreference("ipsec_prefs_auth_category");
         Preference certificate = ProfilePreferenceFragment.findInGroup(auth, "ipsec.cert.summary");

@@ -101,6 +101,15 @@ public abstract class Task implements PreferenceSource {
         return get("serverlist");
     }
 
+    /** The list's first gateway, "" when it holds none. */
+    public String getFirstServer() {
+        String first = "";
+        for (String gateway : getServerList().split(";")) {
+            first = TextUtils.isEmpty(first) ? gateway.trim() : first;
+        }
+        return first;
+    }
+
     public void setServer(String server) {
         put("server", server);
     }

@@ -60,6 +60,10 @@ final class TunnelDriver {
     return ((TwoStatePreference) ((PreferenceFragmentCompat) page()).findPreference(key)).isChecked();
   }
 
+  String summary(String key) {
+    return String.valueOf(((PreferenceFragmentCompat) page()).findPreference(key).getSummary());
+  }
+
   void addTunnel() throws Exception {
     openTunnelList();
     page().getView().findViewById(ViewIds.side_menu_add_tunnel).performClick();

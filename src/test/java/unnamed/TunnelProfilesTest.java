@@ -93,6 +93,15 @@ public class TunnelProfilesTest {
     ((EditText) ShadowDialog.getLatestDialog().findViewById(ViewIds.edit_server_value)).setText("vpn.example.test");
     ((PromptDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
     TunnelDriver.settle();
+    ((PromptDialog) ShadowDialog.getLatestDialog()).negativeButton.performClick();
+    TunnelDriver.settle();
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(ViewIds.edit_server_value)).setText("vpn2.example.test");
+    ((PromptDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+    TunnelDriver.settle();
+    ((PromptDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+    TunnelDriver.settle();
+    // The gateways entry's summary names the list's first gateway.
+    assertEquals("vpn.example.test, ...", driver.summary("ipsec.serverlist"));
     driver.choose("ipsec.auth", "psk");
     driver.edit("ipsec.psk_x", "s3cret");
     for (int phase = 1; phase <= 2; phase++) {
@@ -123,6 +132,10 @@ public class TunnelProfilesTest {
     // K's settings, from its connect page, open its IPsec pages, the tick kept.
     driver.openSettings(list.getChildAt(names.indexOf("K")));
     assertTrue(driver.page() instanceof IpsecPreferencesFragment);
+    driver.clickPreference("ipsec.prefs.server");
+    assertEquals("vpn.example.test, ...", driver.summary("ipsec.serverlist"));
+    driver.main.onBackPressed();
+    TunnelDriver.settle();
     driver.clickPreference("ipsec.prefs.ph1");
     assertTrue(driver.isChecked("ipsec.ph1-dh.14"));
 
