@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
+import alterel.app.AppSettings;
 import alterel.webfilter.WebFilter;
 
 import java.util.ArrayList;
@@ -14,7 +15,8 @@ import java.util.ArrayList;
 /**
  * The web filter's status page: its switch turns filtering on and off, and its list gives the
  * blocks of each category group (WebFilter.getGroupBlockedStatistics: today, else this week, else
- * this month) with the group's blocked categories.
+ * this month) with the group's blocked categories. Its settings row opens the categories page,
+ * from which BACK returns here.
  */
 public final class WebFilterStatusFragment extends BaseFragment {
     @Override
@@ -23,6 +25,10 @@ public final class WebFilterStatusFragment extends BaseFragment {
         CompoundButton status = root.findViewById(ViewIds.wf_status_status_switch);
         status.setChecked(!WebFilterSettings.loadDisabledFlag());
         status.setOnCheckedChangeListener((button, checked) -> WebFilterSettings.setFilteringEnabled(checked));
+        root.findViewById(ViewIds.wf_status_settings_button).setOnClickListener(view -> {
+            AppSettings.applicationState.targetFragment = FragmentType.WEBFILTER_SETTINGS;
+            NavigationTarget.HELLO.navigate(AppSettings.applicationState);
+        });
         ArrayList<TextFieldSet> rows = new ArrayList<>();
         for (WebCategory group : WebCategories.CATEGORIES) {
             CategoryStats stats = WebFilter.getGroupBlockedStatistics(group.groupId);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import alterel.app.AppSettings;
 import alterel.main.main.MainActivity;
+import alterel.main.main.MainScreenTest;
 import android.app.Activity;
 import android.net.DhcpInfo;
 import android.widget.ListView;
@@ -35,10 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The web filter from the app's start: its status page with the block statistics, categories blocked and allowed on
- * its settings page, and the DNS queries that the web filter connection's tunnel reader takes from the tun (the device
- * and its rating DNS servers are the stand-in WebFilterDevice). The filter needs a licensed endpoint; the licence
- * check stays in force, so the test runs behind it, then grants the licence as only a test may.
+ * The web filter from the app's start: its status page (the side menu's Web Filter) with the block statistics,
+ * categories blocked and allowed on the settings page that its settings row opens, and the DNS queries that the web
+ * filter connection's tunnel reader takes from the tun (the device and its rating DNS servers are the stand-in
+ * WebFilterDevice). The filter needs a licensed endpoint; the licence check stays in force, so the test grants the
+ * licence as only a test may, runs behind the check once the licence is refused again, then grants it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebFilterTest {
@@ -51,6 +53,9 @@ public class WebFilterTest {
     // Blocks counted before, in the statistics file that the filter's start reads: three today in
     // Adult/Mature Content (group 2).
     Files.write(Paths.get(WebFilterStore.filterFilePath), ("2 " + WebFilterStore.epochDay + " DAYLY 3\n").getBytes());
+    // The endpoint registered: the stand-in registers it with the invitation code, and its licence server refuses.
+    Endpoint.prefer("ems.example.test", null, null, null, "INVITE-42");
+    Endpoint.setEnabled(true);
     // The app's start (as at boot with "Start on boot" on, the start broadcast's task) starts the filter.
     ProfileFinder.setAutoStart(true);
     new StartEvent().run();
@@ -61,17 +66,16 @@ public class WebFilterTest {
     WebFilterDevice.ratings.put("adult.example", 14);
     WebFilterDevice.ratings.put("games.example", 20);
 
-    // The user turns the filter on on its status page; unlicensed (no licence has been given to this endpoint), the
-    // licence check keeps it off.
+    // Licensed (as only a test may make it), the side menu's Web Filter shows the status page: its switch, and a row
+    // of blocks for each group, Adult/Mature Content's three of today.
+    Endpoint.setLicensed(true);
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    AppState.show(FragmentType.WEBFILTER_STATUS);
-    ShadowLooper.idleMainLooper();
-    View page = main.getSupportFragmentManager().findFragmentById(ViewIds.container).getView();
-    ((CompoundButton) page.findViewById(ViewIds.wf_status_status_switch)).performClick();
-    assertFalse(Endpoint.isLicensed());
-    assertTrue(WebFilter.isDisabled());
-    // The page lists each group's blocks: Adult/Mature Content's three of today.
+    MainActivity.CONTROLLER.closeDialog();
+    MainScreenTest.click(main, StringResources.alterel_webfilter);
+    View page = page(main, WebFilterStatusFragment.class);
+    assertFalse(((CompoundButton) page.findViewById(ViewIds.wf_status_status_switch)).isChecked());
     ListView blocks = page.findViewById(ViewIds.wf_status_blocking_list);
+    assertEquals(WebCategories.CATEGORIES.length, blocks.getAdapter().getCount());
     View adult = blocks.getAdapter().getView(2, null, blocks);
     assertEquals("Adult/Mature Content", text(adult, ViewIds.wf_block_status_category));
     assertEquals("3", text(adult, ViewIds.wf_block_status_number));
@@ -80,15 +84,28 @@ public class WebFilterTest {
     WebFilterStore.filterLock.run();
     assertEquals("3", blocked());
 
-    // The settings page: Gambling and Pornography (Adult/Mature Content) blocked, Games (Personal) blocked then allowed.
-    FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    WebFilterSettingsFragment settings = (WebFilterSettingsFragment) show(other, new WebFilterSettingsFragment());
-    ExpandableListView list = settings.listView;
+    // Its settings row opens the categories: Gambling and Pornography (Adult/Mature Content) blocked, Games
+    // (Personal) blocked then allowed.
+    page.findViewById(ViewIds.wf_status_settings_button).performClick();
+    ShadowLooper.idleMainLooper();
+    ExpandableListView list = page(main, WebFilterSettingsFragment.class).findViewById(ViewIds.wf_settings_list);
     categorySwitch(list, 2, 5).setChecked(false);
     categorySwitch(list, 2, 7).setChecked(false);
     categorySwitch(list, 5, 3).setChecked(false);
     categorySwitch(list, 5, 3).setChecked(true);
     assertTrue(WebFilter.isCategoryBlocked(11) && WebFilter.isCategoryBlocked(14) && !WebFilter.isCategoryBlocked(20));
+    // BACK returns to the status page, whose Adult/Mature Content row names the two blocked.
+    main.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    page = page(main, WebFilterStatusFragment.class);
+    blocks = page.findViewById(ViewIds.wf_status_blocking_list);
+    assertEquals("Gambling, Pornography", text(blocks.getAdapter().getView(2, null, blocks), ViewIds.wf_block_status_sub_categories));
+
+    // The licence server refuses the licence again (as the stand-in's does): the user turns the filter on on its
+    // status page, and the licence check keeps it off.
+    Endpoint.setLicensed(false);
+    ((CompoundButton) page.findViewById(ViewIds.wf_status_status_switch)).performClick();
+    assertTrue(WebFilter.isDisabled());
 
     // The web filter's connection, as the app starts it once the filter is enabled (behind the licence check): its
     // tunnel thread runs the DNS loops over the tun. The device's two DNS servers are the stand-in's.
@@ -130,7 +147,7 @@ public class WebFilterTest {
       WebFilterDevice.send(malformed);
       assertNull(WebFilterDevice.receive(500));
 
-      // Licensed (as only a test may make it), the filter answers the blocked categories with a name error and
+      // Licensed again, the filter answers the blocked categories with a name error and
       // counts them in the page's statistics.
       Endpoint.setLicensed(true);
       assertEquals(3, ask("casino.example", 7).flags & 15);
@@ -147,6 +164,13 @@ public class WebFilterTest {
     } finally {
       AppServices.getCurrentConnection().dispatch(ConnectionAction.DISCONNECT);
     }
+  }
+
+  /** The main screen's page, of this class. */
+  static View page(MainActivity main, Class<?> type) {
+    Fragment shown = main.getSupportFragmentManager().findFragmentById(ViewIds.container);
+    assertEquals(type, shown.getClass());
+    return shown.getView();
   }
 
   static String text(View row, int id) {
