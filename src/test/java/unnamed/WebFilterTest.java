@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
  * The web filter from the app's start: its status page (the side menu's Web Filter) with the block statistics,
  * categories blocked and allowed on the settings page that its settings row opens, and the DNS queries that the web
  * filter connection's tunnel reader takes from the tun (the device and its rating DNS servers are the stand-in
- * WebFilterDevice). The filter needs a licensed endpoint; the licence check stays in force, so the test grants the
- * licence as only a test may, runs behind the check once the licence is refused again, then grants it again.
+ * WebFilterDevice). The filter needs a licensed endpoint; the licence check stays in force, so the test runs behind it,
+ * grants the licence as only a test may, runs behind the check once the licence is refused again, then grants it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebFilterTest {
@@ -66,11 +67,13 @@ public class WebFilterTest {
     WebFilterDevice.ratings.put("adult.example", 14);
     WebFilterDevice.ratings.put("games.example", 20);
 
+    // Unlicensed (the stand-in's licence server refuses), the side menu has no Web Filter.
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    MainActivity.CONTROLLER.closeDialog();
+    assertThrows(AssertionError.class, () -> MainScreenTest.click(main, StringResources.alterel_webfilter));
     // Licensed (as only a test may make it), the side menu's Web Filter shows the status page: its switch, and a row
     // of blocks for each group, Adult/Mature Content's three of today.
     Endpoint.setLicensed(true);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    MainActivity.CONTROLLER.closeDialog();
     MainScreenTest.click(main, StringResources.alterel_webfilter);
     View page = page(main, WebFilterStatusFragment.class);
     assertFalse(((CompoundButton) page.findViewById(ViewIds.wf_status_status_switch)).isChecked());
