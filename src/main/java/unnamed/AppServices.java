@@ -50,11 +50,11 @@ public final class AppServices {
     // Only the newest request is kept: the queue is emptied first, and the running connection is
     // told to disconnect, so its close can pick the request up.
     synchronized (lock) {
+      pendingQueue.clear();
       if (currentConnection == idleConnection) {
         switchConnection(currentConnection, newConnection);
       }
       else {
-        pendingQueue.clear();
         pendingQueue.add(newConnection);
         currentConnection.dispatch(ConnectionAction.DISCONNECT);
       }

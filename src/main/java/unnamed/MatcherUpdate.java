@@ -6,7 +6,8 @@ import alterel.main.main.SAMLCustomTabsActivity;
 
 /**
  * remote/info answered: the single sign-on login starts in the browser, its callback on the
- * sso_port the gateway names (8020 when it names none).
+ * sso_port the gateway names (8020 when it names none); a tunnel without single sign-on goes on
+ * to its login (LoginCredentialsDialog.connect), as SessionState.fetchRemoteInfo sends it.
  */
 public final class MatcherUpdate implements Runnable {
     public final SessionState.RemoteInfoTask task;
@@ -19,6 +20,10 @@ public final class MatcherUpdate implements Runnable {
 
     @Override
     public final void run() {
+        if (!task.target.isSsoEnabled()) {
+            LoginCredentialsDialog.connect(task.target);
+            return;
+        }
         int callbackPort = matcher.find() ? Integer.parseInt(matcher.group(1)) : 8020;
         SAMLCustomTabsActivity.start(task.target, callbackPort, task.verifyTls);
     }

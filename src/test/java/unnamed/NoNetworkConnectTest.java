@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,8 @@ public class NoNetworkConnectTest {
 
   /**
    * "Configure" opens the Wi-Fi settings; on the next try, "Yes" once the network is back connects
-   * again as the user who logged in (the gateway checks).
+   * again as the user who logged in (the gateway checks). That newest request supersedes the queued
+   * tries: one Disconnect on the status page leaves the tunnel disconnected, on its page.
    */
   @Test
   public void connectWithoutNetworkAsksToEnableIt() throws Exception {
@@ -57,6 +59,13 @@ public class NoNetworkConnectTest {
       AppState2 reconnect = AppServices.getCurrentConnection();
       assertEquals("alice", reconnect.userName);
       assertSame(reconnect, SslTunnelConnectTest.await(main, TunnelMode.CONNECTED));
+      ShadowLooper.idleMainLooper();
+      MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("STATUS").getView()
+          .findViewById(ViewIds.tunnel_connect_disconnect_button).performClick();
+      ShadowLooper.idleMainLooper();
+      assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
+      assertNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
+      assertTrue(MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("TUN_LOGIN").isVisible());
     } finally {
       AppServices.getCurrentConnection().dispatch(ConnectionAction.DISCONNECT);
       NativeProcess.stop();

@@ -63,10 +63,11 @@ public class SslTunnelConnectTest {
   }
 
   /**
-   * An untrusted certificate stops the connect and asks; declining leaves it stopped. Once the
-   * certificate is accepted, a wrong password shows the code's error and ends; the page's next
-   * connect asks again (the tunnel holds no password) and the right one connects, kept with "save password"; the status
-   * page's Disconnect ends it. The platform's VPN manager events reach the app.
+   * An untrusted certificate stops the connect and asks; declining leaves it stopped. The page's next
+   * connect asks the password (the tunnel holds none), kept with "save password"; the certificate is
+   * asked again, and accepting it goes on to the login with the held password and connects; the status
+   * page's Disconnect ends it. A wrong password shows the code's error and ends. The platform's VPN
+   * manager events reach the app.
    */
   @Test
   public void connectAndDisconnect() throws Exception {
@@ -81,12 +82,6 @@ public class SslTunnelConnectTest {
     assertFalse(prompt.isShowing());
     assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
 
-    SessionState.verifyTls = true;
-    login("wrong");
-    AppState2 failed = await(main, TunnelMode.DISCONNECTING);
-    assertEquals(AndroidEnv.resources.getString(StringResources.notification_bad_user_or_password_msg), failed.statusMessage);
-    assertEquals(StringResources.notification_bad_user_or_password_msg, failed.notificationTitleId);
-
     ShadowLooper.idleMainLooper();
     page("TUN_LOGIN").findViewById(ViewIds.tunnel_connect_save_password_checkbox).performClick();
     page("TUN_LOGIN").findViewById(ViewIds.tunnel_connect_disconnect_button).performClick();
@@ -95,6 +90,9 @@ public class SslTunnelConnectTest {
     assertEquals("alice", ((TextView) dialog.findViewById(ViewIds.username_value)).getText().toString());
     ((TextView) dialog.findViewById(ViewIds.password_value)).setText("s3cret");
     dialog.positiveButton.performClick();
+    await(main, TunnelMode.DISCONNECTING);
+    ShadowLooper.idleMainLooper();
+    ((PromptDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
     AppState2 state = await(main, TunnelMode.CONNECTED);
     assertEquals(tunnel, state.profile);
     assertEquals("s3cret", tunnel.getSavedPassword());
@@ -110,6 +108,11 @@ public class SslTunnelConnectTest {
     assertTrue(AppServices.getCurrentConnection() == AppServices.idleConnection);
     assertNull(shadowOf(AndroidEnv.notificationManager).getNotification(123));
     assertTrue(MainActivity.CONTROLLER.getFragmentManager().findFragmentByTag("TUN_LOGIN").isVisible());
+
+    login("wrong");
+    AppState2 failed = await(main, TunnelMode.DISCONNECTING);
+    assertEquals(AndroidEnv.resources.getString(StringResources.notification_bad_user_or_password_msg), failed.statusMessage);
+    assertEquals(StringResources.notification_bad_user_or_password_msg, failed.notificationTitleId);
 
     // The platform's VPN manager events (an IKE error) reach the app's service.
     Intent event = new Intent(VpnManager.ACTION_VPN_MANAGER_EVENT)
