@@ -11,7 +11,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
@@ -76,20 +78,22 @@ private fun SandboxScanPage() {
     val context = LocalContext.current.applicationContext
     val workManager = remember { WorkManager.getInstance(context) }
     val profileStore = remember { SandboxProfileStore(context) }
-    val scanner = remember { AvScanner(workManager, profileStore.loadProfile().enabled) }
+    var profile by remember { mutableStateOf(profileStore.loadProfile()) }
+    val scanner = remember { AvScanner(workManager, profile.enabled) }
     val statusFlow = remember {
         flow { workManager.getWorkInfosForUniqueWorkFlow(AvScanner.UNIQUE_WORK_NAME).collect(ScanStatusMapper(this, scanner)) }
     }
     val status by statusFlow.collectAsState(ScanStatus(null, null, null, false, 15, null))
-    val state = SandboxScanViewState(status, ScanSummaryStore.readSummary(ScanSummaryStore(context).sandboxPrefs), profileStore.loadProfile())
+    val state = SandboxScanViewState(status, ScanSummaryStore.readSummary(ScanSummaryStore(context).sandboxPrefs), profile)
     SandboxScanView(
         state,
         onScanButtonClicked = {
             if (status.isBusy()) workManager.cancelUniqueWork(AvScanner.UNIQUE_WORK_NAME) else scanner.startScan(false, false, false)
         },
         onUploadOverWifiOnlyClicked = { checked ->
-            val p = state.sandboxProfile
-            profileStore.saveProfile(SandboxProfile(p.address, p.enabled, p.connectionType, p.maxSize, checked == true, p.remediation, p.exceptions, p.inclusions, p.submitByExtensions))
+            val p = profile
+            profile = SandboxProfile(p.address, p.enabled, p.connectionType, p.maxSize, checked == true, p.remediation, p.exceptions, p.inclusions, p.submitByExtensions)
+            profileStore.saveProfile(profile)
         },
         navigateToHistory = { NavigationTarget.SANDBOX_HISTORY.navigate(AppSettings.applicationState) },
         navigateToConfiguration = { AppSettings.applicationState.enter(ActivationPhase.SANDBOX_CONFIGURATION) },

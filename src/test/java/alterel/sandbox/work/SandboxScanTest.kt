@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.work.WorkInfo
 import belbedor.SandboxAppliance
 import java.io.File
@@ -42,7 +43,8 @@ import unnamed.SandboxProfileStore
  * The sandbox page's scan: the files of a folder are rated by the sandbox appliance at the
  * profile's address (the stand-in on this machine), the EICAR file is flagged and the history page
  * lists it; a second scan takes the stored ratings without uploading again; the configuration page lists the files
- * that a scan takes. With "Upload over Wi-Fi only" checked, a scan waits while the network is metered.
+ * that a scan takes. A tap on "Upload over Wi-Fi only" flips and stores it; checked, a scan waits while the network
+ * is metered.
  */
 @RunWith(RobolectricTestRunner::class)
 class SandboxScanTest {
@@ -91,13 +93,27 @@ class SandboxScanTest {
         for (i in 0 until 100) if (listed().isEmpty()) Thread.sleep(50)
         assertEquals(listOf("eicar.txt", "list.txt", "notes.txt"), listed())
 
-        // Checked on the page, "Upload over Wi-Fi only" holds a new file's scan back while the device is on mobile
-        // data: the page shows the scan waiting. On Wi-Fi it runs to its end.
+        // Each tap on "Upload over Wi-Fi only" flips the box at once and stores its value; two taps bring it back.
         NavigationTarget.SANDBOX_SCAN.navigate(AppSettings.applicationState)
-        val checkbox = nodes(activity).first { SemanticsProperties.ToggleableState in it.config }
-        checkbox.config[SemanticsActions.OnClick].action!!.invoke()
-        File(folder, "report.txt").writeText("quarterly report")
+        val box = { nodes(activity).first { SemanticsProperties.ToggleableState in it.config }.config }
+        val tap = { checked: Boolean ->
+            box()[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals(ToggleableState(checked), box()[SemanticsProperties.ToggleableState])
+            assertEquals(checked, SandboxProfileStore(app).loadProfile().uploadOverWifiOnly)
+        }
+        tap(true)
+        tap(false)
+        // Unchecked, a new file's scan runs on mobile data. Checked, it is held back there: the page shows the scan
+        // waiting. On Wi-Fi it runs to its end.
         network(wifi = false)
+        File(folder, "memo.txt").writeText("memo")
+        click(activity, "Start scan")
+        awaitScan(30000)
+        assertEquals(uploads + 4, SandboxAppliance.uploads.get())
+        // The page takes the scan's end from the work's status, which comes a moment later.
+        for (i in 0 until 40) if ("Upload over Wi-Fi only" !in texts(activity)) Thread.sleep(50)
+        tap(true)
+        File(folder, "report.txt").writeText("quarterly report")
         // The waiting scan's progress bar animates for good: its frames come with the clock, as on a device.
         ShadowChoreographer.setPaused(true)
         click(activity, "Start scan")
@@ -106,7 +122,7 @@ class SandboxScanTest {
         assertTrue(texts(activity).containsAll(listOf("Stop scan", "The scan is waiting to start")))
         network(wifi = true)
         awaitScan(30000)
-        assertEquals(uploads + 4, SandboxAppliance.uploads.get())
+        assertEquals(uploads + 5, SandboxAppliance.uploads.get())
     }
 
     /** The device's network, as Android reports it to the app: Wi-Fi (unmetered) or mobile data (metered). */
