@@ -126,6 +126,8 @@ public class PromptDialog extends MaterialDialog implements View.OnClickListener
         }
         final LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
+        // Three buttons stand one under another, so that each keeps its width on a narrow screen.
+        buttons.setOrientation(params.neutralText != null ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         neutralButton = addButton(buttons, params.neutralText, params.neutralColorSet ? params.neutralColor : null);
         negativeButton = addButton(buttons, params.negativeText, params.negativeColorSet ? params.negativeColor : null);
         positiveButton = addButton(buttons, params.positiveText, params.positiveColorSet ? params.positiveColor : null);
