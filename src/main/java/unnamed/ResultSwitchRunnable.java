@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * AsyncConnect's answer on the UI thread: starts the tunnel to the address it resolved, with the
- * credentials it read, the way AppServices.reconnect passes the host first.
+ * credentials it read.
  */
 public final class ResultSwitchRunnable implements Runnable {
     public final AsyncConnect owner;
