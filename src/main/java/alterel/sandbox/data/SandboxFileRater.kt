@@ -124,10 +124,14 @@ class SandboxFileRater(
                 store.sandboxRatings.contains(file.hash)
             }
             // A stored rating is reused unless recursive is set, which forces a fresh query or
-            // upload. The cached value is read from ratings even when the check used
-            // sandboxRatings, and -1 is the fallback when the hash is absent there.
+            // upload. The cached value is read from the same store the check used, and -1 is
+            // the fallback when the hash is absent there.
             if (alreadyRated && !recursive) {
-                file.fileRating = store.ratings.getInt(file.hash, -1)
+                file.fileRating = if (dryRun) {
+                    store.ratings.getInt(file.hash, -1)
+                } else {
+                    store.sandboxRatings.getInt(file.hash, -1)
+                }
                 logger.d(tag, "Rating existed for $file, skipping upload")
                 // Only 0 releases the file and only 1 or 2 queue it; any other rating, such as -1,
                 // leaves the file unreleased and the counters unchanged.

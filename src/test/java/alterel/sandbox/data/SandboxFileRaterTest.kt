@@ -86,6 +86,28 @@ class SandboxFileRaterTest {
     }
 
     @Test
+    fun sandboxVerdictIsKeptAfterAnAvScanRatedTheFileClean() {
+        val file = file("invoice.txt", "invoice")
+        // The sandbox rated the file malicious; a full AV scan later rated it clean.
+        store.saveRating(1, file.hash, false)
+        store.saveRating(0, file.hash, true)
+        val uploads = SandboxAppliance.uploads.get()
+
+        val progress = runBlocking {
+            coroutineScope {
+                val rater = SandboxFileRater(this, 1024L, store, sandboxAt("localhost"), AppLogger(), false, false, 1)
+                rater.queue.send(file)
+                rater.transformedFlow.first()
+                rater.queue.cancel()
+                rater.progress.value
+            }
+        }
+
+        assertEquals(uploads, SandboxAppliance.uploads.get())
+        assertEquals(1, progress.maliciousFiles)
+    }
+
+    @Test
     fun largerFileThanTheLimitIsLeftUnrated() {
         val file = file("big.txt", "x".repeat(2048))
         val uploads = SandboxAppliance.uploads.get()
