@@ -137,10 +137,10 @@ class FileUploadWorker(
         // If it's an Android 10+ MediaStore-scoped file, remove the media database record
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                // The match is by display name only, so the first external media row sharing this
-                // file name is removed, whichever directory it lives in.
-                val selection = MediaStore.Files.FileColumns.DISPLAY_NAME + " = ?"
-                val selectionArgs = arrayOf(file.name)
+                // The match is by absolute path, so only the media row for this exact file is
+                // removed.
+                val selection = MediaStore.Files.FileColumns.DATA + " = ?"
+                val selectionArgs = arrayOf(file.absolutePath)
                 val projection = arrayOf(MediaStore.Files.FileColumns._ID)
 
                 val queryUri: Uri = MediaStore.Files.getContentUri("external")
