@@ -20,9 +20,8 @@ public final class BroadcastUninstallReceiver extends ToggleBroadcastReceiver {
     public static void startReceiver() {
         ToggleBroadcastReceiver receiver = getUninstallReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.ACTION_MY_PACKAGE_REPLACED");
+        filter.addAction(Intent.ACTION_MY_PACKAGE_REPLACED);
         filter.addCategory("android.intent.category.DEFAULT");
-        filter.addDataScheme("package");
         receiver.startBroadcastReceiver(filter, true);
     }
 
