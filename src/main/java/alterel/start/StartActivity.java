@@ -39,6 +39,9 @@ public final class StartActivity extends AbstractActivity<StartController> {
         CONTROLLER.getClass();
         AndroidEnv.app.startActivityOnNewTask(BringToFrontStartActivity.class);
         StartActivityState state = AlteRelApplication.startActivityControllerExtra;
+        if (state == null) {
+            return;
+        }
         switch (requestCode) {
             case 55:
                 state.fptOvpnDone = true;
