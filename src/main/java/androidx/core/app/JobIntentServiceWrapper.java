@@ -73,7 +73,11 @@ public abstract class JobIntentServiceWrapper extends JobIntentService {
         try {
             // Every dequeued item is wrapped so its complete() call goes through the
             // IllegalArgumentException handler.
-            return new GenericWorkItemWrapper(super.dequeueWork(),
+            JobIntentService.GenericWorkItem item = super.dequeueWork();
+            if (item == null) {
+                return null;
+            }
+            return new GenericWorkItemWrapper(item,
                     new WeakReference<Context>(JobIntentServiceWrapper.this));
         } catch (SecurityException ex) {
             String errorLog = "Ignoring dequeueWork security exception purposefully " + getClass().getSimpleName();

@@ -2,6 +2,7 @@ package com.lanrilor.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,8 @@ public class SDKManagerTest {
     assertEquals("com.fendalor.alterel_fa.LanriLorSDKIntentService",
         context.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getService().getClassName());
     Robolectric.setupService(LanriLorSDKIntentService.class).onHandleWork(new Intent().putExtra("message_type", "app_config"));
+    // With its queue empty, the service's work loop ends: dequeueWork answers null.
+    assertNull(Robolectric.setupService(LanriLorSDKIntentService.class).dequeueWork());
     assertEquals("alex", PreferenceRegistry.profileStore.getPreferences().getString("mdm.user-name", null));
 
     SDKManager.initLogging(context);
