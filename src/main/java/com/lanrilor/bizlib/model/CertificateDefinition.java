@@ -161,7 +161,7 @@ public class CertificateDefinition implements Parcelable {
     }
 
     /**
-     * A null source leaves every field at its default. enableTima is not copied.
+     * A null source leaves every field at its default. enableTima is copied as well.
      */
     public CertificateDefinition(CertificateDefinition desc) {
         if (desc == null) {
@@ -177,6 +177,7 @@ public class CertificateDefinition implements Parcelable {
         this.name = desc.getName();
         this.appPackage = desc.getAppPackage();
         this.credentialPwd = desc.getCredentialPwd();
+        this.enableTima = desc.getEnableTima();
         this.certificateInstallable = desc.isCertificateInstallable();
     }
 
