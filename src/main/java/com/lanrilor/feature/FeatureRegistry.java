@@ -35,7 +35,10 @@ public final class FeatureRegistry {
             this.featureStorage.setEnabled(featureId, enabled);
             // Recomputes the state. The stored value wins only when the feature does not resolve
             // to UNAVAILABLE.
-            State state = this.getFeatureState(featureId);
+            State.Builder builder = feature.getDefaultState().builder$FeatureModule_release();
+            this.stateMerger.setupState(builder, feature);
+            State state = builder.build();
+            feature.setInternalState$FeatureModule_release(state);
             // Succeeds only when the resulting state matches the requested one
             if ((!enabled || state.getValue() == StateValue.ENABLED)
                     && (enabled || state.getValue() != StateValue.ENABLED)) {
