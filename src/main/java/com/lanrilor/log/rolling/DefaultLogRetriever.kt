@@ -44,16 +44,20 @@ class DefaultLogRetriever(logManager: LogPipeline) : LogRetriever {
         }
     }
 
+    @Synchronized
     private fun executeTasks() {
         // A new coroutine starts only when none is running; an active job drains tasks queued
         // after it started, so tasks are never handled twice.
         if (job == null || !job!!.isActive) {
             job = scope.launch {
                 try {
-                    while (taskQueue.isNotEmpty()) {
+                    while (true) {
+                        val next = synchronized(this@DefaultLogRetriever) {
+                            taskQueue.poll().also { if (it == null && job === coroutineContext[Job]) job = null }
+                        } ?: break
                         // Tasks run one at a time in queue order, so a listener sees its file
                         // deliveries before its completion or error callback.
-                        when (val task = taskQueue.poll()) {
+                        when (val task = next) {
                             is Task.LogRequestTask -> {
                                 val request = task.request
 
