@@ -406,7 +406,7 @@ open class RollingFileAggregator(schema: Schema) : SDKAggregator {
                 }
                 // Purging runs on every roll so the folder stays within both the count and the
                 // expiration limits.
-                discard(Request.TimeIntervalRequest(0L, purgeTimeStamp))
+                getTimeBasedFiles(Request.TimeIntervalRequest(0L, purgeTimeStamp))?.forEach { File(it).delete() }
                 path
             } catch (ex: IOException) {
                 errorListener?.invoke(ex)
