@@ -84,16 +84,19 @@ public class ClientAppInfo {
 
             Log.d("ClientAppInfo", " onReceiveResult - resultCode : " + resultCode);
 
+            if (resultCode == SUCCESS_CODE) {
+
+                // Get updated ClientAppInfo and update state, eligibleAction.
+                ClientAppInfo updatedInfo = ClientAppInfoHelper.convertBundleToAppInfo(resultData);
+                if (updatedInfo != null) {
+                    ClientAppInfo.this.requestedAction = Action.NONE;
+                    ClientAppInfo.this.state = updatedInfo.state;
+                    ClientAppInfo.this.eligibleAction = updatedInfo.eligibleAction;
+                }
+            }
+
             if (statusListener != null) {
                 if (resultCode == SUCCESS_CODE) {
-
-                    // Get updated ClientAppInfo and update state, eligibleAction.
-                    ClientAppInfo updatedInfo = ClientAppInfoHelper.convertBundleToAppInfo(resultData);
-                    if (updatedInfo != null) {
-                        ClientAppInfo.this.requestedAction = Action.NONE;
-                        ClientAppInfo.this.state = updatedInfo.state;
-                        ClientAppInfo.this.eligibleAction = updatedInfo.eligibleAction;
-                    }
                     statusListener.onSuccess(resultData);
                 }
 
@@ -220,6 +223,9 @@ public class ClientAppInfo {
 
         if (isActionAvailable(action)) {
             requestedAction = action;
+            if (listener != null) {
+                statusListener = listener;
+            }
             Log.d("ClientAppInfo", " ClientAppInfo.class : takeAction() " + action);
 
             Bundle bundledAppInfo = ClientAppInfoHelper.convertAppInfoToBundle(this);
