@@ -145,14 +145,21 @@ public final class SDKManager {
                 ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
                     @Override
                     public void onStart(@NonNull LifecycleOwner owner) {
-                        try {
-                            // Each onStart reports only when OpDataUtil says the reporting
-                            // interval has been reached. Failures are logged and never reach the
-                            // lifecycle.
-                            reportOperationalDataEvent("appForeground");
-                        } catch (LanriLorSDKException e) {
-                            Logger.e("SDKManager", "Failed to report operational data event.", e);
-                        }
+                        // Reported on a worker thread, because connect() may block while waiting
+                        // for a bind callback that is delivered on the main thread.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    // Each onStart reports only when OpDataUtil says the reporting
+                                    // interval has been reached. Failures are logged and never reach the
+                                    // lifecycle.
+                                    reportOperationalDataEvent("appForeground");
+                                } catch (LanriLorSDKException e) {
+                                    Logger.e("SDKManager", "Failed to report operational data event.", e);
+                                }
+                            }
+                        }).start();
                     }
                 });
             }
