@@ -46,6 +46,7 @@ class SDKProfileManager implements IBaseConfiguration {
             instance = new SDKProfileManager(sdkManager);
             SDKManager context = instance.sdkManager;
             if (context == null) {
+                instance = null;
                 throw new LanriLorSDKException(SDKStatusCode.SDK_CONTEXT_MANAGER_MUST_INIT_FIRST);
             }
             instance.profile = instance.parseSDKProfile(context.getSDKProfileJSONString());
@@ -153,7 +154,7 @@ class SDKProfileManager implements IBaseConfiguration {
     }
 
     @Override
-    public void registerOnConfigurationChangeListener(@NonNull IOnConfigurationChangeListener listener, @NonNull Handler handler) throws LanriLorSDKException {
+    public synchronized void registerOnConfigurationChangeListener(@NonNull IOnConfigurationChangeListener listener, @NonNull Handler handler) throws LanriLorSDKException {
         if (listener != null && handler != null){
             listeners.put(listener, handler);
         }
