@@ -71,10 +71,11 @@ public class AWLogCollection{
                 // flush.
                 FileOutputStream fos = appContext.openFileOutput("awlog.txt",Context.MODE_APPEND);
                 logWriter = new OutputStreamWriter(fos);
-                //If timed logging is on, create a new timed log file
+                //If timed logging is on, open the timed log file for appending as well
                 if(AWLog.isTimedLogging())
                 {
-                    createTimedWriter(timedLogLevel);
+                    FileOutputStream timed_fos = appContext.openFileOutput("awlog_timed.txt",Context.MODE_APPEND);
+                    timedLogWriter = new OutputStreamWriter(timed_fos);
                 }
             }
             catch (FileNotFoundException e){
@@ -224,10 +225,11 @@ public class AWLogCollection{
 
     public void writeCachedLogsToFile(){
         // Synchronous counterpart of clearCache, used by getApplicationLogs so the file is
-        // complete before it is opened.
+        // complete before it is opened. While a background write is in progress, the entries
+        // stay pending.
         if(AWLogCollection.hasInstance())
         {
-            if(!pendingEntries.isEmpty())
+            if(!pendingEntries.isEmpty() && !fileWriteInProgress)
             {
                 AWLogEntry[] entries=(AWLogEntry[])pendingEntries.toArray(new AWLogEntry[0]);
 
