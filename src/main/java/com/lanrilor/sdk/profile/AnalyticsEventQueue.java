@@ -51,7 +51,7 @@ public class AnalyticsEventQueue {
     }
 
     public int getCount() {
-        return this.analyticsEventList.size();
+        return this.analyticsEventList == null ? 0 : this.analyticsEventList.size();
     }
 
     public List<AnalyticsEvent> getList() {
