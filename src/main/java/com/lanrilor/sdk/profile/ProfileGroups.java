@@ -39,7 +39,7 @@ public class ProfileGroups {
     }
 
     public int hashCode() {
-        int result = Objects.hash(this.type, this.uniqueIdentifier);
+        int result = Objects.hash(this.type);
         return (result * 31) + Arrays.hashCode(this.settings);
     }
 
