@@ -89,16 +89,9 @@ object Logger {
     @JvmStatic
     @JvmOverloads
     fun d(tag: String, inMsg: String, param1: Any?, param2: Any? = null) {
-        // This throws NullPointerException when param1 is null, unlike the other levels, which
-        // pass null through to String.format.
-        param1!!
-        // A null param2 selects the single-argument format, so a "%s:%s" pattern with only param1
-        // throws MissingFormatArgumentException.
-        val message = if (param2 != null) {
-            String.format(inMsg, param1, param2)
-        } else {
-            String.format(inMsg, param1)
-        }
+        // Both params are always passed, even when null, like the other levels. Extra arguments
+        // are ignored by String.format, so "%s" with one argument still works.
+        val message = String.format(inMsg, param1, param2)
         notifyAppender(tag, Log.DEBUG, message, null)
     }
 
