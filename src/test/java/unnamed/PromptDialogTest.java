@@ -205,4 +205,17 @@ public class PromptDialogTest {
     assertSame(null, Screen.CONTROLLER.dialogBuilder);
     assertEquals("yes1 no2 ", answers.toString());
   }
+
+  /** A prompt opened and closed while the screen is paused does not come back when it resumes. */
+  @Test
+  public void aPromptClosedWhilePausedStaysClosed() {
+    org.robolectric.android.controller.ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+    Question question = new Question(1, new StringBuilder());
+    screen.pause();
+    Screen.CONTROLLER.openDialog(question);
+    screen.get().closeDialog(question);
+    screen.resume();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertSame(null, Screen.CONTROLLER.dialogBuilder);
+  }
 }

@@ -888,9 +888,9 @@ public abstract class AbstractActivity<ControllerType extends ActivityController
      * @param factory фабрика диалогов
      */
     public final void closeDialog(final PromptFactory factory) {
-        // The dialog is closed only if it was built by this factory, so a stale close request
-        // cannot close a newer dialog.
-        if (dialogBuilder == factory) {
+        // The dialog is closed only if it was built by, or is pending for, this factory, so a
+        // stale close request cannot close a newer dialog.
+        if (dialogBuilder == factory || ACTIVITY_CONTROLLER.dialogBuilder == factory) {
             closeDialog();
         }
     }
