@@ -154,7 +154,7 @@ public abstract class ActivityController {
             }
         }
 
-        if (previous != null) {
+        if (previous != null && previous != cue) {
             AndroidEnv.app.runUi(new ActivityRelease(previous));
 
         }
