@@ -47,7 +47,8 @@ import unnamed.ColorResources;
 public class CircularProgress extends View {
 
   /**
-   * Only the drawable matching the indeterminate flag is created; the other one stays null.
+   * Only the drawable matching the indeterminate flag is created; the other one stays null until
+   * setIndeterminate switches to it.
    */
   public IndeterminateDrawable indeterminateDrawable;
 
@@ -196,17 +197,40 @@ public class CircularProgress extends View {
     if(indeterminate) {
       indeterminateDrawable.draw(canvas);
     } else {
+      determinateDrawable.sweepAngle = max > 0 ? 360f * progress / max : 0f;
       determinateDrawable.draw(canvas);
     }
   }
 
   public void setIndeterminate(boolean isIndeterminate) {
     this.indeterminate = isIndeterminate;
+    if (isIndeterminate && indeterminateDrawable == null) {
+      indeterminateDrawable = new IndeterminateDrawable(color, borderWidth);
+      indeterminateDrawable.setCallback(this);
+      indeterminateDrawable.setBounds(0, 0, getWidth(), getHeight());
+    } else if (!isIndeterminate && determinateDrawable == null) {
+      determinateDrawable = new ProgressDrawable(color, borderWidth, 0);
+      determinateDrawable.setCallback(this);
+      determinateDrawable.setBounds(0, 0, getWidth(), getHeight());
+    }
+    if (indeterminateDrawable != null) {
+      if (isIndeterminate && getWindowToken() != null && getVisibility() == VISIBLE) {
+        indeterminateDrawable.start();
+      } else if (!isIndeterminate) {
+        indeterminateDrawable.stop();
+      }
+    }
     this.invalidate();
   }
 
   public void setColor(int flatUIColor) {
     this.color = flatUIColor;
+    if (indeterminateDrawable != null) {
+      indeterminateDrawable.paint.setColor(flatUIColor);
+    }
+    if (determinateDrawable != null) {
+      determinateDrawable.paint.setColor(flatUIColor);
+    }
     this.invalidate();
   }
 
@@ -250,6 +274,7 @@ public class CircularProgress extends View {
     public final RectF arcRect;
     public final Paint paint;
     public final float strokeWidth;
+    public float sweepAngle;
 
     public ProgressDrawable(int color, int borderWidth, int progress) {
       this.arcRect = new RectF();
@@ -272,7 +297,7 @@ public class CircularProgress extends View {
     }
 
     @Override public final void draw(Canvas canvas) {
-      canvas.drawArc(arcRect, -90, 20, false, paint);
+      canvas.drawArc(arcRect, -90, sweepAngle, false, paint);
     }
 
     @Override public final void setAlpha(int alpha) {
