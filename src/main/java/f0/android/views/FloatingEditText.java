@@ -189,12 +189,14 @@ public class FloatingEditText extends EditText {
 
     boolean isNowEmpty = TextUtils.isEmpty(getText());
     // An animation starts only when the field changes between empty and non-empty. A field that
-    // becomes empty while not shown goes to state 2, the same as one that gains text.
+    // becomes empty while not shown goes to state 0, with the hint at the text position.
     if (wasEmpty != isNowEmpty) {
       wasEmpty = isNowEmpty;
       if (isNowEmpty && isShown()) {
         animationStart = System.currentTimeMillis();
         animationState = 1;
+      } else if (isNowEmpty) {
+        animationState = 0;
       } else {
         animationStart = System.currentTimeMillis();
         animationState = 2;
