@@ -26,7 +26,7 @@ public class Switch extends CompoundButton {
 
   /**
    * The value 2 draws the ripple behind the thumb, and any other value hides it. It is set to 2 on
-   * a down inside the thumb and to 1 on an up inside it.
+   * a down inside the thumb and to 1 on an up or a cancel.
    */
   public int touchState = 1;
 
@@ -128,10 +128,10 @@ public class Switch extends CompoundButton {
     if (isChecked()) {
       trackPaint.setStrokeWidth(trackWidth);
       trackPaint.setColor(trackCheckedColor);
-      // The track runs between the two thumb centers, inset by thumbRadius. Its right end ignores
+      // The track runs between the two thumb centers, inset by thumbRadius. Both ends use
       // the centering offset that the thumb positions use.
       canvas.drawLine((getWidth() - switchWidth) / 2 + rippleMaxRadius + thumbRadius, getHeight() / 2,
-              getWidth() - rippleMaxRadius - thumbRadius, getHeight() / 2, trackPaint);
+              getWidth() - (getWidth() - switchWidth) / 2 - rippleMaxRadius - thumbRadius, getHeight() / 2, trackPaint);
 
       if (touchState == 2) {
         // The ripple is the thumb color at 30% of its alpha. An opaque thumb (alpha 255) gives a
@@ -151,7 +151,7 @@ public class Switch extends CompoundButton {
       trackPaint.setStrokeWidth(trackWidth);
       trackPaint.setColor(trackColor);
       canvas.drawLine((getWidth() - switchWidth) / 2 + rippleMaxRadius + thumbRadius, getHeight() / 2,
-              getWidth() - rippleMaxRadius - thumbRadius, getHeight() / 2, trackPaint);
+              getWidth() - (getWidth() - switchWidth) / 2 - rippleMaxRadius - thumbRadius, getHeight() / 2, trackPaint);
 
       if (touchState == 2) {
         rippleCheckedPaint.setColor(Color.argb(Math.round(0.3F * Color.alpha(thumbColor)),
@@ -202,10 +202,16 @@ public class Switch extends CompoundButton {
   }
 
   @Override public final boolean onTouchEvent(MotionEvent event) {
+    if (event.getAction() == MotionEvent.ACTION_CANCEL
+            || (event.getAction() == MotionEvent.ACTION_UP && !isTouchOnThumb(event))) {
+      touchState = 1;
+      invalidate();
+    }
+
     if (isChecked()) {
       if (isTouchOnThumb(event)) {
-        // Only a down or an up inside the current thumb box changes state. A move, or an up after
-        // the finger has left the box, leaves touchState at 2 and keeps the ripple drawn.
+        // Only a down or an up inside the current thumb box changes state here. An up after the
+        // finger has left the box, or a cancel, clears the ripple above without toggling.
         switch (event.getAction()) {
           case MotionEvent.ACTION_DOWN:
             touchState = 2;
