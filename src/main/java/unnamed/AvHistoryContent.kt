@@ -18,8 +18,8 @@ fun AvHistoryContent(state: HistoryState) {
     ) {
         // With no entries only the padded column is drawn, so no empty list appears.
         if (state.history.isNotEmpty()) {
-            // The second argument is null, so no optional behaviour is supplied here.
-            HistoryList(state.history, null)
+            // The second argument is the plain Modifier, so no optional behaviour is supplied here.
+            HistoryList(state.history, Modifier)
         }
     }
 }
