@@ -72,8 +72,10 @@ public class BatteryOptimizationCallback extends DefaultPromptBuilder.DialogBuil
             intent.setData(Uri.parse("package:" + packageName));
             if (BatteryOptimizationPrompt.source == 22) {
                 StartActivityState startActivityControllerExtra = AlteRelApplication.startActivityControllerExtra;
-                startActivityControllerExtra.fptIkev2Done = true;
-                startActivityControllerExtra.advance();
+                if (startActivityControllerExtra != null) {
+                    startActivityControllerExtra.fptIkev2Done = true;
+                    startActivityControllerExtra.advance();
+                }
                 StartController startController = StartActivity.CONTROLLER;
                 int i = StringResources.empty;
                 f0.android.AndroidEnv.startActivityForResultSafe(activity, intent, 56, i);
