@@ -92,8 +92,12 @@ public final class DataReader extends ByteArrayInputStream {
                 throw new IOException("Invalid compression offset");
             }
             // compressed label: the low 14 bits point to a name earlier in the buffer
+            int pointerPos = this.pos;
             int offset = readUnsignedShort() & 16383;
-            DataReader reader = new DataReader(this, offset, this.buf.length - offset);
+            if (offset >= pointerPos) {
+                throw new IOException("Invalid compression offset");
+            }
+            DataReader reader = new DataReader(this, offset, pointerPos - offset);
             try {
                 return reader.readDomainName();
             } finally {
