@@ -10,11 +10,9 @@ import f0.android.AndroidEnv;
 
 import alterel.app.AlteRelApplication;
 
-import java.io.BufferedReader;
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -141,8 +139,7 @@ public final class DescriptorSocketBridge {
 
   public static ParcelFileDescriptor readDescriptor(LocalSocket s) throws IOException {
     InputStream is = s.getInputStream();
-    BufferedReader br = new BufferedReader(new InputStreamReader(is));
-    br.readLine();
+    is.read();
     FileDescriptor[] fds = s.getAncillaryFileDescriptors();
     // A duplicate is returned only when exactly one descriptor arrived. Otherwise the result is
     // null.
@@ -196,6 +193,7 @@ public final class DescriptorSocketBridge {
         // Waits 5 seconds before each accept round and never exits.
         OpenSslUtils.sleepQuietly(5000);
         LocalServerSocket server = serverSocket;
+        if (server == null) continue;
         while (isAcceptingSockets()) {
           LocalSocket s = null;
           try {
