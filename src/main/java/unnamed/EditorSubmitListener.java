@@ -24,6 +24,10 @@ public final class EditorSubmitListener
   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     if (event != null) {
       int k = event.getKeyCode();
+      // Action 0 is ACTION_DOWN; pressing Enter is consumed so that only the release submits.
+      if (0 == event.getAction() && 66 == k) {
+        return true;
+      }
       // Action 1 is ACTION_UP and key code 66 is KEYCODE_ENTER, so releasing Enter submits the
       // passcode.
       if (1 == event.getAction() && 66 == k) {
