@@ -59,7 +59,7 @@ public class FloatingEditTextDrawable extends Drawable {
 
 
 			// Draw embedded label
-			final String text = null;
+			final String text = editText.getHint() != null ? editText.getHint().toString() : "";
 
 			editText.paint.setColor(editText.hintColor);
 
