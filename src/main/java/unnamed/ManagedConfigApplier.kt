@@ -144,10 +144,8 @@ object ManagedConfigApplier {
             if (deviceIdRaw != null) {
                 val matcher = Pattern.compile("[a-zA-Z0-9]").matcher(deviceIdRaw)
                 val sb = StringBuilder()
-                AndroidEnv.app.runUi {
-                    while (matcher.find()) {
-                        sb.append(matcher.group())
-                    }
+                while (matcher.find()) {
+                    sb.append(matcher.group())
                 }
                 // An ID with no letters or digits is stored as an empty string, not null, so it
                 // still overwrites the saved value below.

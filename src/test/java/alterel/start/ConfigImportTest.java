@@ -34,6 +34,8 @@ import alterel.main.main.MainScreenTest;
 import alterel.webfilter.WebFilter;
 import unnamed.AppStateManager;
 import unnamed.IpsecProfile;
+import unnamed.ManagedConfigApplier;
+import unnamed.PreferenceRegistry;
 import unnamed.ProfileRegistry;
 import unnamed.ResolveTask;
 import unnamed.StringResources;
@@ -106,6 +108,12 @@ public class ConfigImportTest {
     Robolectric.buildActivity(MainActivity.class).setup();
     ShadowLooper.idleMainLooper();
     assertTrue(servers().contains("ssl mdm.example.test"));
+    // A device id among the restrictions, applied off the main thread as the agent's SDK hands them in, is kept.
+    restrictions.putString("device_id", "ab-12");
+    Thread agent = new Thread(ManagedConfigApplier::applyManagedConfig);
+    agent.start();
+    agent.join();
+    assertEquals("ab12" + "0".repeat(28), PreferenceRegistry.profileStore.getPreferences().getString("mdm.device-id", null));
 
     // A document that is not well formed is refused where the parser meets the fault: nothing after it is applied.
     String before = servers();
