@@ -72,7 +72,7 @@ public class MapEntrySerializer extends AbstractFilter
         keyType = src.keyType;
         valueType = src.valueType;
         staticTyping = src.staticTyping;
-        typeSerializer = src.typeSerializer;
+        typeSerializer = vts;
         keySerializer = keySer;
         valueSerializer = valueSer;
         // Every copy starts with an empty cache, so serializers resolved for the source are not
