@@ -51,7 +51,7 @@ public final class ObjectIdWriter
     	// property always writes as an id.
     	if (idValue != null && (idWritten || idProp.alwaysAsId)) {
     		if (gen.canWriteObjectId()) {
-    			throw new GenerationError("No native support for writing Object Ids", gen);
+    			gen.writeString(String.valueOf(idValue));
     		
     		} else {
     			idProp.valueSerializer.serialize(idValue, gen, provider);
