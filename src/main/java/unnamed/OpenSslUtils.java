@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Map;
 
 import f0.android.AndroidEnv;
@@ -40,6 +41,9 @@ public final class OpenSslUtils
 			
 			int exitStatus = -1;
 			if (process != null) {
+				InputStream in = process.getInputStream();
+				byte[] buffer = new byte[4096];
+				while (in.read(buffer) != -1) { }
 				exitStatus = process.waitFor();
 			}
 			if (exitStatus == 0) {
