@@ -79,7 +79,7 @@ public class PrivacyPolicyDialog extends PromptFactory {
 			s.setUseWideViewPort(true);
 			
 			// other documents are shown through the Google Docs viewer
-			String loadUrl = !"https://www.vendor.example/corporate/about-us/privacy.html".equals(url) ? "http://docs.google.com/gview?embedded=true&url=" + url :  url;
+			String loadUrl = !"https://www.vendor.example/corporate/about-us/privacy.html".equals(url) ? "https://docs.google.com/gview?embedded=true&url=" + url :  url;
 			
 			// The client is set before loadUrl so that the initial load is handled by it.
 			wv.setWebViewClient(new PolicyWebViewClient(this));
