@@ -2,6 +2,10 @@ package unnamed;
 
 import alterel.endpoint.Endpoint;
 
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Runs one profile parse off the main thread, then re-evaluates on-net status and refreshes app
  * state once parsing is over.
@@ -27,9 +31,14 @@ public class ProfileApplyTask extends BaseAsyncTask{
             manager.webfilterLoaded = false;
             manager.onnetMacAddressesCleared = false;
             manager.onnetRulesCleared = false;
-            // Any exception from parsing is swallowed, so onPostExecute still runs and applies
-            // whatever state the parser reached.
+            // A profile that does not parse is logged and handed to onPostExecute, which then
+            // neither re-tests on-net status nor refreshes. Other exceptions come after the
+            // profile is stored (the scan scheduler's, for a profile without a scan time) and are
+            // swallowed.
             manager.parseConfig(profileName, isImport);
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
+            return e;
         } catch (Exception e) {
         }
 
@@ -40,6 +49,9 @@ public class ProfileApplyTask extends BaseAsyncTask{
     public final void onPostExecute(Object result) {
         // Runs on the main thread only after doInBackground returns, so the parsed flags are
         // already set.
+        if (result instanceof Exception) {
+            return;
+        }
         Endpoint.testOnnetStatusAndApplyProfile();
         AppState.refresh();
     }
