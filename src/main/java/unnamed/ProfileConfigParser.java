@@ -241,7 +241,7 @@ public abstract class ProfileConfigParser {
                 String saveUsername = getValue(0, "vpn/ipsecvpn/connections/connection/ui/save_username");
                 setSaveUsername(settings, "1".equals(saveUsername));
 
-                String disclaimer = getValue(0, "vpn/sslvpn/connections/connection/ui/disclaimer_msg");
+                String disclaimer = getValue(0, "vpn/ipsecvpn/connections/connection/ui/disclaimer_msg");
                 if (!TextUtils.isEmpty(disclaimer)) {
                     synchronized (settings) {
                         SharedPreferences.Editor sed = settings.edit();
@@ -892,7 +892,7 @@ public abstract class ProfileConfigParser {
                         }
                         // Tracks the largest criterion id seen. It is compared as an integer, so
                         // for example "12" beats "9".
-                        if (Integer.parseInt(currentEntryId) > Integer.parseInt(maxCriterionId)) {
+                        if (!TextUtils.isEmpty(currentEntryId) && Integer.parseInt(currentEntryId) > Integer.parseInt(maxCriterionId)) {
                             maxCriterionId = currentEntryId;
                         }
                         break;

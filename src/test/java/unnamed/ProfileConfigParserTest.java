@@ -85,6 +85,16 @@ public class ProfileConfigParserTest {
     assertFalse(names.contains("Old corp"));
   }
 
+  /** An indented rule set is read: the blank text after its start, which has no id, is skipped. */
+  @Test
+  public void indentedOnnetRuleSetIsStored() {
+    parse(ConfigSourceType.USER, "<partial_configuration>1</partial_configuration><endpoint_control><onnet_rules>"
+        + "<rule_set>\n  <connection_media><wifi_ssid><criterion id=\"3\">office</criterion></wifi_ssid></connection_media>"
+        + "</rule_set></onnet_rules></endpoint_control>");
+    assertEquals("3\toffice",
+        PreferenceRegistry.profileStore.getPreferences().getString(".onnet_rules_connection_media_wifi", null));
+  }
+
   /** The pull parser stops at the first fault; nothing from the document is applied. */
   @Test
   public void malformedDocumentIsRefused() throws Exception {
