@@ -424,7 +424,6 @@ public class SessionState {
     
     public static void setServerUrl(String url) {
         serverUrl = url;
-        sessionCookie = url;
     }
 
     /**
