@@ -3,16 +3,13 @@ package unnamed;
 import android.net.LocalSocket;
 import android.net.LocalSocketAddress;
 
-import f0.android.AndroidEnv;
-
-import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Exactly one of tcpSocket and localSocket is non-null, depending on which factory created the
@@ -163,9 +160,8 @@ public final class SocketConnection extends StreamConnection {
                 if (this.closed) {
                     return null;
                 }
-                var reader = new BufferedReader(new InputStreamReader(this.input));
-                var line = reader.readLine();
-                return line != null ? line.getBytes(AndroidEnv.utf8Charset) : null;
+                var line = this.input.readLine();
+                return line != null ? line.getBytes(StandardCharsets.ISO_8859_1) : null;
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
