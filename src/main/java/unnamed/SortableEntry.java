@@ -62,4 +62,12 @@ public final class SortableEntry implements Comparable<SortableEntry> {
     }
     return this == o;
   }
+
+  @Override
+  public final int hashCode() {
+    int h = normalize(title).hashCode();
+    h = 31 * h + StringUtils.nullToEmpty(sortKey).hashCode();
+    h = 31 * h + StringUtils.nullToEmpty(group).hashCode();
+    return 31 * h + StringUtils.nullToEmpty(subtitle).hashCode();
+  }
 };
