@@ -7,6 +7,7 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import rennerel.Natives;
 import rennerel.NativesJNI;
@@ -264,7 +265,13 @@ public final class TarExtractor {
                 // -1.
                 for (int remaining = total = this.bufferSize; remaining > 0; remaining = (int)((long)remaining - count)) {
                     count = this.input.read(this.buffer, total - remaining, remaining);
-                    if (count == -1L) break;
+                    if (count == -1L) {
+                        if (remaining == total) {
+                            throw new TarException("unexpected end of archive in block", this.bufferCount + 1);
+                        }
+                        Arrays.fill(this.buffer, total - remaining, total, (byte)0);
+                        break;
+                    }
                 }
                 ++this.bufferCount;
             }
