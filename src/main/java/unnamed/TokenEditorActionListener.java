@@ -44,9 +44,12 @@ public class TokenEditorActionListener implements TextView.OnEditorActionListene
 		    		onKeyboardButtonBackPressed();
 		    		return true;
 		    	}
+		    }else if (keyCode == KeyEvent.KEYCODE_ENTER){
+		    	// Consume the Enter key down so that only the matching key up submits.
+		    	return true;
 		    }
 		}
-		// IME_NULL is also what Enter reports when it arrives as a key down, so that path submits
+		// IME_NULL, NEXT and DONE actions without a hardware Enter key event submit
 		// here.
 		if(actionId == EditorInfo.IME_NULL
 		        || actionId == EditorInfo.IME_ACTION_NEXT
