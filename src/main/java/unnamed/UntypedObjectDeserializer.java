@@ -202,7 +202,11 @@ public final class UntypedObjectDeserializer extends StdDeserializer<Object>
                         } while (jsonParser.B0() != JsonToken.END_ARRAY);
                         return out;
                     }
-                    return deserialize(jsonParser, deserializationContext);
+                    // The first element is already current; read it, then let the array loop
+                    // read the remaining elements up to END_ARRAY.
+                    ParsingContext arrayContext = ParsingContext.createRootContext();
+                    arrayContext.appendArrayValue(deserialize(jsonParser, deserializationContext));
+                    return deserializeStructure(jsonParser, deserializationContext, arrayContext);
                 }
                 return out;
             }
