@@ -8,7 +8,6 @@ import f0.android.AndroidEnv;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
-import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,10 +78,8 @@ public class WebPageLoadTask extends BaseAsyncTask {
         FileUtils.readStreamText(connection.getErrorStream());
       }
     } catch (SocketTimeoutException timeout) {
-      Objects.requireNonNull(timeout.getMessage());
       AndroidEnv.app.runUi(new UiRunnable(3));
     } catch (IOException failure) {
-      Objects.requireNonNull(failure.getMessage());
       AndroidEnv.app.runUi(new UiRunnable(4));
     } finally {
       // Disconnects whether the request succeeded or failed.
