@@ -54,8 +54,10 @@ public class OverlayPermissionListener extends DefaultPromptBuilder.DialogBuilde
             if (activity instanceof StartActivity) {
                 StartActivityState startActivityControllerExtra = AlteRelApplication.startActivityControllerExtra;
                 // Resume is requested before leaving so the start screen continues on return.
-                startActivityControllerExtra.fptOvpnDone = true;
-                startActivityControllerExtra.advance();
+                if (startActivityControllerExtra != null) {
+                    startActivityControllerExtra.fptOvpnDone = true;
+                    startActivityControllerExtra.advance();
+                }
                 StartController controller = StartActivity.CONTROLLER;
                 // Request code 55 identifies this settings result.
                 AndroidEnv.startActivityForResultSafe(activity, intent, 55, StringResources.empty);
