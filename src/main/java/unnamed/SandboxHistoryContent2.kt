@@ -18,8 +18,8 @@ internal fun SandboxHistoryContent(state: SandboxHistoryViewState) {
     ) {
         // An empty history shows nothing but the padded empty column, rather than an empty list.
         if (state.history.isNotEmpty()) {
-            // Passing null leaves the list without its optional second argument.
-            SandboxHistoryList(state.history, null)
+            // The plain Modifier leaves the list without its optional second argument.
+            SandboxHistoryList(state.history, Modifier)
         }
     }
 }
