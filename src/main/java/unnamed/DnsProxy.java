@@ -65,13 +65,13 @@ public final class DnsProxy {
             // Set the destination address and the DNS port
             ByteUtils.writeAddress(buf.ipHeader, 16, dnsEndpoint); ByteUtils.writeUnsignedShort(buf.udpHeader, 2, 53);
 
-            // Reads the stored query length from the start of the payload.
-            int len = ByteUtils.readUnsignedShort(0, buf.payload);
-            if (buf.handleQuery(len, proxyContext)) {
+            // The query's transaction id, which PendingQuery.send stored at the start of the payload.
+            int id = ByteUtils.readUnsignedShort(0, buf.payload);
+            if (buf.handleQuery(id, proxyContext)) {
                 ((Buffer) payload).clear();
                 // Reply length is the IP total length minus the IP header and the 8-byte UDP
                 // header.
-                len = ByteUtils.readUnsignedShort(2, buf.ipHeader) - ChecksumUtils.headerLength(buf.ipHeader) - 8;
+                int len = ByteUtils.readUnsignedShort(2, buf.ipHeader) - ChecksumUtils.headerLength(buf.ipHeader) - 8;
 
                 ((Buffer) payload).position(0);
                 payload.put(buf.payload, 0, len);
