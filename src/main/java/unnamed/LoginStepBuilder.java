@@ -126,33 +126,33 @@ public class LoginStepBuilder extends PromptFactory {
             AccountStore.load(connectionInfo);
             AccountStore.loadPhoto(imageView);
             // A pending re-authentication username takes precedence over the stored one. With
-            // neither, the name field is hidden (8 is GONE).
+            // neither, the name field is hidden.
             if (!TextUtils.isEmpty(reauthenticationUsername)) {
                 userNameView.setText(reauthenticationUsername);
             } else if (!TextUtils.isEmpty(connectionInfo.username)) {
                 userNameView.setText(connectionInfo.username);
             } else {
-                userNameView.setVisibility(8);
+                userNameView.setVisibility(View.GONE);
             }
             // Google sign-in is not offered when the app runs as profile owner.
             if (AppSettings.profileOwner) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
-            // All check marks start INVISIBLE (4), keeping their space, and only the saved realm's
+            // All check marks start INVISIBLE, keeping their space, and only the saved realm's
             // mark is shown.
-            imageView4.setVisibility(4);
-            imageView2.setVisibility(4);
-            imageView3.setVisibility(4);
+            imageView4.setVisibility(View.INVISIBLE);
+            imageView2.setVisibility(View.INVISIBLE);
+            imageView3.setVisibility(View.INVISIBLE);
             String str = connectionInfo.realm;
             switch (str) {
                 case "google":
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     break;
                 case "linkedin":
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                     break;
                 case "custom":
-                    imageView4.setVisibility(0);
+                    imageView4.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
