@@ -115,11 +115,11 @@ public class LoginStepBuilder extends PromptFactory {
             ImageView imageView = ((ImageView) LoginStepBuilder.this.view.findViewById(ViewIds.userPhoto));
             TextView userNameView = ((TextView) LoginStepBuilder.this.view.findViewById(ViewIds.userName));
             View layout = ((RelativeLayout) LoginStepBuilder.this.view.findViewById(ViewIds.google_login_button_row));
-            ImageView imageView2 = ((ImageView) LoginStepBuilder.this.view.findViewById(ViewIds.google_login_cb));
+            ImageView googleCheck = ((ImageView) LoginStepBuilder.this.view.findViewById(ViewIds.google_login_cb));
             View layout2 = ((RelativeLayout) LoginStepBuilder.this.view.findViewById(ViewIds.linkedin_login_button_row));
-            ImageView imageView3 = ((ImageView) LoginStepBuilder.this.view.findViewById(ViewIds.linkedin_login_cb));
+            ImageView linkedinCheck = ((ImageView) LoginStepBuilder.this.view.findViewById(ViewIds.linkedin_login_cb));
             View layout3 = ((RelativeLayout) LoginStepBuilder.this.view.findViewById(ViewIds.enter_manually_button_row));
-            ImageView imageView4 = ((ImageView) LoginStepBuilder.this.view.findViewById(ViewIds.user_login_cb));
+            ImageView manualCheck = ((ImageView) LoginStepBuilder.this.view.findViewById(ViewIds.user_login_cb));
             View skipButton = ((TextView) LoginStepBuilder.this.view.findViewById(ViewIds.skip_button));
             String reauthenticationUsername = Endpoint.getOnboardingReauthUsername();
             ConnectionInfo connectionInfo = new ConnectionInfo();
@@ -140,19 +140,19 @@ public class LoginStepBuilder extends PromptFactory {
             }
             // All check marks start INVISIBLE, keeping their space, and only the saved realm's
             // mark is shown.
-            imageView4.setVisibility(View.INVISIBLE);
-            imageView2.setVisibility(View.INVISIBLE);
-            imageView3.setVisibility(View.INVISIBLE);
+            manualCheck.setVisibility(View.INVISIBLE);
+            googleCheck.setVisibility(View.INVISIBLE);
+            linkedinCheck.setVisibility(View.INVISIBLE);
             String str = connectionInfo.realm;
             switch (str) {
                 case "google":
-                    imageView2.setVisibility(View.VISIBLE);
+                    googleCheck.setVisibility(View.VISIBLE);
                     break;
                 case "linkedin":
-                    imageView3.setVisibility(View.VISIBLE);
+                    linkedinCheck.setVisibility(View.VISIBLE);
                     break;
                 case "custom":
-                    imageView4.setVisibility(View.VISIBLE);
+                    manualCheck.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
