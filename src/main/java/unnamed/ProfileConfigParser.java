@@ -1415,7 +1415,7 @@ public abstract class ProfileConfigParser {
         // new one, so schedules are not stacked.
         final Intent intent = new Intent(context, BroadcastAvSchedulerReceiver.class);
         intent.setAction("com.fendalor.ACTION_SCAN");
-        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001, intent, 603979776);
+        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 1001, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (broadcast != null) {
             AndroidEnv.alarmManager.cancel(broadcast);
             broadcast.cancel();

@@ -411,8 +411,7 @@ public class VpnTunnelController extends TunnelControllerBase implements TunnelA
                     }
                     AbstractApplication app = AndroidEnv.app;
                     Intent i = new Intent(app, MainActivity.class);
-                    // 0x4000000 is the raw flag value passed to getActivity.
-                    PendingIntent mainActivity = PendingIntent.getActivity(app, 0, i, 0x4000000);
+                    PendingIntent mainActivity = PendingIntent.getActivity(app, 0, i, PendingIntent.FLAG_IMMUTABLE);
                     if (mainActivity != null) {
                         builder.setConfigureIntent(mainActivity);
                     }

@@ -90,8 +90,7 @@ implements MenuItem.OnMenuItemClickListener {
       }
       final Intent intent = new Intent(scannerHost, BarcodeScannerActivity.class);
       intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
-      // Intent flags are passed as a raw combined value.
-      intent.addFlags(1082130432);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
       AndroidEnv.startActivityForResultSafe(scannerHost, intent, 15, StringResources.empty);
       return true;
     }
