@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ public final class EndpointRegistrationDialog extends PromptFactory {
             ((TextView)view.findViewById(ViewIds.content)).setText(this.promptMessage);
             this.keyField = (EditText)view.findViewById(ViewIds.registration_key);
             // The keyboard shows a Done action.
-            this.keyField.setImeOptions(6);  // IME_ACTION_DONE
+            this.keyField.setImeOptions(EditorInfo.IME_ACTION_DONE);
             this.keyField.setOnKeyListener(new RegistrationKeyListener(this, callback));
             ((AppCompatImageView)view.findViewById(ViewIds.toggle_show_password_btn)).setOnClickListener(new PasswordToggleListener(this.keyField));
             EditText field = this.keyField;
