@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -77,31 +78,30 @@ public final class TokenInputDialog extends PromptFactory {
             // the dialog.
             passcodeText.setText(InstanceHolder.DEFAULT.value);
             passcodeText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            // 6 is the "done" IME action, so the keyboard's action key goes to the editor
-            // listener.
-            passcodeText.setImeOptions(6);
+            // The keyboard's Done action key goes to the editor listener.
+            passcodeText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             passcodeText.setOnEditorActionListener(new EditorSubmitListener(this, passcodeText, dialogContext));
             passcodeText.addTextChangedListener(new MinLengthTextWatcher(this, passcodeText, dialogContext));
             passcodeView.setOnClickListener(new SelectAllOnClickListener(this, passcodeText));
         } else {
-            passcodeView.setVisibility(8);
-            pinPromptView.setVisibility(8);
-            orPromptView.setVisibility(8);
+            passcodeView.setVisibility(View.GONE);
+            pinPromptView.setVisibility(View.GONE);
+            orPromptView.setVisibility(View.GONE);
         }
         // The push button shows only when requested and not hidden; otherwise the "or" prompt
         // before it is hidden too.
         if (showPushButton) {
             if (pushButtonHidden) {
-                pushButton.setVisibility(8);
-                orPromptView2.setVisibility(8);
+                pushButton.setVisibility(View.GONE);
+                orPromptView2.setVisibility(View.GONE);
             } else {
                 pushButton.setOnClickListener(new TokenInputClickListener(this, dialogContext));
             }
         } else {
-            pushButton.setVisibility(8);
-            orPromptView2.setVisibility(8);
+            pushButton.setVisibility(View.GONE);
+            orPromptView2.setVisibility(View.GONE);
         }
-        tokenText.setImeOptions(6);
+        tokenText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         tokenText.setOnEditorActionListener(new TokenEditorActionListener(host, dialogContext, tokenText));
         tokenText.addTextChangedListener(new EmptyTextWatcher(this, dialogContext, tokenText));
         tokenText.setOnClickListener(new SelectAllOnClickListener(this, tokenText));
