@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,13 +25,12 @@ public final class EditorSubmitListener
   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     if (event != null) {
       int k = event.getKeyCode();
-      // Action 0 is ACTION_DOWN; pressing Enter is consumed so that only the release submits.
-      if (0 == event.getAction() && 66 == k) {
+      // Pressing Enter is consumed so that only the release submits.
+      if (KeyEvent.ACTION_DOWN == event.getAction() && KeyEvent.KEYCODE_ENTER == k) {
         return true;
       }
-      // Action 1 is ACTION_UP and key code 66 is KEYCODE_ENTER, so releasing Enter submits the
-      // passcode.
-      if (1 == event.getAction() && 66 == k) {
+      // Releasing Enter submits the passcode.
+      if (KeyEvent.ACTION_UP == event.getAction() && KeyEvent.KEYCODE_ENTER == k) {
         TokenInputDialog.updatePasscode(owner, 
                            editText.getText(), 
                             host);
@@ -38,9 +38,9 @@ public final class EditorSubmitListener
       }
     }
     
-    // IME actions unspecified (0), next (5) and done (6) all submit. Returning true consumes the
-    // action.
-    if (0 == actionId || 5 == actionId || 6 == actionId) {
+    // IME actions unspecified, next and done all submit. Returning true consumes the action.
+    if (EditorInfo.IME_ACTION_UNSPECIFIED == actionId || EditorInfo.IME_ACTION_NEXT == actionId
+        || EditorInfo.IME_ACTION_DONE == actionId) {
       TokenInputDialog.updatePasscode(owner, 
                          editText.getText(), 
                           host);
