@@ -12,7 +12,7 @@ public class EndpointMessageDialog extends PromptFactory {
 	public final Prompt createActivityHelper(final AbstractActivity abstractActivity, final PromptCallback promptCallback) {
 		final String message = EndpointShowMessageActivity.CONTROLLER.message;
 		// An empty or null message closes the activity and shows no prompt.
-		if (TextUtils.isEmpty((CharSequence)message)) {
+		if (TextUtils.isEmpty(message)) {
 			abstractActivity.finish();
 			return null;
 		}

@@ -58,7 +58,7 @@ public final class PreferenceReader {
     public final byte[] getPkcs12(final String key) {
         final String t = this.getSecretValue(key.concat(".pkcs12_x"), key.concat(".pkcs12"));
         // Base64 flag 0 is DEFAULT decoding. An empty secret yields null, not an empty array.
-        return TextUtils.isEmpty((CharSequence)t) ? null : Base64.decode(t, 0);
+        return TextUtils.isEmpty(t) ? null : Base64.decode(t, 0);
     }
 
     public final String getProtocolFlags(final String s, final String s2, final String s3, final String s4) {

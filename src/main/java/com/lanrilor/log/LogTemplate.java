@@ -45,7 +45,7 @@ public class LogTemplate extends StringEntryTemplate {
                 .append(thread.getId()).toString();
         String shownTag = "LanriLor";
         // An empty tag is shown as "LanriLor".
-        if (!TextUtils.isEmpty((CharSequence)logTag)) {
+        if (!TextUtils.isEmpty(logTag)) {
             shownTag = logTag;
         }
 
