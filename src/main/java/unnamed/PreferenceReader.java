@@ -56,9 +56,9 @@ public final class PreferenceReader {
     }
 
     public final byte[] getPkcs12(final String key) {
-        final String t = this.getSecretValue(key.concat(".pkcs12_x"), key.concat(".pkcs12"));
-        // Base64 flag 0 is DEFAULT decoding. An empty secret yields null, not an empty array.
-        return TextUtils.isEmpty(t) ? null : Base64.decode(t, 0);
+        final String secret = this.getSecretValue(key.concat(".pkcs12_x"), key.concat(".pkcs12"));
+        // An empty secret yields null, not an empty array.
+        return TextUtils.isEmpty(secret) ? null : Base64.decode(secret, Base64.DEFAULT);
     }
 
     public final String getProtocolFlags(final String s, final String s2, final String s3, final String s4) {
