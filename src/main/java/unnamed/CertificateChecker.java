@@ -28,7 +28,7 @@ public final class CertificateChecker {
             PromptDialog.Builder builder = new DefaultPromptBuilder(activity, callback);
             builder.title = label;
             builder.setMessage(details);
-            builder.setPositiveButton(17039370);
+            builder.setPositiveButton(android.R.string.ok);
             builder.listener = new ResultCallback(this, callback);
             return new PromptDialog(builder);
         }

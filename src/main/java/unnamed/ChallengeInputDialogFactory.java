@@ -33,8 +33,8 @@ public class ChallengeInputDialogFactory extends PromptFactory {
 		final DefaultPromptBuilder promptDialogBuilder = new DefaultPromptBuilder(abstractActivity, promptCallback);
         promptDialogBuilder.setView(inflate, true);
         // The button labels are resource ids passed to the builder.
-        promptDialogBuilder.setPositiveButton(17039370);
-        promptDialogBuilder.setNegativeButton(17039360);
+        promptDialogBuilder.setPositiveButton(android.R.string.ok);
+        promptDialogBuilder.setNegativeButton(android.R.string.cancel);
         // A message mentioning expiry, in any case, adds a skip button; any other message has no
         // neutral button.
         if (message.toLowerCase().contains("will expire in")) {

@@ -20,7 +20,7 @@ public class EndpointMessageDialog extends PromptFactory {
 		promptDialogBuilder.title = AndroidEnv.appName;
 		promptDialogBuilder.setMessage(message);
 		promptDialogBuilder.listener = new EndpointMessageCallback(this, promptCallback, abstractActivity);
-		promptDialogBuilder.setPositiveButton(17039370);
+		promptDialogBuilder.setPositiveButton(android.R.string.ok);
 		// Only a positive button is shown.
 		promptDialogBuilder.negativeText = null;
 		return new PromptDialog(promptDialogBuilder);
