@@ -1,6 +1,5 @@
 package unnamed;
 
-import f0.android.AbstractApplication;
 import f0.android.AndroidEnv;
 
 public class AsyncConnect extends BackgroundTask
@@ -16,18 +15,16 @@ public class AsyncConnect extends BackgroundTask
          // Resolves through the tunnel's DNS servers on this background thread; the address and
          // the task's credentials are handed to the UI thread, which starts the tunnel.
          String address = DnsResolver.resolveHostAddress(task.getResolverConfig(), task.getServer());
-         String label = task.getDefaultUsername();
-         String error = task.getDefaultPassword();
-         AndroidEnv.app.runUi(new ResultSwitchRunnable(this, address, task, label, error));
+         String user = task.getDefaultUsername();
+         String password = task.getDefaultPassword();
+         AndroidEnv.app.runUi(new ResultSwitchRunnable(this, address, task, user, password));
       }
       catch(Exception e)
       {
          // Any failure while resolving or posting starts the tunnel to its host instead of
          // throwing.
          e.getMessage();
-         AbstractApplication application = AndroidEnv.app;
-         Task taskRef = task;
-         application.runUi(new ResultSwitchRunnable(this, taskRef.getHost(), taskRef, taskRef.getDefaultUsername(), taskRef.getDefaultPassword()));
+         AndroidEnv.app.runUi(new ResultSwitchRunnable(this, task.getHost(), task, task.getDefaultUsername(), task.getDefaultPassword()));
       }
    }
 
