@@ -5,7 +5,7 @@ import android.widget.EditText;
 import alterel.main.main.MainActivity;
 
 /**
- * Writes the entered password into the semicolon-separated settings value at serverIndex, persists
+ * Writes the entered server into the semicolon-separated settings value at serverIndex, persists
  * it, and refreshes the gateway list.
  */
 public class PasswordSaveCallback extends DefaultPromptBuilder.DialogBuilderBase {
@@ -22,17 +22,17 @@ public class PasswordSaveCallback extends DefaultPromptBuilder.DialogBuilderBase
 
     @Override
     public final void onPositive(final PromptDialog dialog) {
-        final String password = input.getText().toString();
+        final String server = input.getText().toString();
         final ServerEditDialogFactory setting = this.setting;
         final PromptCallback request = this.request;
         request.dismissDialog();
-        final Task oldValue = setting.settings;
+        final Task tunnel = setting.settings;
         // Limit -1 keeps trailing empty fields: "a;;" gives ["a","",""], and the join below
         // restores three fields.
-        final String[] values = oldValue.getServerList().split(";", -1);
+        final String[] values = tunnel.getServerList().split(";", -1);
         // serverIndex must be below the field count, or this throws
         // ArrayIndexOutOfBoundsException.
-        values[setting.serverIndex] = password;
+        values[setting.serverIndex] = server;
         final StringBuilder builder = new StringBuilder();
         if (values.length > 0) {
             builder.append(values[0]);
@@ -44,14 +44,14 @@ public class PasswordSaveCallback extends DefaultPromptBuilder.DialogBuilderBase
         final String newValue = builder.toString();
         // Only these two types take the new value; any other type is still persisted and
         // dispatched unchanged.
-        if (oldValue instanceof SpecialTask) {
-            ((SpecialTask) oldValue).setServerList(newValue);
-        } else if (oldValue instanceof IpsecProfile) {
-            ((IpsecProfile) oldValue).setServerList(newValue);
+        if (tunnel instanceof SpecialTask) {
+            ((SpecialTask) tunnel).setServerList(newValue);
+        } else if (tunnel instanceof IpsecProfile) {
+            ((IpsecProfile) tunnel).setServerList(newValue);
         }
         AppState.refresh();
         super.onPositive(dialog);
 
-        MainActivity.CONTROLLER.showDialog(new GatewayListPreference(oldValue));
+        MainActivity.CONTROLLER.showDialog(new GatewayListPreference(tunnel));
     }
 }
