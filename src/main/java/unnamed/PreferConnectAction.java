@@ -26,20 +26,20 @@ public class PreferConnectAction extends DefaultPromptBuilder.DialogBuilderBase 
 
     @Override
     public final void onPositive(PromptDialog alertDialog) {
-        String sb = this.portText.getText().toString();
+        String port = this.portText.getText().toString();
         // An empty port, or the literal text "null" in any letter case, falls back to port 8013.
-        if ("".equals(sb) || "null".equalsIgnoreCase(sb)) {
-            sb = "8013";
+        if ("".equals(port) || "null".equalsIgnoreCase(port)) {
+            port = "8013";
         }
-        String obj = this.addressText.getText().toString();
-        String obj2 = this.detailText.getText().toString();
+        String address = this.addressText.getText().toString();
+        String site = this.detailText.getText().toString();
         this.dialog.getClass();
         // The dialog is dismissed before the new server preference is applied.
         this.callback.dismissDialog();
         // The stored error code is reset to 0 before the new server is set, so no error from an
         // earlier attempt remains.
         EndpointPreferences.setErrorCode(0);
-        Endpoint.prefer(obj, sb, obj2, null, "");
+        Endpoint.prefer(address, port, site, null, "");
         AppState.refresh();
         super.onPositive(alertDialog);
     }
