@@ -12,13 +12,13 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class ProfileApplyTask extends BaseAsyncTask{
 
-    public final String profileName;
-    public final boolean isImport;
+    public final String config;
+    public final boolean fromAutoConnect;
     public final ProfileConfigParser manager;
 
-    public ProfileApplyTask(ProfileConfigParser manager, String addedValue, boolean removedValue) {
-        this.profileName = addedValue;
-        this.isImport = removedValue;
+    public ProfileApplyTask(ProfileConfigParser manager, String config, boolean fromAutoConnect) {
+        this.config = config;
+        this.fromAutoConnect = fromAutoConnect;
         this.manager = manager;
     }
 
@@ -35,7 +35,7 @@ public class ProfileApplyTask extends BaseAsyncTask{
             // neither re-tests on-net status nor refreshes. Other exceptions come after the
             // profile is stored (the scan scheduler's, for a profile without a scan time) and are
             // swallowed.
-            manager.parseConfig(profileName, isImport);
+            manager.parseConfig(config, fromAutoConnect);
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
             return e;
