@@ -7,7 +7,6 @@ import f0.android.AbstractActivity;
 import f0.android.AbstractApplication;
 
 import alterel.app.AlteRelApplication;
-import alterel.start.StartActivity;
 
 public class BatteryOptimizationCallback extends DefaultPromptBuilder.DialogBuilderBase {
 
@@ -76,9 +75,7 @@ public class BatteryOptimizationCallback extends DefaultPromptBuilder.DialogBuil
                     startActivityControllerExtra.fptIkev2Done = true;
                     startActivityControllerExtra.advance();
                 }
-                StartController startController = StartActivity.CONTROLLER;
-                int i = StringResources.empty;
-                f0.android.AndroidEnv.startActivityForResultSafe(activity, intent, 56, i);
+                f0.android.AndroidEnv.startActivityForResultSafe(activity, intent, 56, StringResources.empty);
             } else {
                 app.startActivityOnNewTask(intent);
             }

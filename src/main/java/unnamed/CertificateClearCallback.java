@@ -66,8 +66,7 @@ public class CertificateClearCallback extends DefaultPromptBuilder.DialogBuilder
             CertSourceDialogFactory factory = new CertSourceDialogFactory(profile);
             MainActivity.CONTROLLER.showDialog(factory);
         } else {
-            int i = action.requestCode;
-            MainActivity.CONTROLLER.show(i);
+            MainActivity.CONTROLLER.show(action.requestCode);
         }
 
         super.onPositive(p);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import f0.android.AbstractApplication;
-import f0.android.AndroidEnv;
 
 import alterel.certificate.ServerCertificateConfirmationActivity;
 
@@ -29,9 +28,7 @@ public class CertificateConfirmCallback extends DefaultPromptBuilder.DialogBuild
         ServerCertificateDialog presenter = this.presenter;
         this.callbackHolder.dismissDialog();
         PortalLoginTask task = new PortalLoginTask(null, presenter.session.profile);
-        Void[] params = new Void[0];
-        Object instance = AndroidEnv.app;
-        AbstractApplication.run(task, params);
+        AbstractApplication.run(task, new Void[0]);
         finish();
     }
 

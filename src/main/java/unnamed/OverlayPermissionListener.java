@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import f0.android.AbstractActivity;
-import f0.android.AbstractApplication;
 import f0.android.AndroidEnv;
 
 import alterel.app.AlteRelApplication;
@@ -44,11 +43,10 @@ public class OverlayPermissionListener extends DefaultPromptBuilder.DialogBuilde
 
     @Override
     public final void onPositive(PromptDialog dialog) {
-        AbstractApplication app;
         // Opens system settings for this package; nothing is launched if no activity handles the
         // intent.
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
-                Uri.parse("package:" + (app = AndroidEnv.app).getPackageName()));
+                Uri.parse("package:" + AndroidEnv.app.getPackageName()));
         if (intent.resolveActivity(AndroidEnv.packageManager) != null) {
             AbstractActivity activity = this.activity;
             if (activity instanceof StartActivity) {
@@ -58,11 +56,10 @@ public class OverlayPermissionListener extends DefaultPromptBuilder.DialogBuilde
                     startActivityControllerExtra.fptOvpnDone = true;
                     startActivityControllerExtra.advance();
                 }
-                StartController controller = StartActivity.CONTROLLER;
                 // Request code 55 identifies this settings result.
                 AndroidEnv.startActivityForResultSafe(activity, intent, 55, StringResources.empty);
             } else {
-                app.startActivityOnNewTask(intent);
+                AndroidEnv.app.startActivityOnNewTask(intent);
             }
         }
         super.onPositive(dialog);

@@ -26,8 +26,7 @@ public final class QuitRunnable extends BackgroundTask {
         if (activity != null && !activity.isTerminated()) {
           activity.moveTaskToBack(true);
           activity.finish();
-          ActivityController activityController = this.owner;
-          AndroidEnv.app.runUi(new QuitRunnable(activityController), 1000L);
+          AndroidEnv.app.runUi(new QuitRunnable(this.owner), 1000L);
           return;
         } 
         System.runFinalization();
@@ -36,7 +35,6 @@ public final class QuitRunnable extends BackgroundTask {
       } 
     } 
     // not ready to quit yet: check again in a second
-    ActivityController activityController1 = this.owner;
-    AndroidEnv.app.runUi(new QuitRunnable(activityController1), 1000L);
+    AndroidEnv.app.runUi(new QuitRunnable(this.owner), 1000L);
   }
 }

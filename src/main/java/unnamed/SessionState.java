@@ -289,8 +289,7 @@ public class SessionState {
             public final void onNeutral(PromptDialog promptDialog) {
                 this.finish();
                 PortalLoginTask portalLoginTask = new PortalLoginTask(this, ServerCertPrompt.this.target);
-                Void[] params = new Void[0];
-                AbstractApplication.run(portalLoginTask, params);
+                AbstractApplication.run(portalLoginTask, new Void[0]);
             }
 
             /**
