@@ -28,16 +28,16 @@ public class EndpointOnboardingReauthReceiver extends ToggleBroadcastReceiver {
 		AbstractApplication app = AndroidEnv.app;
 		app.runUi(new AppState.UiRefresh());
 
-		String addr = NotificationChannels.alertChannelId;
+		String channelId = NotificationChannels.alertChannelId;
 		// The channel must exist before a notification is posted to it.
-		NotificationChannels.ensureChannel(addr);
+		NotificationChannels.ensureChannel(channelId);
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(app, 0,
 				new Intent(app, MainActivity.class),
 				PendingIntent.FLAG_IMMUTABLE);
 
 		Notification notification =
-				new NotificationCompat.Builder(app, addr)
+				new NotificationCompat.Builder(app, channelId)
 						.setContentTitle(AndroidEnv.resources.getString(StringResources.endpoint_onboarding_reauth_notification_title))
 						.setContentText(AndroidEnv.resources.getString(StringResources.endpoint_error_onboarding_reauth_required))
 						.setContentIntent(pendingIntent)
