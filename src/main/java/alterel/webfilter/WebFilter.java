@@ -140,21 +140,21 @@ public final class WebFilter extends BaseFilter {
 		return null;
 	}
 
-	public static String loadOnnetRules(int groupId, String nodeName) {
+	public static String loadOnnetRules(int groupId, String configXml) {
 		final AppState2 controller = AppServices.getCurrentConnection();
 		final ProfileConfigParser configParser = new ConfigFile();
-		configParser.parseConfigAsync(nodeName, controller.reloadFlag);
+		configParser.parseConfigAsync(configXml, controller.reloadFlag);
 		return StringUtils.normalize(configParser.endpointChecksum);
 	}
 
-	public static String loadEndpointConfig(int groupId, String nodeName, String checksum) {
+	public static String loadEndpointConfig(int groupId, String configXml, String checksum) {
 		final AppState2 controller = AppServices.getCurrentConnection();
 		final ProfileConfigParser configParser = new ConfigFile();
 		String checksum2;
 		// The checksum is saved only when the profile is applied; the normalized input checksum is
 		// returned in both branches.
 		if (Endpoint.canApplyProfile(checksum)) {
-			configParser.parseConfigAsync(nodeName, controller.reloadFlag);
+			configParser.parseConfigAsync(configXml, controller.reloadFlag);
 			Endpoint.saveConfigChecksum(checksum);
 			checksum2 = StringUtils.normalize(checksum);
 		}
