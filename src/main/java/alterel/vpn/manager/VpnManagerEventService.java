@@ -3,6 +3,7 @@ package alterel.vpn.manager;
 import android.app.Service;
 import android.content.Intent;
 import android.net.VpnManager;
+import android.net.ipsec.ike.exceptions.IkeProtocolException;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -39,8 +40,7 @@ public class VpnManagerEventService extends Service {
 			// IKE is checked first, so an intent carrying both categories is reported as an IKE
 			// error only.
 			if (intentCategories.contains(VpnManager.CATEGORY_EVENT_IKE_ERROR)) {
-				// 24: IKE authentication failed
-				if (errorCode == 24 && controller.getTunnelMode() == TunnelMode.TUNNELLING) {
+				if (errorCode == IkeProtocolException.ERROR_TYPE_AUTHENTICATION_FAILED && controller.getTunnelMode() == TunnelMode.TUNNELLING) {
 					controller.controller.enqueueConnect(controller);
 				} else {
 					controller.fail(ikeErrorStringRes(errorCode));
@@ -62,37 +62,37 @@ public class VpnManagerEventService extends Service {
 	private @StringRes int ikeErrorStringRes(int errorCode) {
 		@StringRes int stringId = StringResources.vpnmanager_error_catchall;
 		switch(errorCode) {
-			case 1:
+			case IkeProtocolException.ERROR_TYPE_UNSUPPORTED_CRITICAL_PAYLOAD:
 				stringId = StringResources.vpnmanager_error_ike_unsupported_critical_payload; break;
-			case 4:
+			case IkeProtocolException.ERROR_TYPE_INVALID_IKE_SPI:
 				stringId = StringResources.vpnmanager_error_ike_invalid_ike_spi; break;
-			case 5:
+			case IkeProtocolException.ERROR_TYPE_INVALID_MAJOR_VERSION:
 				stringId = StringResources.vpnmanager_error_ike_invalid_major_version; break;
-			case 7:
+			case IkeProtocolException.ERROR_TYPE_INVALID_SYNTAX:
 				stringId = StringResources.vpnmanager_error_ike_invalid_syntax; break;
-			case 9:
+			case IkeProtocolException.ERROR_TYPE_INVALID_MESSAGE_ID:
 				stringId = StringResources.vpnmanager_error_ike_invalid_message_id; break;
-			case 14:
+			case IkeProtocolException.ERROR_TYPE_NO_PROPOSAL_CHOSEN:
 				stringId = StringResources.vpnmanager_error_ike_no_proposal_chosen; break;
-			case 17:
+			case IkeProtocolException.ERROR_TYPE_INVALID_KE_PAYLOAD:
 				stringId = StringResources.vpnmanager_error_ike_invalid_ke_payload; break;
-			case 24:
+			case IkeProtocolException.ERROR_TYPE_AUTHENTICATION_FAILED:
 				stringId = StringResources.vpnmanager_error_ike_authentication_failed; break;
-			case 34:
+			case IkeProtocolException.ERROR_TYPE_SINGLE_PAIR_REQUIRED:
 				stringId = StringResources.vpnmanager_error_ike_single_pair_required; break;
-			case 35:
+			case IkeProtocolException.ERROR_TYPE_NO_ADDITIONAL_SAS:
 				stringId = StringResources.vpnmanager_error_ike_no_additional_sas; break;
-			case 36:
+			case IkeProtocolException.ERROR_TYPE_INTERNAL_ADDRESS_FAILURE:
 				stringId = StringResources.vpnmanager_error_ike_internal_address_failure; break;
-			case 37:
+			case IkeProtocolException.ERROR_TYPE_FAILED_CP_REQUIRED:
 				stringId = StringResources.vpnmanager_error_ike_failed_cp_required; break;
-			case 38:
+			case IkeProtocolException.ERROR_TYPE_TS_UNACCEPTABLE:
 				stringId = StringResources.vpnmanager_error_ike_ts_unacceptable; break;
-			case 39:
+			case IkeProtocolException.ERROR_TYPE_INVALID_SELECTORS:
 				stringId = StringResources.vpnmanager_error_ike_invalid_selectors; break;
-			case 43:
+			case IkeProtocolException.ERROR_TYPE_TEMPORARY_FAILURE:
 				stringId = StringResources.vpnmanager_error_ike_temporary_failure; break;
-			case 44:
+			case IkeProtocolException.ERROR_TYPE_CHILD_SA_NOT_FOUND:
 				stringId = StringResources.vpnmanager_error_ike_child_sa_not_found; break;
 		}
 		return stringId;
