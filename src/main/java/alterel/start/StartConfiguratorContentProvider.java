@@ -18,14 +18,14 @@ import unnamed.ProfileConfigParser;
 public final class StartConfiguratorContentProvider extends ContentProvider {
     private final String TAG;
     private static final String xmlDocumentsPath = "xmlDocuments";
-    private static final int singleDocumentCode = 1;
+    private static final int documentsCode = 1;
     private static final int documentItemCode = 2;
     private static final String authority = PathStringHelpers.appendTwoStrings(new StringBuilder(), AndroidEnv.packageName, ".configurator");
-    private static final UriMatcher uriMatcher = new UriMatcher(-1);
+    private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
-        uriMatcher.addURI(authority, "xmlDocuments", 1);
-        uriMatcher.addURI(authority, "xmlDocuments/#", 2);
+        uriMatcher.addURI(authority, xmlDocumentsPath, documentsCode);
+        uriMatcher.addURI(authority, xmlDocumentsPath + "/#", documentItemCode);
     }
 
     public StartConfiguratorContentProvider() {
@@ -47,12 +47,12 @@ public final class StartConfiguratorContentProvider extends ContentProvider {
         String path;
         long rowId;
         // Only inserts into the document collection are accepted
-        if (uriMatcher.match(uri) != 1 || values == null) {
+        if (uriMatcher.match(uri) != documentsCode || values == null) {
             rowId = 0L;
             path = null;
         } else {
             rowId = saveDocument(values);
-            path = "xmlDocuments";
+            path = xmlDocumentsPath;
         }
 
         if (0L >= rowId) {
