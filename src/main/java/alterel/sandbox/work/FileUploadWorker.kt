@@ -298,12 +298,12 @@ class FileUploadWorker(
 
             saveScanResults(alertKind, isAvScan)
 
-            // Before Android 12 no stop reason is available, so -512 is used; it matches neither
+            // Before Android 12 no stop reason is available, so it counts as unknown; it matches neither
             // user nor app cancellation, so the cancelled notification is always posted on older
             // releases.
             val stopReason =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) this.stopReason
-                else -512
+                else WorkInfo.STOP_REASON_UNKNOWN
 
             // A stop the user or the app asked for gets no notification; any other stop, such as a
             // system constraint or timeout, tells the user the scan was interrupted.
