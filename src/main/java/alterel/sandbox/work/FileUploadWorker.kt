@@ -207,7 +207,7 @@ class FileUploadWorker(
         val isAvFullScan = isAvScan && inputData.getBoolean("isAVFullScan", false)
 
         val profile = sandboxProfileStore.loadProfile()
-        val avcfg = avProfileStore.load()
+        val avProfile = avProfileStore.load()
 
         // For sandbox scans the remediation from the sandbox profile decides the history kind; AV
         // scans override it from the AV profile after the scan.
@@ -244,20 +244,20 @@ class FileUploadWorker(
                 profile,
                 isAvScan,
                 isAvFullScan,
-                avcfg)
+                avProfile)
             }
             FileUploadStartCoroutine(this@FileUploadWorker).run()
 
             if (isAvScan) {
                 if (isAvFullScan) {
                     Endpoint.logAV(false, "Full scan complete")
-                    alertKind = if (avcfg.onVirusFoundAction == AlertKind.Quarantine)
+                    alertKind = if (avProfile.onVirusFoundAction == AlertKind.Quarantine)
                         HistoryModel.EntryKind.Quarantine
                     else
                         HistoryModel.EntryKind.Alert
                 } else {
                     Endpoint.logAV(false, "Quick scan complete")
-                    alertKind =  if (avcfg.onVirusFoundAction == AlertKind.Quarantine)
+                    alertKind =  if (avProfile.onVirusFoundAction == AlertKind.Quarantine)
                         HistoryModel.EntryKind.Quarantine
                     else HistoryModel.EntryKind.Alert
                 }
@@ -288,11 +288,11 @@ class FileUploadWorker(
             // far are saved below.
             if (isAvFullScan) {
                 Endpoint.logAV(false, "Full scan complete with errors")
-                alertKind = if (avcfg.onVirusFoundAction == AlertKind.Quarantine) HistoryModel.EntryKind.Quarantine else HistoryModel.EntryKind.Alert
+                alertKind = if (avProfile.onVirusFoundAction == AlertKind.Quarantine) HistoryModel.EntryKind.Quarantine else HistoryModel.EntryKind.Alert
             } else {
                 if (isAvScan) {
                     Endpoint.logAV(false, "Quick scan complete with errors")
-                    alertKind = if (avcfg.onVirusFoundAction == AlertKind.Quarantine) HistoryModel.EntryKind.Quarantine else HistoryModel.EntryKind.Alert
+                    alertKind = if (avProfile.onVirusFoundAction == AlertKind.Quarantine) HistoryModel.EntryKind.Quarantine else HistoryModel.EntryKind.Alert
                 }
             }
 
@@ -310,17 +310,17 @@ class FileUploadWorker(
             if (stopReason != WorkInfo.STOP_REASON_USER &&
                 stopReason != WorkInfo.STOP_REASON_CANCELLED_BY_APP) {
                 notificationManager.createChannel()
-                val error = StringResources.sandbox_fileuploadworker_cancelled_notification_title
+                val titleId = StringResources.sandbox_fileuploadworker_cancelled_notification_title
                 val context = notificationManager.context
-                val areas = context.getString(error)
+                val title = context.getString(titleId)
                 val goto = if (notificationManager.avView) "Navigate to AV Scan View" else "Navigate to Scan View"
                 val notification = NotificationCompat
                     .Builder(context, "AlteRel Sandbox File Upload Progress Channel")
                     .apply {
                         setPriority(NotificationCompat.PRIORITY_MAX)
                         setSmallIcon(DrawableResIds.ic_notification_grey)
-                        setContentTitle(areas)
-                        setTicker(areas)
+                        setContentTitle(title)
+                        setTicker(title)
                         setOngoing(false)
                         setAutoCancel(true)
                         setContentIntent(notificationManager.pendingIntent(goto))
