@@ -260,17 +260,17 @@ public final class SDKManager {
         private MyServiceConnection() {}
 
         @Override
-        public void onServiceConnected(ComponentName className, IBinder booundservice) {
-            ILanriLorSDKService sercvce = ILanriLorSDKService.Stub
-                    .asInterface(booundservice);
+        public void onServiceConnected(ComponentName className, IBinder binder) {
+            ILanriLorSDKService sdkService = ILanriLorSDKService.Stub
+                    .asInterface(binder);
             try {
-                int version = sercvce.getAPIVersion();
+                int version = sdkService.getAPIVersion();
                 // saveSharedUIDPackageName is called only for anchor API versions above 3. Older
                 // anchors are never sent it.
                 if (version > 3) {
-                    sercvce.saveSharedUIDPackageName(context.getPackageName());
+                    sdkService.saveSharedUIDPackageName(context.getPackageName());
                 }
-                service = sercvce;
+                service = sdkService;
                 apiVersion = version;
 
                 if (bindLatch != null) {
@@ -295,7 +295,7 @@ public final class SDKManager {
                 // The death recipient is linked only after service and apiVersion are set. If any
                 // call above throws, no link is made and the latch is still released in the catch
                 // block.
-                booundservice.linkToDeath(deathRecipient, 0);
+                binder.linkToDeath(deathRecipient, 0);
             } catch (Exception e) {
                 if (bindLatch != null) {
                     bindLatch.countDown();
@@ -1969,23 +1969,23 @@ public final class SDKManager {
     public KeyStore getAuthCertificate(String identifier)
             throws LanriLorSDKException {
         connect();
-        KeyStore ks = null;
+        KeyStore keyStore = null;
         try {
             // The anchor delivers a PKCS12 blob and its password together. Both are loaded into a
             // fresh keystore for each call.
-            ks = KeyStore.getInstance("PKCS12");
-            CertificateDefinition cd =  service.getAuthCertificate(identifier);
-            byte[] data = cd.getCertificateData();
-            String pwd = cd.getPassword();
-            ks.load(new ByteArrayInputStream(data),
-                    pwd.toCharArray());
-            return ks;
+            keyStore = KeyStore.getInstance("PKCS12");
+            CertificateDefinition certificate =  service.getAuthCertificate(identifier);
+            byte[] data = certificate.getCertificateData();
+            String password = certificate.getPassword();
+            keyStore.load(new ByteArrayInputStream(data),
+                    password.toCharArray());
+            return keyStore;
 
         } catch (Exception e) {
             handleError(e, SDK_RES_DEVICE_SERVICE_NOT_AVAILABLE);
         }
 
-        return ks;
+        return keyStore;
     }
 
     /**
