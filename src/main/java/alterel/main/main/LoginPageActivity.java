@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import f0.android.AbstractActivity;
 import f0.android.AbstractApplication;
 import f0.android.AndroidEnv;
+import f0.android.auth.LinkedInOAuth20Activity;
 
 import alterel.app.AppSettings;
 import alterel.main.bringtofront.BringToFrontLoginPageActivity;
@@ -79,7 +80,7 @@ public class LoginPageActivity extends AbstractActivity<LoginController> {
           ActivityRefresher.refresh(this, true);
         }
         break;
-      case 8251:
+      case LinkedInOAuth20Activity.REQUEST_LINKEDIN_PROFILE:
         if (takeLinkedInResult(this, resultCode, data)) {
           showFragment(new LoginSummaryFragment());
         }

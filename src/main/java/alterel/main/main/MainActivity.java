@@ -15,6 +15,7 @@ import com.google.zxing.integration.android.IntentResult;
 import f0.android.AbstractActivity;
 import f0.android.AbstractApplication;
 import f0.android.AndroidEnv;
+import f0.android.auth.LinkedInOAuth20Activity;
 
 import alterel.app.AppSettings;
 import alterel.main.bringtofront.BringToFrontMainActivity;
@@ -187,7 +188,7 @@ public class MainActivity extends AbstractActivity<MainController> {
                             data.getStringExtra(SAMLCustomTabsActivity.ERROR_MESSAGE)));
                 }
                 break;
-            case 8251:
+            case LinkedInOAuth20Activity.REQUEST_LINKEDIN_PROFILE:
                 if (LoginPageActivity.takeLinkedInResult(this, resultCode, data)) {
                     ActivityRefresher.keepAccount(this);
                 }
