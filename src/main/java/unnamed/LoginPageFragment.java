@@ -26,9 +26,9 @@ public class LoginPageFragment extends BaseFragment {
     public final void onClick(View v) {
       ActivityController c = LoginPageActivity.CONTROLLER;
       Intent intent = new Intent(c.getActivity(), LinkedInOAuth20Activity.class);
-      // Request code 8251 is what the activity result handler must match to pick up the LinkedIn
+      // The request code is what the activity result handler must match to pick up the LinkedIn
       // OAuth result.
-      AndroidEnv.startActivityForResultSafe(c.getActivity(), intent, 8251, StringResources.empty);
+      AndroidEnv.startActivityForResultSafe(c.getActivity(), intent, LinkedInOAuth20Activity.REQUEST_LINKEDIN_PROFILE, StringResources.empty);
     }
   }
 

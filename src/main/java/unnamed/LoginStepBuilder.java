@@ -93,8 +93,8 @@ public class LoginStepBuilder extends PromptFactory {
                     // launch context.
                     AbstractActivity abstractActivity = LoginStepBuilder.this.activity;
                     finish();
-                    // The result arrives in onActivityResult under request code 8251.
-                    AndroidEnv.startActivityForResultSafe(abstractActivity, new Intent(abstractActivity, LinkedInOAuth20Activity.class), 8251, StringResources.empty);
+                    // The result arrives in onActivityResult under this request code.
+                    AndroidEnv.startActivityForResultSafe(abstractActivity, new Intent(abstractActivity, LinkedInOAuth20Activity.class), LinkedInOAuth20Activity.REQUEST_LINKEDIN_PROFILE, StringResources.empty);
                 }
             } else if (view.getId() == ViewIds.enter_manually_button_row) {
                 finish();
