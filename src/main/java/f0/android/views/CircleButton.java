@@ -57,13 +57,12 @@ public class CircleButton extends ImageView {
       4,
       getResources().getDisplayMetrics());
 
-    // -16777216 is 0xFF000000, opaque black, the same value as Color.BLACK.
-    int color = -16777216;
+    int color = Color.BLACK;
     if (attr != null) {
-      TypedArray a = context.obtainStyledAttributes(attr, StyleableRes.CircleButton);
-      color = a.getColor(StyleableRes.CircleButton_cb_color, -16777216);
-      pressedRingWidth = (int) a.getDimension(StyleableRes.CircleButton_cb_pressedRingWidth, pressedRingWidth);
-      a.recycle();
+      TypedArray attributes = context.obtainStyledAttributes(attr, StyleableRes.CircleButton);
+      color = attributes.getColor(StyleableRes.CircleButton_cb_color, Color.BLACK);
+      pressedRingWidth = (int) attributes.getDimension(StyleableRes.CircleButton_cb_pressedRingWidth, pressedRingWidth);
+      attributes.recycle();
     }
     setColor(color);
 
