@@ -87,7 +87,7 @@ public final class AlteRelApplication extends AbstractApplication implements Con
                 Endpoint.start();
                 if (Endpoint.isEnabled()) {
                     Intent serviceIntent = EndpointService.ENDPOINT_SERVICE_INTENT;
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ContextHelper.startForegroundService(AndroidEnv.app, serviceIntent);
 
                     } else {
@@ -107,7 +107,7 @@ public final class AlteRelApplication extends AbstractApplication implements Con
                 onboardingReauthReceiver = new EndpointOnboardingReauthReceiver();
                 onboardingReauthReceiver.startBroadcastReceiver(new IntentFilter(), false);
                 appListReceiver = new InstalledAppsReceiver();
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ContextHelper.registerReceiver(AndroidEnv.app, appListReceiver, InstalledAppsReceiver.createIntentFilter());
                 } else {
                     AndroidEnv.app.registerReceiver(appListReceiver, InstalledAppsReceiver.createIntentFilter());

@@ -101,7 +101,7 @@ public final class Endpoint {
 		boolean registered = isRegistered();
 		EndpointPreferences.put("enabled", enabled);
 		if (enabled) {
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				ContextCompat.startForegroundService(AndroidEnv.app, EndpointService.ENDPOINT_SERVICE_INTENT);
 			} else {
 				AndroidEnv.app.startService(EndpointService.ENDPOINT_SERVICE_INTENT);

@@ -516,7 +516,7 @@ public abstract class AbstractActivity<ControllerType extends ActivityController
         }
 
         // The cutout padding listener is installed only from API 35.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // отступ сверху по безопасной зоне выреза
             if (getWindow() != null)
                 getWindow().getDecorView().setOnApplyWindowInsetsListener(new WindowInsetsListener(0));
