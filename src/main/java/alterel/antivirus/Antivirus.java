@@ -28,14 +28,13 @@ public final class Antivirus {
         if (AppSettings.disabled) {
             return AV_CHECK_CLEAN;
         }
-        return 32768;
+        return AV_CHECK_CLEAN;
     }
 
     public static void start() {
         synchronized (LOCK) {
             if (!AppSettings.disabled) {
-                int sdkInt = Build.VERSION.SDK_INT;
-                if (sdkInt < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     boolean scanEnabled = new ScanConfigLoader(AndroidEnv.app).load().enabled;
                     if (scanEnabled) {
                         AvScanScheduler.schedule();
