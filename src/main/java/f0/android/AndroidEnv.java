@@ -179,17 +179,17 @@ public final class AndroidEnv extends BaseEnvironment
         {
             try
             {
-                Enumeration e1 = NetworkInterface.getNetworkInterfaces();
+                Enumeration interfaces = NetworkInterface.getNetworkInterfaces();
 
                 // Both loops stop at the first address whose canonical name is not local, so the
                 // first such interface address wins.
-                while ((LocalHostChecker.isLocalHost(host)) && (e1.hasMoreElements())) {
-                    Enumeration e2 = ((NetworkInterface) e1.nextElement()).getInetAddresses();
+                while ((LocalHostChecker.isLocalHost(host)) && (interfaces.hasMoreElements())) {
+                    Enumeration addresses = ((NetworkInterface) interfaces.nextElement()).getInetAddresses();
 
-                    while ((LocalHostChecker.isLocalHost(host)) && (e2.hasMoreElements())) {
+                    while ((LocalHostChecker.isLocalHost(host)) && (addresses.hasMoreElements())) {
                         // getCanonicalHostName may fall back to the literal address text when
                         // reverse lookup fails, and that text can end up as the host.
-                        host = ((InetAddress) e2.nextElement()).getCanonicalHostName();
+                        host = ((InetAddress) addresses.nextElement()).getCanonicalHostName();
                     }
                 }
             }
