@@ -385,14 +385,12 @@ public final class AndroidEnv extends BaseEnvironment
      */
     public static void openStoreListing(String packageName)
     {
-        AbstractApplication a = app;
-
         try
         {
             Uri uri;
             if ((uri=Uri.parse("market://details?id=".concat(packageName))) != null)
             {
-                a.startActivityOnNewTask(new Intent(Intent.ACTION_VIEW, uri));
+                app.startActivityOnNewTask(new Intent(Intent.ACTION_VIEW, uri));
             }
         }
 
@@ -401,7 +399,7 @@ public final class AndroidEnv extends BaseEnvironment
             Uri uri;
             if ((uri=Uri.parse("http://play.google.com/store/apps/details?id=".concat(packageName))) != null)
             {
-                a.startActivityOnNewTask(new Intent(Intent.ACTION_VIEW, uri));
+                app.startActivityOnNewTask(new Intent(Intent.ACTION_VIEW, uri));
             }
         }
     }
