@@ -134,33 +134,33 @@ public abstract class ActivityController {
         }
     }
 
-    public final void bindActivityWithType(final int id, final AbstractActivity cue) {
+    public final void bindActivityWithType(final int id, final AbstractActivity candidate) {
         final AbstractActivity previous;
-        final boolean active;
+        final boolean mismatched;
 
         synchronized (AndroidEnv.lock) {
             // The id must match this controller. If it does not, the confirmation activity is
             // finished instead of being attached.
             if (id != this.id) {
                 previous = null;
-                active = true;
+                mismatched = true;
 
             } else {
                 previous = activity;
 
-                this.activity = cue;
+                this.activity = candidate;
 
-                active = false;
+                mismatched = false;
             }
         }
 
-        if (previous != null && previous != cue) {
+        if (previous != null && previous != candidate) {
             AndroidEnv.app.runUi(new ActivityRelease(previous));
 
         }
 
-        if (active) {
-            cue.finish();
+        if (mismatched) {
+            candidate.finish();
         }
     }
 
