@@ -397,9 +397,9 @@ public abstract class AbstractApplication
 
     @Override
     public SharedPreferences getSharedPreferences(final String name, final int mode) {
-        // Only mode 0 with a non-null name goes through the cache. Other modes reach the platform
-        // directly.
-        if (name != null && mode == 0) {
+        // Only MODE_PRIVATE with a non-null name goes through the cache. Other modes reach the
+        // platform directly.
+        if (name != null && mode == MODE_PRIVATE) {
             return getSharedPreferencesInstance(name);
         }
         return super.getSharedPreferences(name, mode);
@@ -432,7 +432,7 @@ public abstract class AbstractApplication
 
         // The platform lookup runs outside the cache lock. The entry is then checked again, so
         // concurrent callers all get the first instance stored.
-        final SharedPreferences value = super.getSharedPreferences(name, 0);
+        final SharedPreferences value = super.getSharedPreferences(name, MODE_PRIVATE);
         Preconditions.checkNotNull(value);
 
         synchronized (preferencesCache) {
