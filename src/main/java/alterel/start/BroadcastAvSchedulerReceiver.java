@@ -8,7 +8,6 @@ import android.util.Log;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.work.WorkManager;
 
-import f0.android.AbstractApplication;
 import f0.android.AndroidEnv;
 
 import unnamed.AvScanScheduler;
@@ -30,10 +29,8 @@ public final class BroadcastAvSchedulerReceiver extends BroadcastReceiver {
             Log.d("BroadcastAvSchedulerReceiver", "TESTING received alarm, start AV scan");
             WorkManager workManager = WorkManager.Companion.getInstance(context);
             AvScanner avScanner = new AvScanner(workManager, true);
-            AbstractApplication application = AndroidEnv.app;
-            ScanConfig scanConfig = new ScanConfigLoader(application).load();
-            ScanType fullType = ScanType.Full;
-            avScanner.startScan(false, true, scanConfig.scanType == fullType);
+            ScanConfig scanConfig = new ScanConfigLoader(AndroidEnv.app).load();
+            avScanner.startScan(false, true, scanConfig.scanType == ScanType.Full);
             AvScanScheduler.schedule();
         }
     }
