@@ -2,6 +2,7 @@ package alterel.app;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import f0.android.AndroidEnv;
@@ -50,7 +51,7 @@ public final class AppSettings {
         disabled = false;
         debugMode = false;
         testMode = false;
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) AndroidEnv.app.getSystemService("device_policy");
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) AndroidEnv.app.getSystemService(Context.DEVICE_POLICY_SERVICE);
 
         boolean isProfileOwner = false;
         List<ComponentName> activeAdmins = devicePolicyManager.getActiveAdmins();
