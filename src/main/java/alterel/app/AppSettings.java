@@ -83,12 +83,10 @@ public final class AppSettings {
         Intrinsics.checkNotNull(resolved);
         nullAddress = resolved;
     
-        String host2 = "8.8.8.8";
-        String host3 = "8.8.4.4";
         InetAddress[] servers = new InetAddress[2];
-        servers[0] = NetAddressUtils.resolveHostPreferIpv4(host2);
+        servers[0] = NetAddressUtils.resolveHostPreferIpv4("8.8.8.8");
         Intrinsics.checkNotNull(servers[0]);
-        servers[1] = NetAddressUtils.resolveHostPreferIpv4(host3);
+        servers[1] = NetAddressUtils.resolveHostPreferIpv4("8.8.4.4");
         Intrinsics.checkNotNull(servers[1]);
         dnsServers = servers;
 
