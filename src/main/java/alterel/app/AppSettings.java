@@ -2,6 +2,7 @@ package alterel.app;
 
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import f0.android.AndroidEnv;
@@ -50,7 +51,7 @@ public final class AppSettings {
         disabled = false;
         debugMode = false;
         testMode = false;
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) AndroidEnv.app.getSystemService("device_policy");
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) AndroidEnv.app.getSystemService(Context.DEVICE_POLICY_SERVICE);
 
         boolean isProfileOwner = false;
         List<ComponentName> activeAdmins = devicePolicyManager.getActiveAdmins();
@@ -82,12 +83,10 @@ public final class AppSettings {
         Intrinsics.checkNotNull(resolved);
         nullAddress = resolved;
     
-        String host2 = "8.8.8.8";
-        String host3 = "8.8.4.4";
         InetAddress[] servers = new InetAddress[2];
-        servers[0] = NetAddressUtils.resolveHostPreferIpv4(host2);
+        servers[0] = NetAddressUtils.resolveHostPreferIpv4("8.8.8.8");
         Intrinsics.checkNotNull(servers[0]);
-        servers[1] = NetAddressUtils.resolveHostPreferIpv4(host3);
+        servers[1] = NetAddressUtils.resolveHostPreferIpv4("8.8.4.4");
         Intrinsics.checkNotNull(servers[1]);
         dnsServers = servers;
 

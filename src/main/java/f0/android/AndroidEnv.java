@@ -179,17 +179,17 @@ public final class AndroidEnv extends BaseEnvironment
         {
             try
             {
-                Enumeration e1 = NetworkInterface.getNetworkInterfaces();
+                Enumeration interfaces = NetworkInterface.getNetworkInterfaces();
 
                 // Both loops stop at the first address whose canonical name is not local, so the
                 // first such interface address wins.
-                while ((LocalHostChecker.isLocalHost(host)) && (e1.hasMoreElements())) {
-                    Enumeration e2 = ((NetworkInterface) e1.nextElement()).getInetAddresses();
+                while ((LocalHostChecker.isLocalHost(host)) && (interfaces.hasMoreElements())) {
+                    Enumeration addresses = ((NetworkInterface) interfaces.nextElement()).getInetAddresses();
 
-                    while ((LocalHostChecker.isLocalHost(host)) && (e2.hasMoreElements())) {
+                    while ((LocalHostChecker.isLocalHost(host)) && (addresses.hasMoreElements())) {
                         // getCanonicalHostName may fall back to the literal address text when
                         // reverse lookup fails, and that text can end up as the host.
-                        host = ((InetAddress) e2.nextElement()).getCanonicalHostName();
+                        host = ((InetAddress) addresses.nextElement()).getCanonicalHostName();
                     }
                 }
             }
@@ -385,14 +385,12 @@ public final class AndroidEnv extends BaseEnvironment
      */
     public static void openStoreListing(String packageName)
     {
-        AbstractApplication a = app;
-
         try
         {
             Uri uri;
             if ((uri=Uri.parse("market://details?id=".concat(packageName))) != null)
             {
-                a.startActivityOnNewTask(new Intent(Intent.ACTION_VIEW, uri));
+                app.startActivityOnNewTask(new Intent(Intent.ACTION_VIEW, uri));
             }
         }
 
@@ -401,7 +399,7 @@ public final class AndroidEnv extends BaseEnvironment
             Uri uri;
             if ((uri=Uri.parse("http://play.google.com/store/apps/details?id=".concat(packageName))) != null)
             {
-                a.startActivityOnNewTask(new Intent(Intent.ACTION_VIEW, uri));
+                app.startActivityOnNewTask(new Intent(Intent.ACTION_VIEW, uri));
             }
         }
     }
