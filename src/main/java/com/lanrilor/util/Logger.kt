@@ -91,8 +91,7 @@ object Logger {
     fun d(tag: String, inMsg: String, param1: Any?, param2: Any? = null) {
         // Both params are always passed, even when null, like the other levels. Extra arguments
         // are ignored by String.format, so "%s" with one argument still works.
-        val message = String.format(inMsg, param1, param2)
-        notifyAppender(tag, Log.DEBUG, message, null)
+        logFormatted(tag, Log.DEBUG, inMsg, param1, param2)
     }
 
     @JvmStatic
