@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,6 +118,42 @@ public class SsoTunnelConnectTest {
         ((TextView) status.getView().findViewById(ViewIds.tunnel_connected_status_vpn_label)).getText().toString());
     AppSettings.applicationState.disconnect(tunnel, true);
     until(() -> SessionState.sessionCookie.isEmpty());
+  }
+
+  @Test
+  @Config(instrumentedPackages = "sso.unknown.id") // a sandbox of its own: AndroidEnv keeps the first application
+  public void anIdTheGatewayDoesNotKnowEndsTheSignInWithAnError() throws Exception {
+    gateway = new SslVpnGateway("alice", "s3cret");
+    driver.start();
+    int callbackPort;
+    try (ServerSocket free = new ServerSocket(0)) {
+      callbackPort = free.getLocalPort();
+    }
+    Intent login = new Intent(driver.main, SAMLCustomTabsActivity.class)
+        .putExtra(SAMLCustomTabsActivity.KEY_SERVER_PORT, "127.0.0.1:" + gateway.port())
+        .putExtra(SAMLCustomTabsActivity.KEY_CALLBACK_PORT, callbackPort)
+        .putExtra(SAMLCustomTabsActivity.KEY_TRUST_ALL_CERTS, true);
+    ActivityController<SAMLCustomTabsActivity> saml = Robolectric.buildActivity(SAMLCustomTabsActivity.class, login).setup();
+    try (Socket browser = until(() -> {
+      try {
+        return new Socket("127.0.0.1", callbackPort);
+      } catch (ConnectException notYet) {
+        return null;
+      }
+    })) {
+      browser.getOutputStream().write("GET /?id=unknown HTTP/1.1\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+      browser.getInputStream().read();
+    }
+    until(() -> {
+      Intent started = shadowOf(saml.get()).getNextStartedActivity();
+      return started != null && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+    });
+    saml.pause().resume();
+    // The gateway refuses the id: no cookie, and the sign-in ends with its error instead of waiting for good.
+    until(() -> saml.get().isFinishing());
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(saml.get()).getResultCode());
+    assertEquals(driver.main.getString(StringResources.ssltunnel_error_no_sslvpn_cookie),
+        shadowOf(saml.get()).getResultIntent().getStringExtra(SAMLCustomTabsActivity.ERROR_MESSAGE));
   }
 
   /** Presses OK on the prompt of that title once it shows. */

@@ -154,6 +154,10 @@ public class SAMLCustomTabsActivity extends AppCompatActivity {
 
             } finally {
                 if (connection != null) connection.disconnect();
+                // No session cookie (an error, another status, no SVPNCOOKIE): the sign-in ends with an error.
+                if (TextUtils.isEmpty(SAMLCustomTabsActivity.this.sslvpnCookie)) {
+                    AndroidEnv.app.runUi(() -> finishWithError(StringResources.ssltunnel_error_no_sslvpn_cookie));
+                }
             }
         }
     }
