@@ -117,7 +117,7 @@ public class ObjectArraySerializer
         // Perhaps we can determine the type of array from declared type?
         if (elem == null) {
         	AnnotatedMember2 elementType = this.elementType;
-        	if (elementType != null && this.unwrapSingle && !elementType.isFinal()) {
+        	if (elementType != null && this.unwrapSingle && !elementType.isJavaLangObject()) {
         		elem = provider.findContentSerializer(elementType, property);
         	}
         }
