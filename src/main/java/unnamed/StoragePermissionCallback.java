@@ -38,7 +38,7 @@ public final class StoragePermissionCallback implements ActivityResultCallback {
             default:
                 Map<String, Boolean> permissions = (Map<String, Boolean>) obj;
                 Intrinsics.checkNotNullParameter(permissions, "permissions");
-                // An empty result map is treated as granted, the same as all granted.
+                // An empty result map (the request was cancelled or interrupted) grants nothing.
                 if (!permissions.isEmpty()) {
                     // Every requested permission has to be granted.
                     for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
@@ -51,7 +51,6 @@ public final class StoragePermissionCallback implements ActivityResultCallback {
                     }
                     this.host.getScanViewModel().permissionGranted.setValue(Boolean.TRUE);
                 } else {
-                    this.host.getScanViewModel().permissionGranted.setValue(Boolean.TRUE);
                     return;
                 }
                 break;
