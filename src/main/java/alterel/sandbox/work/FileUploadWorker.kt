@@ -155,9 +155,9 @@ class FileUploadWorker(
                     }
                 }
             } catch (e: Exception) {
-                // Query or delete failures are printed and swallowed, so a failed removal never
-                // stops the remaining malicious files from being processed.
-                e.printStackTrace()
+                // Query or delete failures reach the caller as an IOException: it logs the file as
+                // not deleted and goes on with the remaining malicious files.
+                throw IOException(e)
             }
         }
     }
