@@ -50,8 +50,6 @@ public final class StoragePermissionCallback implements ActivityResultCallback {
                         }
                     }
                     this.host.getScanViewModel().permissionGranted.setValue(Boolean.TRUE);
-                } else {
-                    return;
                 }
                 break;
         }
