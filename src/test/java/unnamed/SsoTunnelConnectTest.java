@@ -78,25 +78,10 @@ public class SsoTunnelConnectTest {
     HttpsURLConnection start = (HttpsURLConnection) new URL(tab.getDataString()).openConnection();
     start.setSSLSocketFactory(TlsUtils.createSslContext().getSocketFactory());
     start.setInstanceFollowRedirects(false);
-    URL callback = new URL(start.getHeaderField("Location"));
-    try (Socket browser = until(() -> {
-      try {
-        return new Socket(callback.getHost(), callback.getPort());
-      } catch (ConnectException notYet) {
-        return null;
-      }
-    })) {
-      browser.getOutputStream().write(("GET " + callback.getFile() + " HTTP/1.1\r\nHost: " + callback.getAuthority()
-          + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-      browser.getInputStream().read();
-    }
+    browse(new URL(start.getHeaderField("Location")));
     // The auth id, then the cookie, each brings the activity back to the front.
     for (int step = 0; step < 2; step++) {
-      until(() -> {
-        Intent started = shadowOf(saml.get()).getNextStartedActivity();
-        return started != null && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
-      });
-      saml.pause().resume();
+      comesBack(saml);
     }
     assertEquals(Activity.RESULT_OK, shadowOf(saml.get()).getResultCode());
     assertFalse(SessionState.sessionCookie.isEmpty());
@@ -134,26 +119,37 @@ public class SsoTunnelConnectTest {
         .putExtra(SAMLCustomTabsActivity.KEY_CALLBACK_PORT, callbackPort)
         .putExtra(SAMLCustomTabsActivity.KEY_TRUST_ALL_CERTS, true);
     ActivityController<SAMLCustomTabsActivity> saml = Robolectric.buildActivity(SAMLCustomTabsActivity.class, login).setup();
-    try (Socket browser = until(() -> {
-      try {
-        return new Socket("127.0.0.1", callbackPort);
-      } catch (ConnectException notYet) {
-        return null;
-      }
-    })) {
-      browser.getOutputStream().write("GET /?id=unknown HTTP/1.1\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-      browser.getInputStream().read();
-    }
-    until(() -> {
-      Intent started = shadowOf(saml.get()).getNextStartedActivity();
-      return started != null && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
-    });
-    saml.pause().resume();
+    browse(new URL("http://127.0.0.1:" + callbackPort + "/?id=unknown"));
+    comesBack(saml);
     // The gateway refuses the id: no cookie, and the sign-in ends with its error instead of waiting for good.
     until(() -> saml.get().isFinishing());
     assertEquals(Activity.RESULT_CANCELED, shadowOf(saml.get()).getResultCode());
     assertEquals(driver.main.getString(StringResources.ssltunnel_error_no_sslvpn_cookie),
         shadowOf(saml.get()).getResultIntent().getStringExtra(SAMLCustomTabsActivity.ERROR_MESSAGE));
+  }
+
+  /** The browser, sent on to the app's callback port once it listens. */
+  private static void browse(URL callback) throws Exception {
+    try (Socket browser = until(() -> {
+      try {
+        return new Socket(callback.getHost(), callback.getPort());
+      } catch (ConnectException notYet) {
+        return null;
+      }
+    })) {
+      browser.getOutputStream().write(("GET " + callback.getFile() + " HTTP/1.1\r\nHost: " + callback.getAuthority()
+          + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+      browser.getInputStream().read();
+    }
+  }
+
+  /** The sign-in step that brings the activity back to the front, as Android then resumes it. */
+  private static void comesBack(ActivityController<SAMLCustomTabsActivity> saml) throws Exception {
+    until(() -> {
+      Intent started = shadowOf(saml.get()).getNextStartedActivity();
+      return started != null && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+    });
+    saml.pause().resume();
   }
 
   /** Presses OK on the prompt of that title once it shows. */
